@@ -1,0 +1,24 @@
+package com.lorvoria.circle.presenter;
+
+import com.lorvoria.circle.contract.CircleDiscussContract;
+import com.lorvoria.circle.model.CircleDiscussContractModel;
+
+/**
+ * Unlike the other presenters, this one hands the view straight to its model, so the model reports
+ * back to the view and not to this presenter.
+ */
+public class CircleDiscussContractPresenter implements CircleDiscussContract.Presenter {
+    private CircleDiscussContract.Model model;
+    private CircleDiscussContract.View view;
+
+    public CircleDiscussContractPresenter(CircleDiscussContract.View view) {
+        this.view = view;
+        model = new CircleDiscussContractModel(view);
+    }
+
+
+    @Override
+    public void commentCircleToServer(String issus_id, String uid, String text, String pid, String reply_id, String reply_name) {
+        model.commentCircle(issus_id, uid, text, pid, reply_id, reply_name);
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorvoria.home.contract;
+
+import android.content.Context;
+
+import com.lorvoria.home.entity.BranchBean;
+
+public interface BranchDetailsContract {
+
+    interface Model {
+
+        void getDetailsData(String id, String userId);
+
+        /**
+         * Needs an Android Context along with url, target path and fileName.
+         */
+        void getDownLoadFile(Context context, String url, String path, String fileName);
+
+        /**
+         * The three Strings go in the order id, userId, pageid.
+         */
+        void setLike(String id, String userId, String pageid);
+    }
+
+    interface Presenter {
+
+        void getDetailsDataToServer(String id, String userId);
+
+        void getDownLoadFile(Context context, String url, String path, String fileName, boolean isShowPrrogress);
+
+        void setLikeToServer(String id, String userId, String pageid);
+    }
+
+    interface View {
+
+        void showListDataSuccessView(BranchBean bean);
+
+        /**
+         * A download result reports two paths, and a failure reports a String.
+         */
+        void showDownLoadSuccessView(String absolutePath, String path);
+
+        void showDownLoadFailView(String fail);
+
+        void showLikeSuccess(String success);
+    }
+}

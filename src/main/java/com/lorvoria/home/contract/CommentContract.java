@@ -1,0 +1,26 @@
+package com.lorvoria.home.contract;
+
+import com.lorvoria.home.entity.CommentWebBean;
+
+public interface CommentContract {
+
+    interface Model {
+
+        /**
+         * Page is a String here, but showFailureView reports an int.
+         */
+        void getData(String id,String page);
+    }
+
+
+    interface Presenter {
+
+        void getDataToServer(String id,String page);
+    }
+
+    interface View {
+        void showSuccessView(CommentWebBean bean);
+
+        void showFailureView(int page);
+    }
+}

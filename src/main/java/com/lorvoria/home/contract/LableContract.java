@@ -1,0 +1,95 @@
+package com.lorvoria.home.contract;
+
+import com.lorvoria.home.entity.LableBean;
+
+/**
+ * The file holds four separate Model, Presenter and View groups.
+ */
+public interface LableContract {
+
+    interface Model {
+
+        void getData(String userId);
+    }
+
+    interface Presenter {
+
+        void getDataToServer(String userId );
+    }
+
+    interface View {
+        void showSuccessView(LableBean bean);
+
+        void showFailureView(int page);
+
+    }
+
+    //用于判断专题和标签是否存在
+    interface SelectModel {
+
+        /**
+         * Arguments go in the order id, userId, sysId, the same as getAddData.
+         */
+        void getSelectData(String id, String userId, String sysId);
+    }
+
+    interface SelectPresenter {
+
+        void getSelectDataToServer(String id, String userId, String sysId);
+    }
+
+    interface SelectView {
+        /**
+         * The result arrives as a plain String, not a bean.
+         */
+        void showSelectSuccessView(String bean);
+
+        void showSelectFailureView(int page);
+
+    }
+
+    //用于添加专题和标签
+    interface AddModel {
+
+        void getAddData(String id, String userId, String sysId);
+    }
+
+    interface AddPresenter {
+
+        void getAddDataToServer(String id, String userId, String sysId);
+    }
+
+    interface AddView {
+        /**
+         * Add success also arrives as a String.
+         */
+        void showAddSuccessView(String bean);
+
+        void showAddFailureView(int page);
+
+    }
+
+
+
+
+    //用于删除专题和标签。
+    interface DeleteModel {
+
+        /**
+         * Deletion takes id and userId, with no sysId.
+         */
+        void getDeleteData(String id, String userId);
+    }
+
+    interface DeletePresenter {
+
+        void getDeleteDataToServer(String id, String userId);
+    }
+
+    interface DeleteView {
+        void showDeleteSuccessView(String bean);
+
+        void showDeleteFailureView(int page);
+
+    }
+}

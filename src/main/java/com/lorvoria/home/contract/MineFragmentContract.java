@@ -1,0 +1,37 @@
+package com.lorvoria.home.contract;
+
+import com.lorvoria.home.entity.MineBean;
+
+public interface MineFragmentContract {
+
+    interface Model {
+
+        void getData(String userId);
+
+        void setAppExit(String userId);
+    }
+
+    interface Presenter {
+
+        void getDataToServer(String userId, boolean isShowPrrogress);
+
+        void setAppExitToServer(String userId, boolean isShowPrrogress);
+    }
+
+    interface View {
+        void showSuccessView(MineBean bean);
+
+        /**
+         * Failure gets a String, not an int page.
+         */
+        void showFailureView(String page);
+
+        void showProgress(boolean isShowPrrogress);
+
+        /**
+         * Exit success carries no data.
+         */
+        void ShowExitSuccessView();
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvoria.home.contract;
+
+import com.lorvoria.home.entity.NewsDetailBean;
+
+public interface NewsDetailContract {
+
+    interface Model {
+
+        void getData(String id);
+    }
+
+    interface Presenter {
+
+        /**
+         * Takes id followed by isShowPrrogress.
+         */
+        void getDataToServer(String id, boolean isShowPrrogress);
+    }
+
+    interface View {
+        /**
+         * Failure carries no arguments.
+         */
+        void showSuccessView(NewsDetailBean bean);
+
+        void showFailureView();
+
+        void showProgress(boolean isShowPrrogress);
+    }
+}

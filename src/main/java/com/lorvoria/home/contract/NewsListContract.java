@@ -1,0 +1,28 @@
+package com.lorvoria.home.contract;
+
+import com.lorvoria.home.entity.NewsListBean;
+
+public interface NewsListContract {
+
+    interface Model {
+
+        void getData(String id, String page);
+    }
+
+    interface Presenter {
+
+        /**
+         * Takes id and page as Strings, then isShowPrrogress.
+         */
+        void getDataToServer(String id, String page, boolean isShowPrrogress);
+    }
+
+    interface View {
+        void showSuccessView(NewsListBean bean);
+
+        void showFailureView();
+
+        void showProgress(boolean isShowPrrogress);
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorvoria.home.contract;
+
+import com.lorvoria.home.entity.PersonBean;
+
+/**
+ * ***********************************************
+ * 党员风采
+ * **********************************************
+ */
+public interface PersonContract {
+    /**
+     * The join-group success callback carries a token and a message.
+     */
+    interface View {
+        //显示进度
+        void showProgress(boolean show);
+        //成功
+        void showSuccessView(PersonBean data);
+
+        //失败
+        void showFailureView();
+
+        //加入组织成功
+        void showJoijGroupSuccess(String token,String message);
+    }
+
+    interface Model {
+        //数据
+        void getData(String userId, String groupId);
+
+        //加入组织
+        void getJoinGroup(String groupId, String userId, String token);
+
+    }
+
+    /**
+     * Only the Presenter takes isShowProgress and isVisiter; the Model methods have neither.
+     */
+    interface Presenter {
+        //数据
+        void getDataToServer(String userId, String groupId, boolean isShowProgress);
+        //加入组织
+        void getJoinGroup(boolean isVisiter, String groupId, String userId, String token);
+
+    }
+}

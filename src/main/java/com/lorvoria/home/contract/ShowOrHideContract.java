@@ -1,0 +1,46 @@
+package com.lorvoria.home.contract;
+
+import android.widget.Switch;
+
+import com.lorvoria.home.entity.MienFixBean;
+import com.lorvoria.home.entity.ShowOrHideBean;
+
+/**
+ * ***********************************************
+ * 类的介绍: 显隐
+ * **********************************************
+ */
+public interface ShowOrHideContract {
+    /**
+     * The success callback gets back the flg flag and the Switch widget along with the bean.
+     */
+    interface View {
+        //获取后台数据成功
+        void showSuccessView(ShowOrHideBean bean, boolean flg, Switch switchButton, String trusteeship);
+        //设置显隐成功
+        void showOrHiderSuccessView(MienFixBean bean);
+        //失败
+        void showFailureView(int code);
+    }
+
+    /**
+     * getData takes the same flg and Switch pair that showSuccessView receives.
+     */
+    interface Model {
+        //获取后台显隐数据
+        void getShowData(String userId);
+        //设置显隐
+        void getData(String flag, String userId, boolean flg, Switch switchButton);
+    }
+
+    /**
+     * getDataToServer is overloaded. The one-argument form fetches, and the four-argument form
+     * sets.
+     */
+    interface Presenter {
+        //获取后台显隐数据
+        void getDataToServer(String userId);
+        //设置显隐
+        void getDataToServer(String flag, String userId, boolean flg,Switch switchButton);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvoria.home.contract;
+
+import com.lorvoria.home.entity.UpdateDailogBean;
+
+public interface UpdateDailogContract {
+    interface View {
+        //获取成功
+        void dailogSuccessView(UpdateDailogBean dailogBean);
+
+        //获取失败
+        void dailogFailureView();
+    }
+
+    /**
+     * The parameter named map is a single String.
+     */
+    interface Model {
+        //获取服务器版本信息
+        void getData(String map);
+    }
+
+    interface Presenter {
+        //请求服务器数据
+        void getDataFromServer(String map);
+
+    }
+}

@@ -1,0 +1,103 @@
+package com.lorvoria.home.model;
+
+import com.lorvoria.home.contract.CommitMeetingContract;
+import com.lorvoria.home.entity.AddReceiptBean;
+import com.lorvoria.netconfig.RetrofitHelper;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Loads the data for a meeting receipt and submits the meeting result, reporting each to its own
+ * view callbacks.
+ */
+public class CommitMeetingModel implements CommitMeetingContract.Model {
+    private CommitMeetingContract.View view;
+
+    public CommitMeetingModel(CommitMeetingContract.View view) {
+        this.view = view;
+    }
+
+    //获取要会议类型
+    @Override
+    public void getData(String userId, String token,String paper_information,final String paper_information2) {
+        // A null bean and any request error both end in getDataFail, so the view has a single
+        // failure path for loading.
+        RetrofitHelper.getOAApi()
+                .getBackContent(userId,token,paper_information,paper_information2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AddReceiptBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(AddReceiptBean bean) {
+                        if(bean == null){
+                            view.getDataFail();
+                            return;
+                        }
+                        view.getDateSuccess(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.getDataFail();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    //提交会议结果
+    @Override
+    public void commitData(String userId, String type, String id, String content, String signin_time) {
+        // The five fields go to commitMeeting in this order; the reply is not parsed here.
+        RetrofitHelper.getOAApi()
+                .commitMeeting(userId,type,id,content,signin_time)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            // The raw reply text goes to the view as is, so the view must
+                            // interpret it.
+                            String res = responseBody.string();
+                            view.showSuccessView(res);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            // A failed body read still reports failure, so the view always gets
+                            // one of its two callbacks.
+                            view.showFailureView();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showFailureView();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

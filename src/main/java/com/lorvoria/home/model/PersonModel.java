@@ -1,0 +1,87 @@
+package com.lorvoria.home.model;
+
+import com.lorvoria.home.contract.PersonContract;
+import com.lorvoria.home.entity.PersonBean;
+import com.lorvoria.netconfig.RetrofitHelper;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.ResourceObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public class PersonModel implements PersonContract.Model {
+
+    private PersonContract.View view;
+
+    public PersonModel(PersonContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void getData(String token, String memberId) {
+        RetrofitHelper.getOAApi().getPersonData(memberId, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PersonBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(PersonBean bean) {
+                        view.showSuccessView(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showFailureView();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void getJoinGroup(String token, String id, String memberId) {
+        RetrofitHelper.getOAApi().getJoinGroup(token, id, memberId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResourceObserver<ResponseBody>() {
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        String json;
+                        try {
+                            // string() reads the whole body and closes it, so it can be called
+                            // only once. If reading fails, only a stack trace is printed and the
+                            // view gets no callback.
+                            json = responseBody.string();
+                            view.showJoijGroupSuccess(json, id);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showFailureView();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

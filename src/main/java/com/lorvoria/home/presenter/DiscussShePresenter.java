@@ -1,0 +1,23 @@
+package com.lorvoria.home.presenter;
+
+import com.lorvoria.home.contract.DiscussSheContract;
+import com.lorvoria.home.model.DiscussSheModel;
+
+public class DiscussShePresenter implements DiscussSheContract.Presenter {
+    private DiscussSheContract.View mView;
+    private final DiscussSheModel discussSheContract;
+
+    public DiscussShePresenter(DiscussSheContract.View mView) {
+        this. mView = mView;
+        // The model holds the view and reports to it directly. This presenter only forwards the
+        // uid.
+        discussSheContract = new DiscussSheModel(this. mView);
+    }
+
+    @Override
+    public void getDataToServer(String uid) {
+        discussSheContract.getData(uid);
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.lorvoria.home.presenter;
+
+import com.lorvoria.home.contract.MeetingFourContract;
+import com.lorvoria.home.model.MeetingFourModel;
+
+import java.util.Map;
+
+public class MeetingFourPresenter implements MeetingFourContract.Presenter {
+
+    private MeetingFourContract.View view;
+    private MeetingFourContract.Model model;
+
+    public MeetingFourPresenter(MeetingFourContract.View view) {
+        this.view = view;
+        model = new MeetingFourModel(view);
+    }
+
+    @Override
+    public void getDataToServer(String meetingsType, String title, String session, String year, String keyword) {
+        model.getData(meetingsType, title, session, year, keyword);
+    }
+
+    /**
+     * No progress call is made for the year request.
+     */
+    @Override
+    public void getYearToServer() {
+        model.getYear();
+    }
+
+    /**
+     * Overload of the five-argument query. The map form leaves the field names to the caller.
+     */
+    @Override
+    public void getDataToServer(Map<String, String> map) {
+        model.getData(map);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorvoria.home.presenter;
+
+import com.lorvoria.home.contract.SearchPersonContract;
+import com.lorvoria.home.model.SearchPersonModel;
+
+/**
+ * 搜索人员
+ */
+
+public class SearchPersonPresenter implements SearchPersonContract.Presenter{
+    private final SearchPersonModel searchPersonModel;
+    private SearchPersonContract.View mView;
+
+    /**
+     * Results from both requests go from the model straight to the view passed here. Arguments are
+     * forwarded as strings without checks or conversion.
+     */
+    public SearchPersonPresenter(SearchPersonContract.View mView) {
+        this.mView = mView;
+        this.searchPersonModel = new SearchPersonModel(mView);
+    }
+
+    @Override
+    public void getDataToServer(String type,String name, String gender, String age, String boole) {
+        searchPersonModel.getData(type,name,gender,age,boole);
+    }
+
+    @Override
+    public void getSearchPersonNumToServer(String page) {
+        searchPersonModel.getSearchPersonNum(page);
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.lorvoria.home.presenter;
+
+import com.lorvoria.home.contract.SocialHistoryContract;
+import com.lorvoria.home.model.SocialHistoryModel;
+
+/**
+ * 社区历史
+ */
+
+public class SocialHistoryPresenter implements SocialHistoryContract.Presenter{
+    private SocialHistoryContract.Model model;
+    private SocialHistoryContract.View view;
+
+    /**
+     * The model delivers results directly to the view passed here. Type and private1 go through
+     * unchanged.
+     */
+    public SocialHistoryPresenter(SocialHistoryContract.View mView) {
+        this.view = mView;
+        this.model = new SocialHistoryModel(mView);
+    }
+
+    @Override
+    public void getDataToServer(String type, String private1) {
+    model.getData(type,private1);
+    }
+}

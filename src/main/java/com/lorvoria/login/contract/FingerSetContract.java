@@ -1,0 +1,33 @@
+package com.lorvoria.login.contract;
+
+/**
+ * Two requests, getData and getStartFingerLogin. The Presenter exposes each one under a ToServer
+ * name.
+ */
+public interface FingerSetContract {
+
+    interface View{
+
+        void showSuccessView(String data);
+
+        void showFailureView(int code);
+
+    }
+
+    interface Model{
+
+        void getData(String uid,String isCheck);
+
+        void getStartFingerLogin(String uid);
+
+    }
+
+    interface Presenter{
+
+        void getDataToServer(String uid,String isCheck);
+
+        void getStartFingerLoginToServer(String uid);
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.lorvoria.login.contract;
+
+/**
+ * Same shape as FingerLoginContract, except that success delivers a plain String.
+ */
+public interface VerifyPasswordContract {
+
+    interface View{
+
+        void showSuccessView(String data);
+
+        void showFailureView(int code);
+
+    }
+
+    interface Model{
+
+        void getData(String uid,String isCheck);
+
+    }
+
+    interface Presenter{
+
+        void getDataToServer(String uid,String isCheck);
+
+    }
+
+}

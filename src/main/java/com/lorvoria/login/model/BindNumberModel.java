@@ -1,0 +1,143 @@
+package com.lorvoria.login.model;
+
+import android.text.TextUtils;
+
+import com.lorvoria.login.contract.BindNumberContract;
+import com.lorvoria.netconfig.RetrofitHelper;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+/**
+ * 绑定手机号
+ */
+
+public class BindNumberModel implements BindNumberContract.Model {
+
+    /**
+     * Receives the results of both requests below. Callbacks reach it on the main thread because
+     * of observeOn.
+     */
+    private BindNumberContract.View mView;
+
+    public BindNumberModel(BindNumberContract.View mView) {
+        this.mView = mView;
+    }
+
+    @Override
+    public void getSMSCode(String moblie, String userName) {
+        // The request runs on the io scheduler and its reply is handled on the main thread, so the
+        // view can be updated directly.
+        RetrofitHelper.getOAApi().getSMSCode(moblie, userName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+
+                               @Override
+                               public void onSubscribe(Disposable d) {
+
+                               }
+
+                               @Override
+                               public void onNext(ResponseBody value) {
+                                   try {
+
+                                       // string() reads the whole body, and a response body can be
+                                       // consumed only once.
+                                       String result = value.string();
+
+                                       // An empty body produces no view callback at all.
+                                       if (!TextUtils.isEmpty(result)) {
+                                           JSONObject json = new JSONObject(result);
+                                           String state = json.getString("state");
+                                           // getString throws if "list" is missing, so such a
+                                           // reply ends in the catch and the view hears nothing,
+                                           // even when state is "1".
+                                           String note = json.getString("list");
+                                           if ("1".equals(state)) {
+                                               // The second argument is "code" here and "" in
+                                               // checkedMobileNum. That is the only difference
+                                               // between the two success calls.
+                                               mView.showSuccessView(state, "code");
+                                           } else {
+                                               mView.showFailureView("网络异常请稍后再试");
+                                           }
+                                       }
+
+                                   } catch (Exception e) {
+                                       e.printStackTrace();
+                                   }
+                               }
+
+                               @Override
+                               public void onError(Throwable e) {
+                                   // A transport error gets its own message, unlike the generic
+                                   // one used for a state other than "1".
+                                   mView.showFailureView("获取验证码失败");
+                               }
+
+                               @Override
+                               public void onComplete() {
+
+                               }
+                           }
+                );
+    }
+
+    @Override
+    public void checkedMobileNum(String username, String moblie, String userID, String userId, String userName, String cn, String onlykey) {
+        // Arguments keep the order they arrive in. username/userName and userID/userId are
+        // separate parameters, so swapping a pair changes the request.
+        RetrofitHelper.getOAApi().checkedMobileNum(username, moblie, userID, userId, userName, cn, onlykey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+
+                               @Override
+                               public void onSubscribe(Disposable d) {
+
+                               }
+
+                               @Override
+                               public void onNext(ResponseBody value) {
+                                   try {
+
+                                       String result = value.string();
+
+                                       if (!TextUtils.isEmpty(result)) {
+                                           JSONObject json = new JSONObject(result);
+                                           String state = json.getString("state");
+                                           String note = json.getString("list");
+                                           if ("1".equals(state)) {
+                                               mView.showSuccessView(state, "");
+                                           } else if ("2".equals(state)) {
+                                               mView.showFailureView("验证码输入错误");
+                                           } else {
+                                               mView.showFailureView("网络异常请稍后再试");
+                                           }
+                                       }
+
+                                   } catch (Exception e) {
+                                       e.printStackTrace();
+                                   }
+                               }
+
+                               @Override
+                               public void onError(Throwable e) {
+                                   mView.showFailureView("网络异常请稍后再试");
+                               }
+
+                               @Override
+                               public void onComplete() {
+
+                               }
+                           }
+                );
+    }
+}

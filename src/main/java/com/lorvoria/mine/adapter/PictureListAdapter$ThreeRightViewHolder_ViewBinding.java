@@ -1,0 +1,57 @@
+package com.lorvoria.mine.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorvoria.R;
+
+/**
+ * Fills the ThreeRightViewHolder fields from the row view. Here iv1 to iv3 map to the left_iv ids,
+ * so the layout must contain those ids and ll_pic.
+ */
+public class PictureListAdapter$ThreeRightViewHolder_ViewBinding implements Unbinder {
+  private PictureListAdapter.ThreeRightViewHolder target;
+
+  @UiThread
+  public PictureListAdapter$ThreeRightViewHolder_ViewBinding(
+      PictureListAdapter.ThreeRightViewHolder target, View source) {
+    this.target = target;
+
+    // A missing id or a view of another type throws here, when the holder is created.
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.left_iv_1, "field 'iv1'", ImageView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.left_iv_2, "field 'iv2'", ImageView.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.left_iv_3, "field 'iv3'", ImageView.class);
+    target.tvPicTitle = Utils.findRequiredViewAsType(source, R.id.tv_pic_title, "field 'tvPicTitle'", TextView.class);
+    target.ivNum = Utils.findRequiredViewAsType(source, R.id.iv_num, "field 'ivNum'", ImageView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvViews = Utils.findRequiredViewAsType(source, R.id.tv_views, "field 'tvViews'", TextView.class);
+    target.llPic = Utils.findRequiredViewAsType(source, R.id.ll_pic, "field 'llPic'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PictureListAdapter.ThreeRightViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so that a second unbind hits the check above and throws.
+    this.target = null;
+
+    target.iv1 = null;
+    target.iv2 = null;
+    target.iv3 = null;
+    target.tvPicTitle = null;
+    target.ivNum = null;
+    target.tvNum = null;
+    target.tvTime = null;
+    target.tvViews = null;
+    target.llPic = null;
+  }
+}

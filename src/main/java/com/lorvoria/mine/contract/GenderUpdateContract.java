@@ -1,0 +1,22 @@
+package com.lorvoria.mine.contract;
+
+public interface GenderUpdateContract {
+    interface Presenter {
+        /**
+         * The Model takes the same order, userId, token, gender, without the progress flag.
+         */
+        void updateDataToServer(String userId, String token, String gender, boolean isShowProgress);
+    }
+
+    interface Model {
+        void update(String userId, String token, String gender);
+    }
+
+    interface View {
+        void genderUpdateSuccess();
+
+        void genderUpdateFail();
+
+        void genderProgress(boolean isShow);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorvoria.mine.contract;
+
+import com.lorvoria.home.entity.MineBean;
+import com.lorvoria.mine.entity.UpdatePhotoBean;
+
+public interface PersonInfoContract {
+    interface Presenter {
+        /**
+         * isme is not sent to the Model; only the view's showProgress takes it.
+         */
+        void getDataToServer(String userId, boolean isShowProgress, String isme);
+        void updateDataToServer(String userId, String path , boolean isShowProgress, String isme);
+    }
+
+    interface Model {
+        void getData(String userId);
+        void updatePhoto(String userId,String path);
+    }
+
+    interface View {
+        void showSuccessView(MineBean bean);
+        void showFailureView();
+        void showProgress(boolean isShow, String isme);
+        void showUpdateFail();
+        void showUpdateSuccess(UpdatePhotoBean bean);
+        /**
+         * Photo upload progress has its own callback with a message, separate from showProgress.
+         */
+        void showUpdateProgress(boolean isShow, String message);
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorvoria.mine.entity;
+
+/**
+ * 事件单选的内部实体类
+ */
+
+public class MultiBean {
+    /**
+     * The row codes 0–4 here match SingleSelectBean.type.
+     */
+    public int type;//0为表顶部标题 1为选项 2为内容多选 3为内容单选 4为底部提交
+    public String name;
+    public int state;// 选中1 未选中0
+}

@@ -1,0 +1,46 @@
+package com.lorvoria.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorvoria.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills the fragment's three view fields by id. findRequiredViewAsType fails if a view is missing
+ * from the layout or has another type.
+ */
+public class ProcessedFragment_ViewBinding implements Unbinder {
+    private ProcessedFragment target;
+
+    @UiThread
+    public ProcessedFragment_ViewBinding(ProcessedFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ProcessedFragment target = this.target;
+        // unbind may run only once; a second call throws. Nulling target first is what detects the
+        // repeat.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // With these fields nulled, any later access in the fragment hits null instead of detached
+        // views.
+        target.recyclerView = null;
+        target.smartRefreshLayout = null;
+        target.ivEmpty = null;
+    }
+}

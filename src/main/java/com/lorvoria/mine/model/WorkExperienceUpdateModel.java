@@ -1,0 +1,190 @@
+package com.lorvoria.mine.model;
+
+import com.lorvoria.mine.contract.WorkExperienceUpdateContract;
+import com.lorvoria.mine.entity.WorkExperienceBean;
+import com.lorvoria.netconfig.RetrofitHelper;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+/**
+ * Model for listing, deleting, editing and adding entries. Every outcome reaches the view through
+ * showListDataSuccess, showUpdateSuccess or showUpdateFail, each with a fixed message.
+ */
+public class WorkExperienceUpdateModel implements WorkExperienceUpdateContract.Model {
+    private WorkExperienceUpdateContract.View view;
+
+    public WorkExperienceUpdateModel(WorkExperienceUpdateContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void listData(String userid, String token, String resume) {
+        // Requests run on the io scheduler and all view callbacks run on the Android main thread.
+        RetrofitHelper.getOAApi().activitiesListData(userid, token, resume)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<WorkExperienceBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(List<WorkExperienceBean> bean) {
+                        // The list is passed on as received, so an empty list is shown as success,
+                        // not failure.
+                        view.showListDataSuccess(bean);
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showUpdateFail("获取数据失败");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void deleteData(String userid, String token, String resume, String item) {
+        RetrofitHelper.getOAApi().activitiesdetaleListData(userid, token, resume, item)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        try {
+                            // The reply must be a JSON object with a "status" key. A body that is
+                            // not JSON, or lacks the key, throws and lands in the catch below.
+                            JSONObject jsonObject = new JSONObject(body.string());
+                            String status = jsonObject.getString("status");
+                            // Only the string "1" counts as success. On Android, getString turns a
+                            // numeric 1 into "1" as well. Any other value, such as "0" or "", is a
+                            // failed delete.
+                            if ("1".equals(status)) {
+                                view.showUpdateSuccess("删除成功");
+                            } else {
+                                view.showUpdateFail("删除失败");
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            // A read or parse failure shows the same message as a rejection by the
+                            // server, so the view cannot tell the two apart.
+                            view.showUpdateFail("删除失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showUpdateFail("删除失败");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void updateDataToServer(String userid, String token, String resume, String status, String company_name, String company_start_to_end, String company_role) {
+        RetrofitHelper.getOAApi().activitiesupdateListData(userid, token, resume, status, company_name, company_start_to_end, company_role)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(body.string());
+                            // This local shadows the status parameter of updateDataToServer. It
+                            // holds the server's reply, not the value that was submitted.
+                            String status = jsonObject.getString("status");
+                            // Same rule as deleteData: only "1" means the edit was saved.
+                            if ("1".equals(status)) {
+                                view.showUpdateSuccess("修改成功");
+                            } else {
+                                view.showUpdateFail("修改失败");
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            view.showUpdateFail("修改失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showUpdateFail("修改失败");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void newDataToServer(String userid, String token, String status, String company_name, String company_start_to_end, String company_role) {
+        // Adding takes no resume argument, unlike the update and delete calls.
+        RetrofitHelper.getOAApi().activitiesAddListData(userid, token, status, company_name, company_start_to_end, company_role)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(body.string());
+                            // This also shadows the status parameter. "1" from the server is the
+                            // only success value.
+                            String status = jsonObject.getString("status");
+                            if ("1".equals(status)) {
+                                view.showUpdateSuccess("提交成功");
+                            } else {
+                                view.showUpdateFail("提交失败");
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            view.showUpdateFail("提交失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showUpdateFail("提交失败");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorvoria.mine.presenter;
+
+import com.lorvoria.mine.contract.PersonInfoContract;
+import com.lorvoria.mine.model.PersonInfoModel;
+
+/**
+ * 个人中心 专栏与影响力 个人信息
+ */
+
+public class PersonInfoPresenter implements PersonInfoContract.Presenter {
+    private PersonInfoContract.Model model;
+    private PersonInfoContract.View view;
+
+    public PersonInfoPresenter(PersonInfoContract.View view) {
+        this.view = view;
+        // The model reports straight to this view.
+        model = new PersonInfoModel(view);
+    }
+
+    @Override
+    public void getDataToServer(String uid, boolean isRefresh,String moduleType) {
+        // moduleType goes only to the view. The model receives just the uid.
+        view.showProgress(isRefresh,moduleType);
+        model.getData(uid);
+    }
+
+    @Override
+    public void updateDataToServer(String imgPath, String uid, boolean isRefresh,String refreshType) {
+        // refreshType goes only to the view. The model receives the image path and uid.
+        view.showUpdateProgress(isRefresh,refreshType);
+        model.updatePhoto(imgPath, uid);
+    }
+}

@@ -1,0 +1,7 @@
+package com.renviren;
+
+public class CustomFileBean {
+    public String name;
+    public String type;
+    public String url;
+}

@@ -1,0 +1,6 @@
+package com.renviren;
+
+public class UploadBean {
+    public CustomFileBean list;
+    public String state;
+}

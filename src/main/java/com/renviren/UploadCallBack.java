@@ -1,0 +1,7 @@
+package com.renviren;
+
+public interface UploadCallBack {
+    void uploadSuccess(CustomFileBean filePaths);
+
+    void uploadFail(String msg);
+}
