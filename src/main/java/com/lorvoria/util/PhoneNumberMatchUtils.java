@@ -21,7 +21,8 @@ public class PhoneNumberMatchUtils {
 
     /**
      * An 18-character number (17 digits and a check digit or X, birth date yyyyMMdd, check digit
-     * by ISO 7064 MOD 11-2) or an old 15-digit one (birth date yyMMdd).
+     * by ISO 7064 MOD 11-2) or an old 15-digit one (birth date yyMMdd); the birth date must be a
+     * real day, not in the future.
      */
     public static boolean isIDCard(String id) {
         if (TextUtils.isEmpty(id)) {
@@ -45,7 +46,7 @@ public class PhoneNumberMatchUtils {
         format.setLenient(false);
         try {
             Date date = format.parse(yyyyMMdd);
-            return date.getTime() <= System.currentTimeMillis() && yyyyMMdd.compareTo("1900") >= 0;
+            return date.getTime() <= System.currentTimeMillis();
         } catch (ParseException e) {
             return false;
         }
