@@ -17,10 +17,6 @@ public class FPerException extends Exception {
         this.code = code;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getDisplayMessage() {
         switch (code) {
             case SYSTEM_API_ERROR:

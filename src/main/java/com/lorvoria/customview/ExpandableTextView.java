@@ -58,10 +58,6 @@ public class ExpandableTextView extends LinearLayout {
         });
     }
 
-    public CharSequence getContent() {
-        return content.getText();
-    }
-
     private void showState() {
         content.setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
         toggle.setText(expanded ? "收起" : "全文");
