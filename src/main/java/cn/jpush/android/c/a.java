@@ -44,10 +44,10 @@ public final class a implements HuaweiApiAvailability.OnUpdateListener, HuaweiAp
         try {
             if (c()) {
                 HuaweiPush.HuaweiPushApi.getToken(this.a).setResultCallback(new ResultCallback() {
-                    private static final String[] z;
+                    private final String[] z;
 
                     // XOR-decodes the string table
-                    static {
+                    {
                         String[] strings = new String[2];
                         String encoded = "";
                         int state = -1;

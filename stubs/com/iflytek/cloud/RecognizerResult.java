@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the iFlytek speech SDK's RecognizerResult (com.iflytek.cloud): the recognised text
+ * as JSON, {"ws":[{"cw":[{"w":"..."}]}]}.
+ */
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+
+    private final String json;
+
+    public RecognizerResult(String json) {
+        this.json = json;
+    }
+
+    public String getResultString() {
+        return json;
+    }
+}
