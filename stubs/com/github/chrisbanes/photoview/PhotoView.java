@@ -1,0 +1,21 @@
+/*
+ * Stand-in for PhotoView (com.github.chrisbanes.photoview), which no registry serves here: a plain
+ * ImageView that fits the whole image in the view (no pinch zoom).
+ */
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x's DensityUtil: dp to px through the 2.x kernel's SmartUtil.
+ */
+package com.scwang.smartrefresh.layout.util;
+
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+
+public class DensityUtil {
+
+    public static int dp2px(float dpValue) {
+        return SmartUtil.dp2px(dpValue);
+    }
+}
