@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in for the Tencent IM SDK (com.tencent.TIM*), which no registry serves: the
  * in-process service all TIM* classes work over. It holds, in memory for the life of the process,
- * users and their profiles, friendships, friend groups, friend requests and blacklists, groups with
- * members, roles, name cards and silence, and every user's own conversations with their messages.
- * A user exists as soon as a call names one (nickname = id). A sent message is stored in the
- * sender's conversation and copied into each recipient's; membership changes leave group tips.
+ * users and their profiles, friendships, friend groups, friend requests and blacklists, groups
+ * with members, roles, name cards and silence, and every user's own conversations with their
+ * messages. A user exists as soon as a call names one (nickname = id). A sent message is stored in
+ * the sender's conversation and copied into each recipient's; membership changes leave group tips.
  * Callbacks run at once, on the caller's thread. Only the logged-in user's listeners are told.
  */
 package com.tencent;
@@ -69,7 +69,7 @@ final class IMServer {
         final String id;
         TIMGroupMemberRoleType role = TIMGroupMemberRoleType.Normal;
         String nameCard = "";
-        long silenceUntil, joinTime = now();
+        long silenceUntil;
         TIMGroupReceiveMessageOpt recvOpt = TIMGroupReceiveMessageOpt.ReceiveAndNotify;
 
         Member(String id) {
@@ -180,7 +180,7 @@ final class IMServer {
         }
         if (changed && theirs.owner.equals(loginUser) && receiptListener != null) {
             List<TIMMessageReceipt> receipts = new ArrayList<>();
-            receipts.add(new TIMMessageReceipt(theirs, now()));
+            receipts.add(new TIMMessageReceipt(theirs));
             receiptListener.onRecvReceipt(receipts);
         }
     }
@@ -194,12 +194,12 @@ final class IMServer {
     // ---- groups ----
 
     TIMGroupDetailInfo detail(Group g) {
-        return new TIMGroupDetailInfo(g.id, g.name, g.type, g.face, g.intro, g.owner, g.createTime,
-                new HashMap<>(g.custom), g.members.size(), g.addOpt);
+        return new TIMGroupDetailInfo(g.id, g.name, g.type, g.face, g.intro, g.createTime,
+                new HashMap<>(g.custom), g.members.size());
     }
 
     TIMGroupMemberInfo memberInfo(Member m) {
-        return new TIMGroupMemberInfo(m.id, m.nameCard, m.role, m.silenceUntil, m.joinTime);
+        return new TIMGroupMemberInfo(m.id, m.nameCard, m.role, m.silenceUntil);
     }
 
     TIMGroupCacheInfo cacheInfo(Group g) {

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMCallBack (the SDK is not served by any registry): the callback of an operation without a result.
+ * Stand-in for the Tencent IM SDK's TIMCallBack (the SDK is not served by any registry): the
+ * callback of an operation without a result.
  */
 package com.tencent;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMConversationType (the SDK is not served by any registry): the kinds of conversation.
+ * Stand-in for the Tencent IM SDK's TIMConversationType (the SDK is not served by any registry):
+ * the kinds of conversation.
  */
 package com.tencent;
 

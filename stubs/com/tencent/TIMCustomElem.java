@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMCustomElem (the SDK is not served by any registry): an element of application data
- * with an optional description.
+ * Stand-in for the Tencent IM SDK's TIMCustomElem (the SDK is not served by any registry): an
+ * element of application data with an optional description.
  */
 package com.tencent;
 

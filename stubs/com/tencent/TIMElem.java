@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMElem (the SDK is not served by any registry): one part of a message; files the
- * element names are kept by path when the message is sent and handed back by uuid.
+ * Stand-in for the Tencent IM SDK's TIMElem (the SDK is not served by any registry): one part of a
+ * message; files the element names are kept by path when the message is sent and handed back by
+ * uuid.
  */
 package com.tencent;
 

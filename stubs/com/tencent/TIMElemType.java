@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMElemType (the SDK is not served by any registry): the kinds of message element.
+ * Stand-in for the Tencent IM SDK's TIMElemType (the SDK is not served by any registry): the kinds
+ * of message element.
  */
 package com.tencent;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMFaceElem (the SDK is not served by any registry): an emoticon element: its index and
- * optional data.
+ * Stand-in for the Tencent IM SDK's TIMFaceElem (the SDK is not served by any registry): an
+ * emoticon element: its index and optional data.
  */
 package com.tencent;
 

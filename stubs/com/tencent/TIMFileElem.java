@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMFileElem (the SDK is not served by any registry): a file given by path and name; once
- * sent it has a uuid and its bytes can be fetched.
+ * Stand-in for the Tencent IM SDK's TIMFileElem (the SDK is not served by any registry): a file
+ * given by path and name; once sent it has a uuid and its bytes can be fetched.
  */
 package com.tencent;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMFriendFutureItem (the SDK is not served by any registry): an entry of a user's friend
- * requests: one received, one sent, or one decided; with the request's wording and time (Unix
- * seconds).
+ * Stand-in for the Tencent IM SDK's TIMFriendFutureItem (the SDK is not served by any registry):
+ * an entry of a user's friend requests: one received, one sent, or one decided; with the request's
+ * wording and time (Unix seconds).
  */
 package com.tencent;
 

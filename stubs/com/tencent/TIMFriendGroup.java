@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMFriendGroup (the SDK is not served by any registry): a friend group of the logged-in user
- * ("" = the default group) and its friends.
+ * Stand-in for the Tencent IM SDK's TIMFriendGroup (the SDK is not served by any registry): a
+ * friend group of the logged-in user ("" = the default group) and its friends.
  */
 package com.tencent;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMFriendResult (the SDK is not served by any registry): the outcome of a friendship
- * operation for one user.
+ * Stand-in for the Tencent IM SDK's TIMFriendResult (the SDK is not served by any registry): the
+ * outcome of a friendship operation for one user.
  */
 package com.tencent;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMFriendStatus (the SDK is not served by any registry): the outcome of a friendship operation.
+ * Stand-in for the Tencent IM SDK's TIMFriendStatus (the SDK is not served by any registry): the
+ * outcome of a friendship operation.
  */
 package com.tencent;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMFriendshipListener (the SDK is not served by any registry): told when the logged-in user's friends change.
+ * Stand-in for the Tencent IM SDK's TIMFriendshipListener (the SDK is not served by any registry):
+ * told when the logged-in user's friends change.
  */
 package com.tencent;
 

@@ -11,6 +11,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static com.tencent.TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE;
+import static com.tencent.TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE;
+import static com.tencent.TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE;
+
 public class TIMFriendshipManager {
 
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
@@ -115,25 +119,25 @@ public class TIMFriendshipManager {
         }
         IMServer.User me = s.me(), other = s.user(identifier);
         TIMFriendStatus status;
-        TIMFriendFutureItem asked = s.future(me, identifier, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE);
+        TIMFriendFutureItem asked = s.future(me, identifier, TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE);
         if (me.friends.containsKey(identifier)) {
             status = TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND;
         } else if (other.blacklist.contains(s.loginUser)) {
             status = TIMFriendStatus.TIM_ADD_FRIEND_STATUS_IN_OTHER_SIDE_BLACK_LIST;
         } else if (asked != null) {
-            asked.setType(TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE);
-            other.futures.remove(s.future(other, s.loginUser, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE));
+            asked.setType(TIM_FUTURE_FRIEND_DECIDE_TYPE);
+            other.futures.remove(s.future(other, s.loginUser, TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE));
             s.befriend(s.loginUser, identifier, remark, group);
             status = TIMFriendStatus.TIM_FRIEND_STATUS_SUCC;
         } else {
             long now = IMServer.now();
-            me.futures.remove(s.future(me, identifier, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE));
-            other.futures.remove(s.future(other, s.loginUser, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE));
-            TIMFriendFutureItem out = new TIMFriendFutureItem(identifier, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE,
+            me.futures.remove(s.future(me, identifier, TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE));
+            other.futures.remove(s.future(other, s.loginUser, TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE));
+            TIMFriendFutureItem out = new TIMFriendFutureItem(identifier, TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE,
                     wording, now, remark, group);
             out.read = true;
             me.futures.add(out);
-            other.futures.add(new TIMFriendFutureItem(s.loginUser, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE,
+            other.futures.add(new TIMFriendFutureItem(s.loginUser, TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE,
                     wording, now, null, null));
             status = TIMFriendStatus.TIM_ADD_FRIEND_STATUS_PENDING;
         }
@@ -142,12 +146,12 @@ public class TIMFriendshipManager {
 
     /** Accepts identifier's request: both become friends, with what the asker chose on their side. */
     public void acceptFriendRequest(String identifier, TIMValueCallBack<TIMFriendResult> cb) {
-        TIMFriendFutureItem in = s.loggedIn() ? s.future(s.me(), identifier, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE) : null;
+        TIMFriendFutureItem in = s.loggedIn() ? s.future(s.me(), identifier, TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE) : null;
         if (in != null) {
             IMServer.User other = s.user(identifier);
-            TIMFriendFutureItem out = s.future(other, s.loginUser, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE);
+            TIMFriendFutureItem out = s.future(other, s.loginUser, TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE);
             other.futures.remove(out);
-            in.setType(TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE);
+            in.setType(TIM_FUTURE_FRIEND_DECIDE_TYPE);
             in.read = true;
             s.befriend(identifier, s.loginUser, out == null ? null : out.remark, out == null ? null : out.group);
         }
@@ -156,11 +160,11 @@ public class TIMFriendshipManager {
     }
 
     public void refuseFriendRequest(String identifier, TIMValueCallBack<TIMFriendResult> cb) {
-        TIMFriendFutureItem in = s.loggedIn() ? s.future(s.me(), identifier, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE) : null;
+        TIMFriendFutureItem in = s.loggedIn() ? s.future(s.me(), identifier, TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE) : null;
         if (in != null) {
             s.me().futures.remove(in);
             IMServer.User other = s.user(identifier);
-            other.futures.remove(s.future(other, s.loginUser, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE));
+            other.futures.remove(s.future(other, s.loginUser, TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE));
         }
         IMServer.done(cb, !s.loggedIn() ? IMServer.ERR_NOT_LOGGED_IN : in == null ? IMServer.ERR_NO_REQUEST : 0,
                 new TIMFriendResult(identifier, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));

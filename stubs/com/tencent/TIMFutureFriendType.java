@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMFutureFriendType (the SDK is not served by any registry): the kinds of friend-request entry.
+ * Stand-in for the Tencent IM SDK's TIMFutureFriendType (the SDK is not served by any registry):
+ * the kinds of friend-request entry.
  */
 package com.tencent;
 

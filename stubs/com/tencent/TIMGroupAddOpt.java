@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupAddOpt (the SDK is not served by any registry): whether a group takes new members.
+ * Stand-in for the Tencent IM SDK's TIMGroupAddOpt (the SDK is not served by any registry):
+ * whether a group takes new members.
  */
 package com.tencent;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupAssistantListener (the SDK is not served by any registry): told when the logged-in user joins, leaves or sees a change of a group.
+ * Stand-in for the Tencent IM SDK's TIMGroupAssistantListener (the SDK is not served by any
+ * registry): told when the logged-in user joins, leaves or sees a change of a group.
  */
 package com.tencent;
 

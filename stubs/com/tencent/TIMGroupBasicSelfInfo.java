@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupBasicSelfInfo (the SDK is not served by any registry): the logged-in user's role in a
- * group and how they receive its messages.
+ * Stand-in for the Tencent IM SDK's TIMGroupBasicSelfInfo (the SDK is not served by any registry):
+ * the logged-in user's role in a group and how they receive its messages.
  */
 package com.tencent;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupCacheInfo (the SDK is not served by any registry): one of the logged-in user's
- * groups: its details and the user's own place in it.
+ * Stand-in for the Tencent IM SDK's TIMGroupCacheInfo (the SDK is not served by any registry): one
+ * of the logged-in user's groups: its details and the user's own place in it.
  */
 package com.tencent;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupDetailInfo (the SDK is not served by any registry): a group's details at the time of
- * asking.
+ * Stand-in for the Tencent IM SDK's TIMGroupDetailInfo (the SDK is not served by any registry): a
+ * group's details at the time of asking.
  */
 package com.tencent;
 
@@ -13,23 +13,20 @@ public class TIMGroupDetailInfo {
     private final String groupType;
     private final String faceUrl;
     private final String groupIntroduction;
-    private final String groupOwner;
     private final long createTime;
     private final Map<String, byte[]> custom;
     private final long memberNum;
-    private final TIMGroupAddOpt addOption;
 
-    TIMGroupDetailInfo(String groupId, String groupName, String groupType, String faceUrl, String groupIntroduction, String groupOwner, long createTime, Map<String, byte[]> custom, long memberNum, TIMGroupAddOpt addOption) {
+    TIMGroupDetailInfo(String groupId, String groupName, String groupType, String faceUrl, String groupIntroduction,
+                       long createTime, Map<String, byte[]> custom, long memberNum) {
         this.groupId = groupId;
         this.groupName = groupName;
         this.groupType = groupType;
         this.faceUrl = faceUrl;
         this.groupIntroduction = groupIntroduction;
-        this.groupOwner = groupOwner;
         this.createTime = createTime;
         this.custom = custom;
         this.memberNum = memberNum;
-        this.addOption = addOption;
     }
 
     public String getGroupId() {
@@ -52,10 +49,6 @@ public class TIMGroupDetailInfo {
         return groupIntroduction;
     }
 
-    public String getGroupOwner() {
-        return groupOwner;
-    }
-
     public long getCreateTime() {
         return createTime;
     }
@@ -66,9 +59,5 @@ public class TIMGroupDetailInfo {
 
     public long getMemberNum() {
         return memberNum;
-    }
-
-    public TIMGroupAddOpt getAddOption() {
-        return addOption;
     }
 }

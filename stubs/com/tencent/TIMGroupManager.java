@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Tencent IM SDK's TIMGroupManager (the SDK is not served by any registry):
  * groups of type "Public" and "Private" with an owner, admins (Public only) and members; joining,
- * leaving, kicking, roles, name cards, silence, the add option and custom info, each change leaving
- * a group tip; over the in-process service. The logged-in user is the one acting.
+ * leaving, kicking, roles, name cards, silence, the add option and custom info, each change
+ * leaving a group tip; over the in-process service. The logged-in user is the one acting.
  */
 package com.tencent;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupMemberInfo (the SDK is not served by any registry): a group member: id, name card,
- * role, end of silence (Unix seconds, 0 = none) and join time.
+ * Stand-in for the Tencent IM SDK's TIMGroupMemberInfo (the SDK is not served by any registry): a
+ * group member: id, name card, role and end of silence (Unix seconds, 0 = none).
  */
 package com.tencent;
 
@@ -10,14 +10,12 @@ public class TIMGroupMemberInfo {
     private final String nameCard;
     private final TIMGroupMemberRoleType role;
     private final long silenceSeconds;
-    private final long joinTime;
 
-    TIMGroupMemberInfo(String user, String nameCard, TIMGroupMemberRoleType role, long silenceSeconds, long joinTime) {
+    TIMGroupMemberInfo(String user, String nameCard, TIMGroupMemberRoleType role, long silenceSeconds) {
         this.user = user;
         this.nameCard = nameCard;
         this.role = role;
         this.silenceSeconds = silenceSeconds;
-        this.joinTime = joinTime;
     }
 
     public String getUser() {
@@ -34,9 +32,5 @@ public class TIMGroupMemberInfo {
 
     public long getSilenceSeconds() {
         return silenceSeconds;
-    }
-
-    public long getJoinTime() {
-        return joinTime;
     }
 }

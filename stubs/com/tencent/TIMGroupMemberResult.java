@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupMemberResult (the SDK is not served by any registry): the outcome of a member
- * operation for one user (1 = done, 0 = not done).
+ * Stand-in for the Tencent IM SDK's TIMGroupMemberResult (the SDK is not served by any registry):
+ * the outcome of a member operation for one user (1 = done, 0 = not done).
  */
 package com.tencent;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupReceiveMessageOpt (the SDK is not served by any registry): how a member receives a group's messages.
+ * Stand-in for the Tencent IM SDK's TIMGroupReceiveMessageOpt (the SDK is not served by any
+ * registry): how a member receives a group's messages.
  */
 package com.tencent;
 

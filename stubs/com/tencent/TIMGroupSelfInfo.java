@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupSelfInfo (the SDK is not served by any registry): the logged-in user's place in a
- * group, with the end of their silence (Unix seconds, 0 = none).
+ * Stand-in for the Tencent IM SDK's TIMGroupSelfInfo (the SDK is not served by any registry): the
+ * logged-in user's place in a group, with the end of their silence (Unix seconds, 0 = none).
  */
 package com.tencent;
 

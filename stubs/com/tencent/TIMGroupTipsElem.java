@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupTipsElem (the SDK is not served by any registry): a group tip: what changed, who did
- * it, the profiles of the users it concerns and, for member changes, their new silence.
+ * Stand-in for the Tencent IM SDK's TIMGroupTipsElem (the SDK is not served by any registry): a
+ * group tip: what changed, who did it, the profiles of the users it concerns and, for member
+ * changes, their new silence.
  */
 package com.tencent;
 

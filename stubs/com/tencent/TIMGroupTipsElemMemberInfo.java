@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupTipsElemMemberInfo (the SDK is not served by any registry): a member named by a group tip
- * and the silence set on them, in seconds (0 = lifted).
+ * Stand-in for the Tencent IM SDK's TIMGroupTipsElemMemberInfo (the SDK is not served by any
+ * registry): a member named by a group tip and the silence set on them, in seconds (0 = lifted).
  */
 package com.tencent;
 

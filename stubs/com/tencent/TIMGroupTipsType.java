@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMGroupTipsType (the SDK is not served by any registry): what a group tip reports.
+ * Stand-in for the Tencent IM SDK's TIMGroupTipsType (the SDK is not served by any registry): what
+ * a group tip reports.
  */
 package com.tencent;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMImage (the SDK is not served by any registry): one size of a sent picture, read
- * back from the file it was sent from.
+ * Stand-in for the Tencent IM SDK's TIMImage (the SDK is not served by any registry): one size of
+ * a sent picture, read back from the file it was sent from.
  */
 package com.tencent;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMImageElem (the SDK is not served by any registry): a picture given by path; once sent
- * it offers the picture as a thumbnail and an original, each with a uuid and a file URL. The level
- * (0 = original asked for) is kept; the picture is kept as given.
+ * Stand-in for the Tencent IM SDK's TIMImageElem (the SDK is not served by any registry): a
+ * picture given by path; once sent it offers the picture as a thumbnail and an original, each with
+ * a uuid and a file URL. The level (0 = original asked for) is kept; the picture is kept as given.
  */
 package com.tencent;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMImageType (the SDK is not served by any registry): the sizes an image message offers.
+ * Stand-in for the Tencent IM SDK's TIMImageType (the SDK is not served by any registry): the
+ * sizes an image message offers.
  */
 package com.tencent;
 

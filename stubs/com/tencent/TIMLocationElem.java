@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMLocationElem (the SDK is not served by any registry): a location element.
+ * Stand-in for the Tencent IM SDK's TIMLocationElem (the SDK is not served by any registry): a
+ * location element.
  */
 package com.tencent;
 

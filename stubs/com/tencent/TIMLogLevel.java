@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMLogLevel (the SDK is not served by any registry): the SDK's log levels.
+ * Stand-in for the Tencent IM SDK's TIMLogLevel (the SDK is not served by any registry): the SDK's
+ * log levels.
  */
 package com.tencent;
 

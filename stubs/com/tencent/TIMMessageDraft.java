@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMMessageDraft (the SDK is not served by any registry): the unsent elements of a conversation
- * and when they were saved.
+ * Stand-in for the Tencent IM SDK's TIMMessageDraft (the SDK is not served by any registry): the
+ * unsent elements of a conversation and when they were saved.
  */
 package com.tencent;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMSnapshot (the SDK is not served by any registry): the snapshot picture of a video
- * message: format and size as set by the sender, the uuid given when sent.
+ * Stand-in for the Tencent IM SDK's TIMSnapshot (the SDK is not served by any registry): the
+ * snapshot picture of a video message: format and size as set by the sender, the uuid given when
+ * sent.
  */
 package com.tencent;
 

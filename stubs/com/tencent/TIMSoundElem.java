@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMSoundElem (the SDK is not served by any registry): a voice recording given by path and
- * its length in seconds; once sent it has a uuid and its bytes can be fetched.
+ * Stand-in for the Tencent IM SDK's TIMSoundElem (the SDK is not served by any registry): a voice
+ * recording given by path and its length in seconds; once sent it has a uuid and its bytes can be
+ * fetched.
  */
 package com.tencent;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMTextElem (the SDK is not served by any registry): a text element.
+ * Stand-in for the Tencent IM SDK's TIMTextElem (the SDK is not served by any registry): a text
+ * element.
  */
 package com.tencent;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMUserProfile (the SDK is not served by any registry): a user's profile as the logged-in
- * user sees it: nickname and face URL, and the viewer's remark and friend group for that user.
+ * Stand-in for the Tencent IM SDK's TIMUserProfile (the SDK is not served by any registry): a
+ * user's profile as the logged-in user sees it: nickname and face URL, and the viewer's remark and
+ * friend group for that user.
  */
 package com.tencent;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMValueCallBack (the SDK is not served by any registry): the callback of an operation with a result.
+ * Stand-in for the Tencent IM SDK's TIMValueCallBack (the SDK is not served by any registry): the
+ * callback of an operation with a result.
  */
 package com.tencent;
 

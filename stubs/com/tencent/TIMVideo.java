@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMVideo (the SDK is not served by any registry): the video of a video message: format
- * and length as set by the sender, the uuid given when sent.
+ * Stand-in for the Tencent IM SDK's TIMVideo (the SDK is not served by any registry): the video of
+ * a video message: format and length as set by the sender, the uuid given when sent.
  */
 package com.tencent;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's TIMVideoElem (the SDK is not served by any registry): a video and its snapshot picture,
- * both given by path; once sent each has a uuid and can be copied out to a file.
+ * Stand-in for the Tencent IM SDK's TIMVideoElem (the SDK is not served by any registry): a video
+ * and its snapshot picture, both given by path; once sent each has a uuid and can be copied out to
+ * a file.
  */
 package com.tencent;
 

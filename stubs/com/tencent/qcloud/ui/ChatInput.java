@@ -1,11 +1,11 @@
 /*
  * Stand-in for ChatInput of the Tencent IM demo's UI library (com.tencent.qcloud.ui), which no
  * registry serves: the input panel of a chat, built in code, that drives the ChatView it is given.
- * Its input row (linear_btns) holds a voice/keyboard switch, the text field (or "hold to talk"), an
- * emoticon button (when assets/emoticon/<n>.png exist), "+" and "send". Below it are the meeting
- * button (btn_meet_dc, hidden) and the "more" panel: picture, photo, file, location and the
- * meeting button btn_createHy (hidden). The panel's spacer and btn_createHy's label take the ids
- * the app declares as "zhanwei" and "createhy_textview".
+ * Its input row (linear_btns) holds a voice/keyboard switch, the text field (or "hold to talk"),
+ * an emoticon button (when assets/emoticon/<n>.png exist), "+" and "send". Below it are the
+ * meeting button (btn_meet_dc, hidden) and the "more" panel: picture, photo, file, location and
+ * the meeting button btn_createHy (hidden). The panel's spacer and btn_createHy's label take the
+ * ids the app declares as "zhanwei" and "createhy_textview".
  */
 package com.tencent.qcloud.ui;
 

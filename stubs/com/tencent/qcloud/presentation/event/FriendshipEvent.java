@@ -2,8 +2,8 @@
  * Stand-in for FriendshipEvent of the Tencent IM demo's presentation library
  * (com.tencent.qcloud.presentation), which no registry serves: once init() has run, it tells its
  * observers when the logged-in user gains friends (ADD, data List<TIMUserProfile>), loses them
- * (DEL, data List<String>) or changes a remark (PROFILE_UPDATE), and, when the screens say so, that
- * friend groups changed (GROUP_UPDATE) or friend requests were read (READ_MSG).
+ * (DEL, data List<String>) or changes a remark (PROFILE_UPDATE), and, when the screens say so,
+ * that friend groups changed (GROUP_UPDATE) or friend requests were read (READ_MSG).
  */
 package com.tencent.qcloud.presentation.event;
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for GroupEvent of the Tencent IM demo's presentation library
  * (com.tencent.qcloud.presentation), which no registry serves: once init() has run, it tells its
- * observers when the logged-in user joins a group (ADD, data TIMGroupCacheInfo), leaves one or sees
- * it dismissed (DEL, data the group id) or sees it change (UPDATE, data TIMGroupCacheInfo).
+ * observers when the logged-in user joins a group (ADD, data TIMGroupCacheInfo), leaves one or
+ * sees it dismissed (DEL, data the group id) or sees it change (UPDATE, data TIMGroupCacheInfo).
  */
 package com.tencent.qcloud.presentation.event;
 

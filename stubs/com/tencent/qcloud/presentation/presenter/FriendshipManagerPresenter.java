@@ -1,8 +1,9 @@
 /*
  * Stand-in for FriendshipManagerPresenter of the Tencent IM demo's presentation library
- * (com.tencent.qcloud.presentation), which no registry serves: friend requests (the latest with the
- * unread count, pages of them, marking them read, answering them), adding and deleting friends,
- * moving them between friend groups, remarks and the blacklist, reported to the view it was given.
+ * (com.tencent.qcloud.presentation), which no registry serves: friend requests (the latest with
+ * the unread count, pages of them, marking them read, answering them), adding and deleting
+ * friends, moving them between friend groups, remarks and the blacklist, reported to the view it
+ * was given.
  */
 package com.tencent.qcloud.presentation.presenter;
 

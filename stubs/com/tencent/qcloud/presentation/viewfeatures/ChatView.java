@@ -1,6 +1,6 @@
 /*
- * Stand-in for ChatView of the Tencent IM demo's presentation library (com.tencent.qcloud.presentation),
- * which no registry serves: what a chat screen shows and the
+ * Stand-in for ChatView of the Tencent IM demo's presentation library
+ * (com.tencent.qcloud.presentation), which no registry serves: what a chat screen shows and the
  * input actions it carries out.
  */
 package com.tencent.qcloud.presentation.viewfeatures;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for ConversationView of the Tencent IM demo's presentation library (com.tencent.qcloud.presentation),
- * which no registry serves: what a conversation list shows.
+ * Stand-in for ConversationView of the Tencent IM demo's presentation library
+ * (com.tencent.qcloud.presentation), which no registry serves: what a conversation list shows.
  */
 package com.tencent.qcloud.presentation.viewfeatures;
 

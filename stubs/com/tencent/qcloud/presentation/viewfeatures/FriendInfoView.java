@@ -1,6 +1,6 @@
 /*
- * Stand-in for FriendInfoView of the Tencent IM demo's presentation library (com.tencent.qcloud.presentation),
- * which no registry serves: what shows found users.
+ * Stand-in for FriendInfoView of the Tencent IM demo's presentation library
+ * (com.tencent.qcloud.presentation), which no registry serves: what shows found users.
  */
 package com.tencent.qcloud.presentation.viewfeatures;
 

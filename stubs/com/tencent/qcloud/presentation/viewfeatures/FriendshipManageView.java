@@ -1,6 +1,6 @@
 /*
- * Stand-in for FriendshipManageView of the Tencent IM demo's presentation library (com.tencent.qcloud.presentation),
- * which no registry serves: what shows the outcome of
+ * Stand-in for FriendshipManageView of the Tencent IM demo's presentation library
+ * (com.tencent.qcloud.presentation), which no registry serves: what shows the outcome of
  * friendship changes.
  */
 package com.tencent.qcloud.presentation.viewfeatures;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for FriendshipMessageView of the Tencent IM demo's presentation library (com.tencent.qcloud.presentation),
- * which no registry serves: what shows the friend requests.
+ * Stand-in for FriendshipMessageView of the Tencent IM demo's presentation library
+ * (com.tencent.qcloud.presentation), which no registry serves: what shows the friend requests.
  */
 package com.tencent.qcloud.presentation.viewfeatures;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for GroupInfoView of the Tencent IM demo's presentation library (com.tencent.qcloud.presentation),
- * which no registry serves: what shows found groups.
+ * Stand-in for GroupInfoView of the Tencent IM demo's presentation library
+ * (com.tencent.qcloud.presentation), which no registry serves: what shows found groups.
  */
 package com.tencent.qcloud.presentation.viewfeatures;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for GroupManageMessageView of the Tencent IM demo's presentation library (com.tencent.qcloud.presentation),
- * which no registry serves: what shows the requests waiting for
+ * Stand-in for GroupManageMessageView of the Tencent IM demo's presentation library
+ * (com.tencent.qcloud.presentation), which no registry serves: what shows the requests waiting for
  * a group's decision.
  */
 package com.tencent.qcloud.presentation.viewfeatures;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for SplashView of the Tencent IM demo's presentation library (com.tencent.qcloud.presentation),
- * which no registry serves: the choices of the start screen.
+ * Stand-in for SplashView of the Tencent IM demo's presentation library
+ * (com.tencent.qcloud.presentation), which no registry serves: the choices of the start screen.
  */
 package com.tencent.qcloud.presentation.viewfeatures;
 

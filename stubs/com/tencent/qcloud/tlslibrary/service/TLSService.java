@@ -1,7 +1,8 @@
 /*
- * Stand-in for TLSService of the Tencent IM demo's account library (com.tencent.qcloud.tlslibrary),
- * which no registry serves: remembers, in the app's preferences, which users are logged in (so need
- * no new login) until they log out, and the last error code it was told of.
+ * Stand-in for TLSService of the Tencent IM demo's account library
+ * (com.tencent.qcloud.tlslibrary), which no registry serves: remembers, in the app's preferences,
+ * which users are logged in (so need no new login) until they log out, and the last error code it
+ * was told of.
  */
 package com.tencent.qcloud.tlslibrary.service;
 

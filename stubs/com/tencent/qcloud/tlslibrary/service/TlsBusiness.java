@@ -1,6 +1,7 @@
 /*
- * Stand-in for TlsBusiness of the Tencent IM demo's account library (com.tencent.qcloud.tlslibrary),
- * which no registry serves: sets up TLSService and logs a user out of it.
+ * Stand-in for TlsBusiness of the Tencent IM demo's account library
+ * (com.tencent.qcloud.tlslibrary), which no registry serves: sets up TLSService and logs a user
+ * out of it.
  */
 package com.tencent.qcloud.tlslibrary.service;
 
