@@ -42,7 +42,6 @@ final class IMServer {
     private long lastSeq;
 
     static final class User {
-        final String id;
         String nick, face = "";
         /** friend id -> [remark, friend group ("" = default group)] */
         final Map<String, String[]> friends = new LinkedHashMap<>();
@@ -52,7 +51,6 @@ final class IMServer {
         final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
 
         User(String id) {
-            this.id = id;
             nick = id;
         }
     }
@@ -302,13 +300,10 @@ final class IMServer {
         addFriendGroup(user(a), group);
         user(a).friends.put(b, new String[]{remark == null ? "" : remark, group == null ? "" : group});
         user(b).friends.put(a, new String[]{"", ""});
-        for (String id : new String[]{a, b}) {
-            String other = id.equals(a) ? b : a;
-            if (id.equals(loginUser) && friendshipListener != null) {
-                List<TIMUserProfile> list = new ArrayList<>();
-                list.add(profile(other));
-                friendshipListener.onAddFriends(list);
-            }
+        if (friendshipListener != null && (a.equals(loginUser) || b.equals(loginUser))) {
+            List<TIMUserProfile> list = new ArrayList<>();
+            list.add(profile(a.equals(loginUser) ? b : a));
+            friendshipListener.onAddFriends(list);
         }
     }
 
