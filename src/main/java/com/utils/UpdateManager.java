@@ -17,18 +17,20 @@ import android.widget.Toast;
 import com.lorvoria.home.contract.UpdateDailogContract;
 import com.lorvoria.home.entity.UpdateDailogBean;
 import com.lorvoria.home.presenter.UpdateDailogContractPresenter;
-import com.lorvoria.util.Utils;
+import com.lorvoria.netconfig.RetrofitHelper;
+import com.lorvoria.util.SharedPreferencesUtils;
 import com.renviren.DownloadCallBack;
 import com.renviren.NetDownload;
 
 import java.io.File;
 
 /**
- * App update: sends the installed version code to the server's reminder call; an answer with
- * state 1 carries in list the address of a newer apk, which is offered, downloaded with progress
- * to mgej/mgej.apk on external storage and handed to the package installer. Where installing
- * from this app is not yet allowed, the settings screen for it opens with request code 163 and
- * the calling screen retries through setInstallPermission.
+ * App update: asks the server's reminder call for the signed-in member (uid); an answer with
+ * state 1 carries in list the notice of a new version, shown with the offer to update. The apk
+ * (mgej.apk on the app's server) is downloaded with progress to mgej/mgej.apk on external storage
+ * and handed to the package installer. Where installing from this app is not yet allowed, the
+ * settings screen for it opens with request code 163 and the calling screen retries through
+ * setInstallPermission.
  */
 public class UpdateManager implements UpdateDailogContract.View {
 
@@ -41,7 +43,7 @@ public class UpdateManager implements UpdateDailogContract.View {
     }
 
     public void checkApkVersion() {
-        new UpdateDailogContractPresenter(this).getDataFromServer(String.valueOf(Utils.getVersionCode()));
+        new UpdateDailogContractPresenter(this).getDataFromServer((String) SharedPreferencesUtils.getParam(activity, "uid", ""));
     }
 
     @Override
@@ -49,11 +51,11 @@ public class UpdateManager implements UpdateDailogContract.View {
         if (bean == null || bean.state != 1 || TextUtils.isEmpty(bean.list) || activity.isFinishing()) {
             return;
         }
-        new AlertDialog.Builder(activity).setTitle("版本更新").setMessage("发现新版本，是否立即更新？")
+        new AlertDialog.Builder(activity).setTitle("版本更新").setMessage(bean.list)
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        download(bean.list);
+                        download(RetrofitHelper.getServerUrl() + "mgej.apk");
                     }
                 })
                 .setNegativeButton("以后再说", null).show();
