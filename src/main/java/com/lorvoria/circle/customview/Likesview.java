@@ -49,7 +49,7 @@ public class Likesview extends AppCompatTextView {
     public void notifydatasetchanged() {
         StringBuilder text = new StringBuilder("\u2665 ");
         for (int i = 0; i < list.size(); i++) {
-            text.append(i == 0 ? "" : "，").append(list.get(i).getRealname());
+            text.append(i == 0 ? "" : "，").append(list.get(i).realname);
         }
         if (isClickMore) {
             text.append(" 等人觉得很赞");
