@@ -10,17 +10,15 @@ import com.lorvoria.home.entity.PeriodicalDetailBean;
  * **********************************************
  */
 public interface PeriodicalContract {
-    /**
-     * showSuccessView is overloaded on PeriodicalBean and MeetingFourBean, so the argument type
-     * picks the list or detail callback. A bare null argument would not compile as ambiguous.
-     */
     interface View {
         //成功
         void showSuccessView(PeriodicalBean bean);
 
         //总失败
         void showFailureView(int code);
+    }
 
+    interface AdapterView {
         //第二分页成功
         void showSuccessViewAdapter(PeriodicalDetailBean bean);
 
@@ -39,6 +37,8 @@ public interface PeriodicalContract {
     interface Presenter {
         //首界面
         void getDataToServer(String clientMTId, String internetType, String listType, String catType);
+        //详情界面
+        void getCatDataToServer(String clientMTId, String internetType, String listType, String catType, String position);
     }
 
     /**

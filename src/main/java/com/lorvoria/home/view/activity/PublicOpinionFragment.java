@@ -44,6 +44,7 @@ import com.lorvoria.home.view.SlideRecyclerView;
 import com.lorvoria.mine.adapter.MenuAdapter;
 import com.lorvoria.mine.contract.AboutMgContract;
 import com.lorvoria.mine.presenter.AboutMGPresenter;
+import com.lorvoria.netconfig.MyUrlConnection;
 import com.lorvoria.util.AnimUtil;
 import com.lorvoria.util.SharedPreferencesUtils;
 import com.lorvoria.util.ToastUtil;
@@ -179,7 +180,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
         if (null == publicOpinionPresenter){
             publicOpinionPresenter = new PublicOpinionPresenter(this);
         }
-        publicOpinionPresenter.getTokenToServer("https://203.0.113.10/officialmgzy/token", map, flag);
+        publicOpinionPresenter.getTokenToServer(MyUrlConnection.opinionUrl + "officialmgzy/token", map, flag);
     }
 
     @OnClick({R.id.ll_right})
@@ -614,7 +615,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
         // getInformSuccess.
         if (getToken){
             //获取创建流程信息
-            publicOpinionPresenter.getInformToServer("https://203.0.113.10/officialmgzy/api/InsertSubmitted","Bearer "+entity.access_token , uid ,false);
+            publicOpinionPresenter.getInformToServer(MyUrlConnection.opinionUrl + "officialmgzy/api/InsertSubmitted","Bearer "+entity.access_token , uid ,false);
         }else{
             // More than the footer entry means at least one attachment. Files are uploaded first,
             // and the content is saved from submitFileSuccess.
@@ -622,7 +623,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
                 double random = Math.random();
                 // The slid and taskid come from the earlier InsertSubmitted call. A fresh
                 // Math.random() value makes each upload URL differ.
-                String url = new String("https://203.0.113.10/officialmgzy/Viewer/FileUpLoad/FileFlash/FileUploadHandlerMove.ashx?method=SWFUpload" +
+                String url = new String(MyUrlConnection.opinionUrl + "officialmgzy/Viewer/FileUpLoad/FileFlash/FileUploadHandlerMove.ashx?method=SWFUpload" +
                         "&filetype=原件&dirname=附件&yjname=上报&dirid=0&slid=" +
                         slid + "&taskid=" + taskid + "&random=" + random + "&coneuid=" + uid); //添加文件上传路径
                 //提交文件
@@ -634,7 +635,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
                 map.put("bt", articleTitle);    //标题
                 map.put("zw", article);         //正文
 
-                publicOpinionPresenter.submitContent("https://203.0.113.10/officialmgzy/api/SaveSubmitted", "Bearer "+entity.access_token, map);
+                publicOpinionPresenter.submitContent(MyUrlConnection.opinionUrl + "officialmgzy/api/SaveSubmitted", "Bearer "+entity.access_token, map);
             }
 
         }
@@ -707,7 +708,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
             if (publicOpinionPresenter == null) {
                 publicOpinionPresenter = new PublicOpinionPresenter(this);
             }
-            publicOpinionPresenter.submitContent("https://203.0.113.10/officialmgzy/api/SaveSubmitted", "Bearer " + access_token, map);
+            publicOpinionPresenter.submitContent(MyUrlConnection.opinionUrl + "officialmgzy/api/SaveSubmitted", "Bearer " + access_token, map);
         }
     }
 

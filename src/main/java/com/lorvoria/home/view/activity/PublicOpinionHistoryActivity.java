@@ -24,6 +24,7 @@ import com.lorvoria.home.contract.PublicOpinionHistoryContract;
 import com.lorvoria.home.entity.PublicOpinionHistoryBean;
 import com.lorvoria.home.entity.PublicOpinionTokenBean;
 import com.lorvoria.home.presenter.PublicOpinionHistoryPresenter;
+import com.lorvoria.netconfig.MyUrlConnection;
 import com.lorvoria.util.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -105,13 +106,13 @@ public class PublicOpinionHistoryActivity extends BaseActivity implements Public
         if (publicOpinionHistoryPresenter == null) {
             publicOpinionHistoryPresenter = new PublicOpinionHistoryPresenter(this);
         }
-        publicOpinionHistoryPresenter.getTokenToServer("https://203.0.113.10/officialmgzy/token",param);
+        publicOpinionHistoryPresenter.getTokenToServer(MyUrlConnection.opinionUrl + "officialmgzy/token",param);
     }
 
 
     private void initData(String token) {
         String uid = (String) SharedPreferencesUtils.getParam(this, "uid", "");
-        publicOpinionHistoryPresenter.getDataToServer("https://203.0.113.10/officialmgzy/api/InformationReportingLink","Bearer "+token,uid,page);
+        publicOpinionHistoryPresenter.getDataToServer(MyUrlConnection.opinionUrl + "officialmgzy/api/InformationReportingLink","Bearer "+token,uid,page);
     }
 
     @OnClick(R.id.left_back)

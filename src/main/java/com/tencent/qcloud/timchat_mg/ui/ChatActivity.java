@@ -1920,7 +1920,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
                 // The map key holds the field name and the file name together in one quoted
                 // string.
                 fileParams.put("file\"; filename=\"" + file1.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file1));
-                NetUpload.getInstance().uploadFile("https://files.example/z_new.php?op=imBigFile", fileParams, this);
+                NetUpload.getInstance().uploadFile(MyUrlConnection.bigFileUrl, fileParams, this);
                 showDialog("文件发送中...");
             } else {
                 try {
