@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +14,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** One request to the server stand-in: path, query, form / multipart fields, uploaded files, headers, raw body. */
+/**
+ * One request to the server stand-in: path, query, fields (from a form, multipart or JSON-object
+ * body), uploaded files, headers and the raw body.
+ */
 public final class Request {
 
     /** An uploaded file part. */
@@ -78,6 +83,10 @@ public final class Request {
             r.form.putAll(parseQuery(r.body));
         } else if (contentType.startsWith("multipart/")) {
             r.parseMultipart(raw, contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+        } else if (contentType.startsWith("application/json") && r.body.trim().startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(r.body).getAsJsonObject().entrySet()) {
+                r.form.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
         }
         return r;
     }
