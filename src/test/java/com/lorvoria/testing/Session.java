@@ -1,0 +1,87 @@
+package com.lorvoria.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.lorvoria.login.contract.LoginContract;
+import com.lorvoria.login.entity.LoginBean;
+import com.lorvoria.login.presenter.LoginPresenter;
+import com.lorvoria.util.SharedPreferencesUtils;
+import com.utils.MySharedPrefresh;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+/**
+ * Shared test support: the server stand-in, waiting for replies on the main looper, and a signed-in
+ * user (logged in through the app's own presenter, the session stored under LoginActivity's keys).
+ */
+public final class Session {
+
+    private Session() {
+    }
+
+    /** Starts the server stand-in (a running one is kept); stop it in @AfterClass with StubServer.stop(). */
+    public static void startServer() throws IOException {
+        StubServer.start();
+    }
+
+    /** Runs the main looper until done answers true (or 10 s pass); returns its last answer. */
+    public static boolean await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(done.call()) || System.currentTimeMillis() > end) {
+                return Boolean.TRUE.equals(done.call());
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Logs in through LoginPresenter and stores the session as LoginActivity does. */
+    public static LoginBean signIn(String account, String password) throws Exception {
+        final LoginBean[] result = new LoginBean[1];
+        LoginContract.View view = new LoginContract.View() {
+            @Override
+            public void showSuccessView(LoginBean data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void showFailureView(int code) {
+                throw new AssertionError("login failed: " + code);
+            }
+
+            @Override
+            public void showProgress(boolean tag) {
+            }
+        };
+        new LoginPresenter(view).loginToServer(account, password, "device-1", "reg-1", "116.40", "39.90");
+        await(() -> result[0] != null);
+        LoginBean b = result[0];
+        Context c = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.setParam(c, "uid", "" + b.getU());
+        SharedPreferencesUtils.setParam(c, "id", b.getUsername());
+        SharedPreferencesUtils.setParam(c, "mobile", b.getMobile());
+        SharedPreferencesUtils.setParam(c, "loginout", false);
+        SharedPreferencesUtils.setParam(c, "userSig", b.getSig());
+        SharedPreferencesUtils.setParam(c, "adminid", b.getType());
+        SharedPreferencesUtils.setParam(c, "seidUser", b.getDicid());
+        SharedPreferencesUtils.setParam(c, "seidUserName", b.getSeidName());
+        SharedPreferencesUtils.setParam(c, "realname", b.getRealname());
+        SharedPreferencesUtils.setParam(c, "token", b.getT());
+        SharedPreferencesUtils.setParam(c, "headImag", b.getPhoto());
+        SharedPreferencesUtils.setParam(c, "role", b.getType());
+        SharedPreferencesUtils.setParam(c, "isZy", b.getZy());
+        SharedPreferencesUtils.setParam(c, "isFingerPass", true);
+        SharedPreferencesUtils.setParam(c, "tokenLog", b.getLog_token() + "");
+        MySharedPrefresh.putSpf(c, "loginSuccess", "true");
+        return b;
+    }
+}
