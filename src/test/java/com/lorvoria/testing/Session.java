@@ -14,6 +14,7 @@ import com.utils.MySharedPrefresh;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -32,11 +33,14 @@ public final class Session {
         StubServer.start();
     }
 
-    /** Runs the main looper until done answers true (or 10 s pass); returns its last answer. */
+    /**
+     * Runs the main looper, its clock moving on with real time, until done answers true (or 10 s
+     * pass); returns its last answer.
+     */
     public static boolean await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (Boolean.TRUE.equals(done.call()) || System.currentTimeMillis() > end) {
                 return Boolean.TRUE.equals(done.call());
             }
