@@ -1,9 +1,7 @@
 package com.lorvoria.home.entity;
 
-import java.io.Serializable;
-
-/** Progress of a file download (BranchDetailsModel). */
-public class DownloadInfo implements Serializable {
-    public String currentSize;
-    public String totalSize;
+/**
+ * Download progress as the home models read it; the same fields as com.renviren.DownloadInfo.
+ */
+public class DownloadInfo extends com.renviren.DownloadInfo {
 }
