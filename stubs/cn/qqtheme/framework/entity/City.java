@@ -19,6 +19,10 @@ public class City {
         return areaName;
     }
 
+    public String getAreaName() {
+        return areaName;
+    }
+
     public List<County> getCounties() {
         return counties;
     }

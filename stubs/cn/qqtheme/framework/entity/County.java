@@ -14,4 +14,8 @@ public class County {
     public String getName() {
         return areaName;
     }
+
+    public String getAreaName() {
+        return areaName;
+    }
 }

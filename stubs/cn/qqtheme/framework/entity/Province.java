@@ -20,6 +20,10 @@ public class Province {
         return areaName;
     }
 
+    public String getAreaName() {
+        return areaName;
+    }
+
     public List<City> getCities() {
         return cities;
     }
