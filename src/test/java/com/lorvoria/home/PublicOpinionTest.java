@@ -1,0 +1,178 @@
+package com.lorvoria.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lorvoria.R;
+import com.lorvoria.home.view.activity.PublicOpinionFragment;
+import com.lorvoria.home.view.activity.PublicOpinionHistoryActivity;
+import com.lorvoria.testing.Rows;
+import com.lorvoria.testing.Session;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.State;
+import server.StubServer;
+
+/**
+ * Public-opinion reports (jobs F5, F6): PublicOpinionFragment (hosted here as 党员之家 hosts it) talks
+ * to the reporting service of the server stand-in; PublicOpinionHistoryActivity lists the reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublicOpinionTest {
+
+    private static final String CREATE = "officialmgzy/api/InsertSubmitted";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** The form once the reporting service has created its flow. */
+    private static FragmentActivity openForm(String account, String password) throws Exception {
+        Session.signIn(account, password);
+        int created = StubServer.state().count(CREATE);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PublicOpinionFragment()).commitNow();
+        Session.await(() -> StubServer.state().count(CREATE) > created);
+        long until = System.currentTimeMillis() + 300;
+        Session.await(() -> System.currentTimeMillis() > until);
+        return host;
+    }
+
+    private static RecyclerView form(Activity host) {
+        return host.findViewById(R.id.recyclerView);
+    }
+
+    private static void type(Activity host, String title, String body) {
+        ((EditText) Rows.row(form(host), 0).findViewById(R.id.et_title)).setText(title);
+        ((EditText) Rows.row(form(host), 0).findViewById(R.id.et_content)).setText(body);
+    }
+
+    private static void submit(Activity host) {
+        RecyclerView list = form(host);
+        Rows.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.tv_submit).performClick();
+    }
+
+    private static JsonObject report(String title) {
+        return StubServer.state().find("opinion_reports", "bt", title);
+    }
+
+    @Test
+    public void reportWithAnAttachmentIsSavedByTheReportingService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3, 4, 5});
+        }
+        FragmentActivity host = openForm("90000001", "123456");
+
+        // "+ 添加附件" -> 图 片 -> the picker returns the chosen photo
+        Rows.row(form(host), 0).findViewById(R.id.tv_add_file).performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        Rows.row(choices, 0).findViewById(R.id.ll_click).performClick();
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        assertEquals("photo.jpg|删除", Rows.text(form(host), 1));
+
+        type(host, "关于公交线路调整的建议", "建议在新建小区附近增设公交站点。");
+        submit(host);
+        Session.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject saved = report("关于公交线路调整的建议");
+        assertEquals("1001", State.str(saved, "coneuid"));
+        assertEquals("建议在新建小区附近增设公交站点。", State.str(saved, "zw"));
+        assertEquals("photo.jpg", saved.getAsJsonArray("files").get(0).getAsJsonObject().get("filename").getAsString());
+        assertEquals(5, saved.getAsJsonArray("files").get(0).getAsJsonObject().get("size").getAsInt());
+        assertEquals("完 成", Rows.text(form(host), 2));
+        // the opening and the submission are logged, and the statistics told
+        Session.await(() -> StubServer.state().count("z_train.php?op=sqmySub") > 0 && clicked("xxbsSub", "1001"));
+        assertTrue(clicked("xxbs", "1001"));
+    }
+
+    @Test
+    public void historyOpensFromTheFormsMenuAndListsTheUsersReports() throws Exception {
+        FragmentActivity host = openForm("90000001", "123456");
+
+        host.findViewById(R.id.ll_right).performClick();
+        RecyclerView menu = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rcv_menu);
+        Rows.row(menu, 0).findViewById(R.id.ll_menu).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PublicOpinionHistoryActivity.class.getName(), next.getComponent().getClassName());
+
+        PublicOpinionHistoryActivity history = Robolectric.buildActivity(PublicOpinionHistoryActivity.class, next).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        Session.await(() -> list.getAdapter() != null);
+        String seeded = Rows.text(list, list.getAdapter().getItemCount() - 1);
+        assertEquals("关于社区停车难的建议|老旧小区停车位不足，建议利用周边空地建设立体停车场。|2019-03-01 10:20:00", seeded);
+    }
+
+    @Test
+    public void theFormAsksForTitleAndBodyAndSavesWithoutAttachments() throws Exception {
+        FragmentActivity host = openForm("90000003", "654321");
+
+        submit(host);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        type(host, "关于夜市噪音的反映", "");
+        submit(host);
+        assertEquals("请输入正文", ShadowToast.getTextOfLatestToast());
+
+        type(host, "关于夜市噪音的反映", "夜市经营至凌晨，影响周边居民休息。");
+        submit(host);
+        Session.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1003", State.str(report("关于夜市噪音的反映"), "coneuid"));
+        assertEquals(0, report("关于夜市噪音的反映").getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void aUserWithoutTheReportingRightIsTold() throws Exception {
+        int reports = StubServer.state().table("opinion_reports").size();
+        openForm("90000002", "mg2019");
+
+        assertEquals("您无上传权限！", ShadowToast.getTextOfLatestToast());
+        assertEquals(reports, StubServer.state().table("opinion_reports").size());
+    }
+
+    private static boolean clicked(String op, String uid) {
+        for (JsonObject click : StubServer.state().table("clicks")) {
+            if (op.equals(State.str(click, "op")) && uid.equals(State.str(click, "uid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
