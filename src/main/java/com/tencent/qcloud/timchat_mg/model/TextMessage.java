@@ -121,6 +121,10 @@ public class TextMessage extends Message {
     }
 
     @Override
+    public void showMessage(boolean isTime, String readDesc, ChatAdapter.ViewHolder viewHolder, Context context) {
+    }
+
+    @Override
     public void showMessage(ChatAdapter.ViewHolder viewHolder, Context context) {
         clearView(viewHolder);
         //消息内容
