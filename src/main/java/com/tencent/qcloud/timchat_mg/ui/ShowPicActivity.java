@@ -107,7 +107,7 @@ public class ShowPicActivity extends BaseActivity {
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         ColorDrawable dw = new ColorDrawable(0x00000000);  //设置背景的颜色为透明
         popupWindow.setBackgroundDrawable(dw);         //点击空白处窗口消失
-        popupWindow.showAtLocation(findViewById(R.id.activity_show_pic),
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_show_pic),
                 Gravity.CENTER, 0, 0);                      //居中显示
         TextView cacle = (TextView) popWindowlayout.findViewById(R.id.cacle);
         TextView imagesavetolocation = (TextView) popWindowlayout.findViewById(R.id.imagesavetolocation);

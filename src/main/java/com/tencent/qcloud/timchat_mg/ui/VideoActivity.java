@@ -241,7 +241,7 @@ public class VideoActivity extends BaseActivity implements
         // A transparent background lets outside touches dismiss the popup without drawing a frame.
         ColorDrawable dw = new ColorDrawable(0x00000000);//全透明
         popupWindow.setBackgroundDrawable(dw);
-        popupWindow.showAtLocation(VideoActivity.this.findViewById(R.id.video),
+        popupWindow.showAtLocation((View) VideoActivity.this.findViewById(R.id.video),
             Gravity.BOTTOM | Gravity.LEFT, 0, 0); //设置layout在PopupWindow中显示的位置
 
         final TextView close = (TextView) popWindowlayout
