@@ -65,7 +65,7 @@ public class GroupListAdapterFinal extends BaseAdapter{
         if (string.equals("topElement")||string.equals("customElement")){
             return 1;
         }
-        return 2;
+        return 0;
     }
 
     @Override

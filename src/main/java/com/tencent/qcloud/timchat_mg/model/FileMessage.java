@@ -54,8 +54,9 @@ public class FileMessage extends Message {
     private File getLocalFile() {
         TIMFileElem elem = getElem();
         if (isSelf() && elem.getPath() != null && new File(elem.getPath()).isFile()) return new File(elem.getPath());
-        File saved = new File(FileUtil.getSaveSdFilePath(UserInfo.getInstance().getUid()), getSaveName());
-        return saved.isFile() ? saved : null;
+        String dir = FileUtil.getSaveSdFilePath(UserInfo.getInstance().getUid());
+        File saved = new File(dir, getSaveName());
+        return !dir.isEmpty() && saved.isFile() ? saved : null;
     }
 
     @Override
@@ -101,7 +102,12 @@ public class FileMessage extends Message {
     @Override
     public void save() {
         final Context context = BaseApplication.getContext();
-        final File dir = new File(FileUtil.getSaveSdFilePath(UserInfo.getInstance().getUid()));
+        final String dir = FileUtil.getSaveSdFilePath(UserInfo.getInstance().getUid());
+        if (dir.isEmpty()) {
+            // 没有可用的存储
+            Toast.makeText(context, context.getString(R.string.save_fail), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(context, context.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
         getElem().getFile(new TIMValueCallBack<byte[]>() {
             @Override
@@ -112,7 +118,6 @@ public class FileMessage extends Message {
             @Override
             public void onSuccess(byte[] bytes) {
                 File file = new File(dir, getSaveName());
-                dir.mkdirs();
                 try (OutputStream out = new FileOutputStream(file)) {
                     out.write(bytes);
                     Toast.makeText(context, context.getString(R.string.save_succ) + "path : " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
