@@ -11,5 +11,7 @@ public class MeetingSelectBean implements Serializable {
     public static class ListBean implements Serializable {
         public String hzid;
         public String uid;
+        public String name;
+        public String username;
     }
 }

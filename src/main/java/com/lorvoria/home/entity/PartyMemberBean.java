@@ -15,6 +15,11 @@ public class PartyMemberBean implements Serializable {
         public String id;
         public String state;
         public String type;
+        public String title;
+        public String time;
+        public String address;
+        public String groupid;
+        public String username;
 
         public String getState() {
             return state;

@@ -123,7 +123,7 @@ public class SocialServiceActivityFragment extends LazyLoadFragment implements P
 
     @Override
     public void showGetYearSuccessView(PartyYearBean tab) {
-        Boolean isJump = Utils.JumpFinger(getActivity(), tab.state, false);
+        Boolean isJump = Utils.JumpFinger(getActivity(), tab.state, false) != 0;
         if (!isJump) {
             return;
         }
