@@ -1,0 +1,32 @@
+/*
+ * Part of the stand-in for the Tencent IM SDK (which no registry serves): the IM service's
+ * server-side interface, through which the app's own server (here the server stand-in) adds a user
+ * to a group in the group owner's name. It works on the in-process service, on the main thread as
+ * the SDK's callbacks do.
+ */
+package com.tencent;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class IMRestApi {
+
+    private IMRestApi() {
+    }
+
+    /** Adds identifier to the group; false when the group does not exist. */
+    public static boolean addGroupMember(final String groupId, final String identifier) {
+        final IMServer s = IMServer.S;
+        final IMServer.Group g = s.group(groupId);
+        if (g == null) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!g.members.containsKey(identifier)) s.join(g, identifier, g.owner);
+            }
+        });
+        return true;
+    }
+}
