@@ -182,9 +182,9 @@ public class MeetingReceiptTest {
                 new Intent().putExtra("id", "301")).setup().get();
         records.setTime("2019-04-10");
         RecyclerView morning = records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-        Session.await(() -> morning.getAdapter().getItemCount() > 0);
         android.support.design.widget.TabLayout tabs = records.findViewById(R.id.tabLayout);
         int people = StubServer.state().find("meetings", "id", "301").getAsJsonArray("members").size();
+        Session.await(() -> ("上午（1/" + people + "）").equals(String.valueOf(tabs.getTabAt(0).getText())));
         assertEquals("上午（1/" + people + "）", tabs.getTabAt(0).getText().toString());
         assertEquals("下午（0/" + people + "）", tabs.getTabAt(1).getText().toString());
         morning.measure(0, 0);
