@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.lorvoria.home.view.activity.PublicOpinionHistoryActivity;
 import com.lorvoria.testing.Rows;
 import com.lorvoria.testing.Session;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +56,12 @@ public class PublicOpinionTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
+    }
+
+    /** Runs what the test's last clicks posted (ButterKnife re-enables clicks that way). */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The form once the reporting service has created its flow. */

@@ -21,6 +21,7 @@ import com.lorvoria.service.StepService;
 import com.lorvoria.testing.Rows;
 import com.lorvoria.testing.Session;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,12 @@ public class StepsTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
+    }
+
+    /** Runs what the test's last clicks posted (ButterKnife re-enables clicks that way). */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The step counter reports walking; the main screen joins StepService to the step service. */
