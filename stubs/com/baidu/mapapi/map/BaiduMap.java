@@ -70,11 +70,16 @@ public class BaiduMap {
         return view.getWidth() > 0 ? new Projection(status, view.getWidth(), view.getHeight()) : null;
     }
 
+    /** Applies the update; only a status that differs from the current one is reported. */
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus next = update.change != null ? status.with(update.change) : fit(update.bounds);
+        MapStatus before = status;
         status = new MapStatus(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)), next.overlook);
-        view.invalidate();
-        reportStatus();
+        if (before.target.latitude != status.target.latitude || before.target.longitude != status.target.longitude
+                || before.zoom != status.zoom || before.overlook != status.overlook) {
+            view.invalidate();
+            reportStatus();
+        }
     }
 
     /** The stand-in draws no animation: the change is applied at once. */
