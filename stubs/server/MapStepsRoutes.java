@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -69,7 +70,7 @@ final class MapStepsRoutes implements Routes {
                 for (JsonObject p : found) {
                     double m = meters(lat, lng, num(p, "lat"), num(p, "lng"));
                     JsonObject row = pick(p, "id", "institutionName", "institutionAddress", "institutionContact", "lat", "lng");
-                    row.addProperty("length", m < 1000 ? Math.round(m) + "米" : String.format("%.1f公里", m / 1000));
+                    row.addProperty("length", m < 1000 ? Math.round(m) + "米" : String.format(Locale.US, "%.1f公里", m / 1000));
                     list.add(row);
                 }
             } catch (NumberFormatException noPosition) {

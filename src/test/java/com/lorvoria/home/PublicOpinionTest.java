@@ -98,9 +98,11 @@ public class PublicOpinionTest {
     public void reportWithAnAttachmentIsSavedByTheReportingService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File blurred = new File(app.getCacheDir(), "blurred.jpg");
         File photo = new File(app.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3, 4, 5});
+        try (FileOutputStream a = new FileOutputStream(blurred); FileOutputStream b = new FileOutputStream(photo)) {
+            a.write(new byte[]{9});
+            b.write(new byte[]{1, 2, 3, 4, 5});
         }
         FragmentActivity host = openForm("90000001", "123456");
 
@@ -110,8 +112,13 @@ public class PublicOpinionTest {
         Rows.row(choices, 0).findViewById(R.id.ll_click).performClick();
         Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(blurred.getPath(), photo.getPath()))));
+        assertEquals("blurred.jpg|删除", Rows.text(form(host), 1));
+        // the blurred one slides away
+        Rows.row(form(host), 1).findViewById(R.id.tv_delete).performClick();
+        assertEquals(3, form(host).getAdapter().getItemCount());
         assertEquals("photo.jpg|删除", Rows.text(form(host), 1));
+        assertEquals("保存到PC端", Rows.text(form(host), 2));
 
         type(host, "关于公交线路调整的建议", "建议在新建小区附近增设公交站点。");
         submit(host);
@@ -120,6 +127,7 @@ public class PublicOpinionTest {
         JsonObject saved = report("关于公交线路调整的建议");
         assertEquals("1001", State.str(saved, "coneuid"));
         assertEquals("建议在新建小区附近增设公交站点。", State.str(saved, "zw"));
+        assertEquals(1, saved.getAsJsonArray("files").size());
         assertEquals("photo.jpg", saved.getAsJsonArray("files").get(0).getAsJsonObject().get("filename").getAsString());
         assertEquals(5, saved.getAsJsonArray("files").get(0).getAsJsonObject().get("size").getAsInt());
         assertEquals("完 成", Rows.text(form(host), 2));
