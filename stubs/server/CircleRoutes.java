@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 import static server.State.str;
 
@@ -29,6 +30,8 @@ final class CircleRoutes implements Routes {
     /** Likes and comments shown with a post in the feed; more set praise_limit / discuss_limit. */
     static final int LIKES_SHOWN = 10;
     static final int COMMENTS_SHOWN = 5;
+    /** Orders likes and comments made within the same second ("at"). */
+    private static final AtomicLong SEQ = new AtomicLong();
 
     @Override
     public void register(StubServer.Router r) {
@@ -78,6 +81,7 @@ final class CircleRoutes implements Routes {
                 like.addProperty("issuer_id", q.param("issuer_id"));
                 like.addProperty("uid", q.param("uid"));
                 like.addProperty("time", now());
+                like.addProperty("at", SEQ.incrementAndGet());
                 s.insert("circle_praises", "id", like);
             }
             return state("40001");
@@ -93,6 +97,7 @@ final class CircleRoutes implements Routes {
             c.addProperty("uid2", q.param("uid2"));
             c.addProperty("word", q.param("word"));
             c.addProperty("time", now());
+            c.addProperty("at", SEQ.incrementAndGet());
             Map<String, Object> out = state("40001");
             out.put("id", str(s.insert("circle_discuss", "id", c), "id"));
             return out;
@@ -287,7 +292,10 @@ final class CircleRoutes implements Routes {
                 }
             }
         }
-        out.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));
+        out.sort((a, b) -> {
+            int byTime = str(b, "time").compareTo(str(a, "time"));
+            return byTime != 0 ? byTime : Long.compare(b.has("at") ? b.get("at").getAsLong() : 0, a.has("at") ? a.get("at").getAsLong() : 0);
+        });
         return out;
     }
 

@@ -73,65 +73,6 @@ public class CirclePostTest {
         StubServer.stop();
     }
 
-    /**
-     * The device's media store as far as the camera intent needs it: Android hands a file:// output
-     * of an app targeting SDK 28 to the media scanner, which answers with the file's own Uri here.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String s, String[] a) {
-            return 0;
-        }
-    }
-
-    /** A photo of noise, w x h, as PNG. */
-    static File photo(String name, int w, int h) throws Exception {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Random r = new Random(name.hashCode());
-        for (int y = 0; y < h; y += 4) {
-            for (int x = 0; x < w; x += 4) {
-                b.setPixel(x, y, Color.rgb(r.nextInt(256), r.nextInt(256), r.nextInt(256)));
-            }
-        }
-        File f = new File(Environment.getExternalStorageDirectory(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     /** Picks the add tile, then the popup row with the given id. */
     private static void addPicture(EditCircleActivity a, int row) {
         DragGridView grid = a.findViewById(R.id.gridView_imags);
@@ -146,15 +87,15 @@ public class CirclePostTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(CircleTesting.MediaScanner.class, MediaStore.AUTHORITY);
         EditCircleActivity a = Robolectric.buildActivity(EditCircleActivity.class).setup().get();
         ShadowActivity sa = shadowOf(a);
 
         addPicture(a, R.id.btn_pick_photo);
         ShadowActivity.IntentForResult toPicker = sa.getNextStartedActivityForResult();
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, toPicker.intent).setup().get();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(photo("p1.png", 640, 480)));
-        clip.addItem(new ClipData.Item(Uri.fromFile(photo("p2.png", 640, 480))));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(CircleTesting.photo("p1.png", 640, 480)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(CircleTesting.photo("p2.png", 640, 480))));
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
@@ -164,7 +105,7 @@ public class CirclePostTest {
         ShadowActivity.IntentForResult camera = sa.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(photo("shot.png", 640, 480).renameTo(new File(shot.getPath())));
+        assertTrue(CircleTesting.photo("shot.png", 640, 480).renameTo(new File(shot.getPath())));
         sa.receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(4, ((DragGridView) a.findViewById(R.id.gridView_imags)).getCount());
 
@@ -194,7 +135,7 @@ public class CirclePostTest {
         post.add("img", new JsonArray());
         for (String name : new String[]{"v1.png", "v2.png"}) {
             JsonObject f = new JsonObject();
-            f.addProperty("data", Base64.getEncoder().encodeToString(Files.readAllBytes(photo(name, 80, 60).toPath())));
+            f.addProperty("data", Base64.getEncoder().encodeToString(Files.readAllBytes(CircleTesting.photo(name, 80, 60).toPath())));
             post.getAsJsonArray("img").add(s.insert("circle_files", "id", f).get("id"));
         }
         String id = s.insert("circle_posts", "id", post).get("id").getAsString();
@@ -229,7 +170,7 @@ public class CirclePostTest {
         EditCircleActivity edit = Robolectric.buildActivity(EditCircleActivity.class).setup().get();
         addPicture(edit, R.id.btn_pick_photo);
         ImageItem item = new ImageItem();
-        item.path = photo("local.png", 80, 60).getPath();
+        item.path = CircleTesting.photo("local.png", 80, 60).getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
