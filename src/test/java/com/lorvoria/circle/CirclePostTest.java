@@ -1,6 +1,8 @@
 package com.lorvoria.circle;
 
+import static com.lorvoria.circle.CircleTesting.photo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,16 +22,17 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
+import com.lorvoria.circle.CircleTesting.MediaScanner;
 import com.lorvoria.circle.customview.DragGridView;
 import com.lorvoria.circle.entity.CircleMsgBean;
 import com.lorvoria.circle.view.EditCircleActivity;
 import com.lorvoria.circle.view.ImagesDetailActivity;
 import com.lorvoria.netconfig.RetrofitHelper;
-import com.utils.MyFileUtils;
 import com.lorvoria.testing.Session;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.utils.MyFileUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,16 +47,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Random;
 
 import server.State;
 import server.StubServer;
 
+/** Posting text with pictures (G3) and viewing a post's pictures full screen (G12). */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePostTest {
 
@@ -87,15 +83,15 @@ public class CirclePostTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(CircleTesting.MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         EditCircleActivity a = Robolectric.buildActivity(EditCircleActivity.class).setup().get();
         ShadowActivity sa = shadowOf(a);
 
         addPicture(a, R.id.btn_pick_photo);
         ShadowActivity.IntentForResult toPicker = sa.getNextStartedActivityForResult();
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, toPicker.intent).setup().get();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(CircleTesting.photo("p1.png", 640, 480)));
-        clip.addItem(new ClipData.Item(Uri.fromFile(CircleTesting.photo("p2.png", 640, 480))));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(photo("p1.png", 640, 480)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(photo("p2.png", 640, 480))));
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
@@ -105,7 +101,7 @@ public class CirclePostTest {
         ShadowActivity.IntentForResult camera = sa.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(CircleTesting.photo("shot.png", 640, 480).renameTo(new File(shot.getPath())));
+        assertTrue(photo("shot.png", 640, 480).renameTo(new File(shot.getPath())));
         sa.receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(4, ((DragGridView) a.findViewById(R.id.gridView_imags)).getCount());
 
@@ -121,6 +117,22 @@ public class CirclePostTest {
         assertEquals(3, post.getAsJsonArray("img").size());
         JsonObject file = StubServer.state().find("circle_files", "id", post.getAsJsonArray("img").get(0).getAsString());
         assertTrue(file.get("data").getAsString().length() * 3 / 4 < new File(Environment.getExternalStorageDirectory(), "p1.png").length());
+        CircleMsgBean.DataBean first = RetrofitHelper.getOAApi().getCircleDate("1001", "1").blockingFirst().getData().get(0);
+        assertEquals("支部活动照片", first.getText());
+        assertEquals(3, first.getImg().size());
+    }
+
+    /** A post without text is refused with the screen's own message and nothing is sent. */
+    @Test
+    public void postWithoutTextIsRefused() throws Exception {
+        Session.signIn("90000002", "mg2019");
+        int posts = StubServer.state().table("circle_posts").size();
+        EditCircleActivity a = Robolectric.buildActivity(EditCircleActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.etContent)).setText("   ");
+        a.findViewById(R.id.right_tv).performClick();
+        assertEquals("发表内容不能为空！请填写.", ShadowToast.getTextOfLatestToast());
+        assertEquals(posts, StubServer.state().table("circle_posts").size());
+        assertFalse(a.isFinishing());
     }
 
     /** G12: a post's pictures full screen; swipe; save one to the gallery; a tap closes. */
@@ -135,7 +147,7 @@ public class CirclePostTest {
         post.add("img", new JsonArray());
         for (String name : new String[]{"v1.png", "v2.png"}) {
             JsonObject f = new JsonObject();
-            f.addProperty("data", Base64.getEncoder().encodeToString(Files.readAllBytes(CircleTesting.photo(name, 80, 60).toPath())));
+            f.addProperty("data", Base64.getEncoder().encodeToString(Files.readAllBytes(photo(name, 80, 60).toPath())));
             post.getAsJsonArray("img").add(s.insert("circle_files", "id", f).get("id"));
         }
         String id = s.insert("circle_posts", "id", post).get("id").getAsString();
@@ -170,7 +182,7 @@ public class CirclePostTest {
         EditCircleActivity edit = Robolectric.buildActivity(EditCircleActivity.class).setup().get();
         addPicture(edit, R.id.btn_pick_photo);
         ImageItem item = new ImageItem();
-        item.path = CircleTesting.photo("local.png", 80, 60).getPath();
+        item.path = photo("local.png", 80, 60).getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
