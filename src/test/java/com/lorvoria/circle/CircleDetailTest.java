@@ -88,6 +88,7 @@ public class CircleDetailTest {
         String id = post("1001", "义诊现场");
         api().setCircleZan("1002", id, "李华").blockingFirst();
         api().commentCircle("1003", "", "王芳", "", "很有意义", id).blockingFirst();
+        api().commentCircle("1001", "", "张明", "", "谢谢大家", id).blockingFirst();
         assertTrue(api().getCircleMessageCount("1001").blockingFirst().getData().getCount() >= 2);
 
         CircleMessageListActivity a = Robolectric.buildActivity(CircleMessageListActivity.class).setup().get();
@@ -100,6 +101,9 @@ public class CircleDetailTest {
         assertEquals("李华", like.getRealname());
         assertEquals("1", like.getType());
         assertEquals("义诊现场", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.circle_txt)).getText().toString());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertFalse("谢谢大家".equals(((CircleMessageListBean.DataBean) list.getAdapter().getItem(i)).getWord()));
+        }
         assertEquals(0, api().getCircleMessageCount("1001").blockingFirst().getData().getCount());
 
         list.performItemClick(null, 0, 0);
@@ -130,6 +134,8 @@ public class CircleDetailTest {
         assertTrue(Session.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
 
         touch(comment(a, "意见1"), "意见1", false);
+        sendComment(" ");
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("回复李华：", ((EditText) ((android.view.ViewGroup) popup().getContentView()).getChildAt(0)).getHint().toString());
         sendComment("同意这个意见");
         assertTrue(Session.await(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast())));
