@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static server.State.str;
@@ -20,9 +21,9 @@ import static server.State.str;
  * public-opinion permission. Tables: "circle_posts" (uid, text, time, img: file ids),
  * "circle_praises" and "circle_discuss" (issuer_id, uid, time; comments also word and uid2 of
  * the person replied to; "read" once the post's author has seen the notification),
- * "circle_files" (uploaded pictures, base64, served by zuzhiquan_img) and "opinion_reporters" (uids allowed to report
- * public opinion). Writes answer state "40001" on success; lists answer state "1" on their
- * last page.
+ * "circle_files" (uploaded pictures, base64, served by zuzhiquan_img) and "opinion_reporters"
+ * (uids allowed to report public opinion). Writes answer state "40001" on success; lists answer
+ * state "1" on their last page.
  */
 final class CircleRoutes implements Routes {
 
@@ -50,9 +51,10 @@ final class CircleRoutes implements Routes {
                 return state("0");
             }
             JsonArray img = new JsonArray();
-            for (Request.Part part : q.files.values()) {
+            // parts file0..file8 arrive as their compression ends: keep the order the user chose
+            for (String name : new TreeSet<>(q.files.keySet())) {
                 JsonObject f = new JsonObject();
-                f.addProperty("data", Base64.getEncoder().encodeToString(part.bytes));
+                f.addProperty("data", Base64.getEncoder().encodeToString(q.files.get(name).bytes));
                 img.add(s.insert("circle_files", "id", f).get("id"));
             }
             JsonObject post = new JsonObject();
@@ -114,6 +116,9 @@ final class CircleRoutes implements Routes {
             s.table("circle_posts").remove(post);
             s.table("circle_praises").removeAll(of(s, "circle_praises", q.param("id")));
             s.table("circle_discuss").removeAll(of(s, "circle_discuss", q.param("id")));
+            for (JsonElement file : post.getAsJsonArray("img")) {
+                s.table("circle_files").remove(s.find("circle_files", "id", file.getAsString()));
+            }
             return state("40001");
         });
         r.on("mg_post.php?mod=zuzhiquan_count", (q, s) -> {
