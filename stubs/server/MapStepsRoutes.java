@@ -23,8 +23,9 @@ import static server.State.str;
  * answers from "landmarks" and "places". Steps are "steps" rows (uid, day or "ago" days before
  * today, step), written by each ranking and history request that carries the live count.
  * The public-opinion reporting service: client-credentials tokens for "opinion_clients",
- * reports ("opinion_reports") created by InsertSubmitted for "opinion_reporters", filled by
- * the upload and SaveSubmitted, listed back by InformationReportingLink.
+ * reports ("opinion_reports") created by InsertSubmitted for "opinion_reporters" (the circle
+ * area's table of who may report), filled by the upload and SaveSubmitted, listed back by
+ * InformationReportingLink.
  */
 final class MapStepsRoutes implements Routes {
 

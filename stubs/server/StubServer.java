@@ -27,10 +27,10 @@ public final class StubServer {
     public static final int DEFAULT_PORT = 18080;
 
     /** The endpoint classes, one per area. */
-    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes(),
+    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes(), new CircleRoutes(),
             new MapStepsRoutes());
 
-    /** Answers one request; a String goes out as it is, anything else as JSON. */
+    /** Answers one request; a String goes out as it is, a byte[] as a file, anything else as JSON. */
     public interface Handler {
         Object handle(Request request, State state) throws Exception;
     }
@@ -103,6 +103,7 @@ public final class StubServer {
     private static void answer(HttpExchange ex, Router router, Gson gson) throws IOException {
         int code = 200;
         String body;
+        byte[] file = null;
         String type = "application/json; charset=utf-8";
         try {
             Request request = Request.parse(ex);
@@ -116,7 +117,11 @@ public final class StubServer {
                     result = ((Handler) route[2]).handle(request, state);
                     state.counted((String) route[0]);
                 }
-                if (result instanceof String) {
+                if (result instanceof byte[]) {
+                    file = (byte[]) result;
+                    body = "";
+                    type = "application/octet-stream";
+                } else if (result instanceof String) {
                     body = (String) result;
                     type = "text/html; charset=utf-8";
                 } else {
@@ -127,7 +132,7 @@ public final class StubServer {
             code = 500;
             body = String.valueOf(e);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = file != null ? file : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -104,7 +104,7 @@ public class PublicOpinionTest {
             a.write(new byte[]{9});
             b.write(new byte[]{1, 2, 3, 4, 5});
         }
-        FragmentActivity host = openForm("90000001", "123456");
+        FragmentActivity host = openForm("90000002", "mg2019");
 
         // "+ 添加附件" -> 图 片 -> the picker returns the chosen photo
         Rows.row(form(host), 0).findViewById(R.id.tv_add_file).performClick();
@@ -125,20 +125,20 @@ public class PublicOpinionTest {
         Session.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject saved = report("关于公交线路调整的建议");
-        assertEquals("1001", State.str(saved, "coneuid"));
+        assertEquals("1002", State.str(saved, "coneuid"));
         assertEquals("建议在新建小区附近增设公交站点。", State.str(saved, "zw"));
         assertEquals(1, saved.getAsJsonArray("files").size());
         assertEquals("photo.jpg", saved.getAsJsonArray("files").get(0).getAsJsonObject().get("filename").getAsString());
         assertEquals(5, saved.getAsJsonArray("files").get(0).getAsJsonObject().get("size").getAsInt());
         assertEquals("完 成", Rows.text(form(host), 2));
         // the opening and the submission are logged, and the statistics told
-        Session.await(() -> StubServer.state().count("z_train.php?op=sqmySub") > 0 && clicked("xxbsSub", "1001"));
-        assertTrue(clicked("xxbs", "1001"));
+        Session.await(() -> StubServer.state().count("z_train.php?op=sqmySub") > 0 && clicked("xxbsSub", "1002"));
+        assertTrue(clicked("xxbs", "1002"));
     }
 
     @Test
     public void historyOpensFromTheFormsMenuAndListsTheUsersReports() throws Exception {
-        FragmentActivity host = openForm("90000001", "123456");
+        FragmentActivity host = openForm("90000002", "mg2019");
 
         host.findViewById(R.id.ll_right).performClick();
         RecyclerView menu = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rcv_menu);
@@ -173,7 +173,7 @@ public class PublicOpinionTest {
     @Test
     public void aUserWithoutTheReportingRightIsTold() throws Exception {
         int reports = StubServer.state().table("opinion_reports").size();
-        openForm("90000002", "mg2019");
+        openForm("90000001", "123456");
 
         assertEquals("您无上传权限！", ShadowToast.getTextOfLatestToast());
         assertEquals(reports, StubServer.state().table("opinion_reports").size());
