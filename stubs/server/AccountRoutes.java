@@ -12,7 +12,8 @@ import static server.State.str;
 
 /**
  * Account endpoints: password and fingerprint login, SMS codes, phone binding and verification,
- * password resets, the fingerprint switch, password check, logout and the update reminder.
+ * password resets, the fingerprint switch, password check, logout and the update reminder
+ * with its package.
  * Users live in the "users" table (state "2" = frozen); codes sent by SMS go to the "sms" table,
  * which stands for the phones' inboxes.
  * Login answers e: 1 unknown account or mobile, 2 frozen, 3 wrong password, 4 no mobile bound,
@@ -132,6 +133,8 @@ final class AccountRoutes implements Routes {
             out.put("list", remind ? s.setting("reminder") : "");
             return out;
         });
+        // the new version's package that the reminder offers
+        r.on("mgej.apk", (q, s) -> s.setting("apk"));
     }
 
     /** 0 when the password is the user's, else the failure code (1 unknown, 2 frozen, 3 wrong password). */
