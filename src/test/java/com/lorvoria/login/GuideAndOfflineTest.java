@@ -1,0 +1,142 @@
+package com.lorvoria.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorvoria.R;
+import com.lorvoria.login.view.SplashActivity;
+import com.lorvoria.login.view.TipDialogActivity;
+import com.lorvoria.login.view.WelcomeGuideActivity;
+import com.lorvoria.testing.Session;
+import com.lorvoria.util.SharedPreferencesUtils;
+import com.lorvoria.util.Utils;
+import com.tencent.TIMManager;
+import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.qcloud.tlslibrary.service.TLSService;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** The first-run guide (A7) and the forced-offline notice (A8). */
+@RunWith(RobolectricTestRunner.class)
+public class GuideAndOfflineTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** What the splash starts in place of itself on the first run. */
+    private WelcomeGuideActivity guide() {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        WelcomeGuideActivity.startWelcomeGuideActivity(splash);
+        return Robolectric.buildActivity(WelcomeGuideActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    private void assertHandedBackToTheSplash(WelcomeGuideActivity g) {
+        assertTrue(g.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, SharedPreferencesUtils.getParam(app, "isFirst", true));
+        assertEquals(Utils.getVersionCode(), SharedPreferencesUtils.getParam(app, "version_code", -1));
+    }
+
+    @Test
+    public void guidePagesThroughAndTheLastPageLeadsOn() {
+        WelcomeGuideActivity g = guide();
+        ViewPager pages = g.findViewById(R.id.vp_guide);
+        LinearLayout dots = g.findViewById(R.id.ll);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(3, dots.getChildCount());
+        assertTrue(dots.getChildAt(0).isSelected());
+
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dots.getChildAt(2).isSelected());
+        assertFalse(dots.getChildAt(0).isSelected());
+        assertEquals(true, SharedPreferencesUtils.getParam(app, "isFirst", true));
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).hasOnClickListeners()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        assertHandedBackToTheSplash(g);
+    }
+
+    @Test
+    public void skipLeavesTheGuideAtOnce() {
+        WelcomeGuideActivity g = guide();
+        g.findViewById(R.id.tv_jump).performClick();
+        assertHandedBackToTheSplash(g);
+    }
+
+    @Test
+    public void offlineNoticeEndsTheSessionAndRestartsTheSplash() throws Exception {
+        Session.signIn("90000001", "123456");
+        SharedPreferencesUtils.setParam(app, "fingerOpenOrClose", true);
+        SharedPreferencesUtils.setParam(app, "GesturePassword", "1478");
+        boolean[] im = new boolean[1];
+        LoginBusiness.loginIm("90000001", (String) SharedPreferencesUtils.getParam(app, "userSig", ""), new com.tencent.TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+                im[0] = true;
+            }
+        });
+        assertTrue(Session.await(() -> im[0]));
+
+        // a server answer that says the account logged in on another device
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(0, Utils.JumpFinger(screen, Utils.STATE_OTHER_DEVICE, true));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        TipDialogActivity tip = Robolectric.buildActivity(TipDialogActivity.class, started).setup().get();
+        String text = ((TextView) tip.findViewById(R.id.textView_content)).getText().toString();
+        assertTrue(text, text.startsWith("您的帐号于") && text.contains("在另一台设备登录"));
+        assertFalse(tip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(tip.isFinishing());
+
+        tip.findViewById(R.id.btnOk).performClick();
+        assertTrue(Session.await(tip::isFinishing));
+        Intent splash = shadowOf(tip).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, splash.getFlags());
+        assertEquals("", TIMManager.getInstance().getLoginUser());
+        assertEquals("", SharedPreferencesUtils.getParam(app, "userSig", ""));
+        assertEquals("", SharedPreferencesUtils.getParam(app, "token", ""));
+        assertEquals("90000001", SharedPreferencesUtils.getParam(app, "id", ""));
+        assertEquals("张明", SharedPreferencesUtils.getParam(app, "realname", ""));
+        assertEquals(true, SharedPreferencesUtils.getParam(app, "fingerOpenOrClose", false));
+        assertEquals("1478", SharedPreferencesUtils.getParam(app, "GesturePassword", ""));
+        assertEquals(false, SharedPreferencesUtils.getParam(app, "isFirst", true));
+        assertTrue(TLSService.getInstance().needLogin("90000001"));
+    }
+}
