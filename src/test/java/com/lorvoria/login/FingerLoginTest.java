@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,6 +76,11 @@ public class FingerLoginTest {
         return Robolectric.buildActivity(FingerLoginActivity.class, new Intent(app, FingerLoginActivity.class).putExtra("type", 1)).setup().get();
     }
 
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aMatchingFingerLogsTheSavedAccountIn() throws Exception {
         int asked = StubServer.state().count("login_jsonp.php?type=username2");
@@ -108,15 +114,14 @@ public class FingerLoginTest {
         assertEquals("指纹认证失败", ShadowToast.getTextOfLatestToast());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("指纹验证已经失败5次了，超过了最大限制次数，请改用密码登录。", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("type", 0));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.submit_btn).performClick();
+        click(login.findViewById(R.id.submit_btn));
         assertTrue(Session.await(login::isFinishing));
         assertEquals(2, shadowOf(login).getResultCode());
 
@@ -130,12 +135,12 @@ public class FingerLoginTest {
     public void passwordScreenSwitchesToTheFingerprintForTheSavedAccountOnly() throws Exception {
         SharedPreferencesUtils.setParam(app, "fingerOpenOrClose", false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.swicher_login).performClick();
+        click(login.findViewById(R.id.swicher_login));
         assertEquals("请在应用内设置开启指纹登录", ShadowToast.getTextOfLatestToast());
 
         SharedPreferencesUtils.setParam(app, "fingerOpenOrClose", true);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.swicher_login).performClick();
+        click(login.findViewById(R.id.swicher_login));
         Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
         FingerLoginActivity a = Robolectric.buildActivity(FingerLoginActivity.class, started).setup().get();
         sensor.authenticationSucceeds();
@@ -147,7 +152,7 @@ public class FingerLoginTest {
 
         SharedPreferencesUtils.setParam(app, "id", "");
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.swicher_login).performClick();
+        click(login.findViewById(R.id.swicher_login));
         assertEquals("第一次登录，请用密码登录", ShadowToast.getTextOfLatestToast());
     }
 

@@ -11,7 +11,10 @@ import com.lorvoria.login.presenter.LoginPresenter;
 import com.lorvoria.util.SharedPreferencesUtils;
 import com.utils.MySharedPrefresh;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -28,8 +31,13 @@ public final class Session {
     private Session() {
     }
 
-    /** Starts the server stand-in (a running one is kept); stop it in @AfterClass with StubServer.stop(). */
+    /**
+     * Starts the server stand-in (a running one is kept); stop it in @AfterClass with StubServer.stop().
+     * Also lets ButterKnife clicks through again: its debounce is lifted by a runnable posted at each
+     * click, which a test that ends before the looper runs it leaves behind for good.
+     */
     public static void startServer() throws IOException {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         StubServer.start();
     }
 
