@@ -97,6 +97,7 @@ public class AccountTest {
         ((EditText) a.findViewById(R.id.number_confirm)).setText(lastCode("13900002002"));
         click(a.findViewById(R.id.tv_bind));
         assertTrue(Session.await(a::isFinishing));
+        assertEquals("绑定手机成功", ShadowToast.getTextOfLatestToast());
         assertEquals(200, shadowOf(a).getResultCode());
         assertEquals("13900002002", StubServer.state().find("users", "uid", "1002").get("mobile").getAsString());
     }

@@ -25,6 +25,7 @@ import com.lorvoria.util.Utils;
 import com.tencent.TIMManager;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
 import com.tencent.qcloud.tlslibrary.service.TLSService;
+import com.tencent.qcloud.tlslibrary.service.TlsBusiness;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -98,6 +99,7 @@ public class GuideAndOfflineTest {
 
     @Test
     public void offlineNoticeEndsTheSessionAndRestartsTheSplash() throws Exception {
+        TlsBusiness.init(app); // as the splash does at start
         Session.signIn("90000001", "123456");
         SharedPreferencesUtils.setParam(app, "fingerOpenOrClose", true);
         SharedPreferencesUtils.setParam(app, "GesturePassword", "1478");
@@ -113,6 +115,7 @@ public class GuideAndOfflineTest {
             }
         });
         assertTrue(Session.await(() -> im[0]));
+        assertFalse(TLSService.getInstance().needLogin("90000001"));
 
         // a server answer that says the account logged in on another device
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();

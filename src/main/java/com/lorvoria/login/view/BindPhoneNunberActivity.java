@@ -178,7 +178,7 @@ public class BindPhoneNunberActivity extends BaseActivity implements BindNumberC
         // An empty way ends the screen with BIND_RESULT_CODE. A non-empty way means a code was
         // sent, so the resend countdown starts.
         if (TextUtils.isEmpty(way)){
-            if ("3".equals(way)){
+            if ("3".equals(type)){
                 showToast("绑定手机成功");
             }else {
                 showToast("登录验证成功");

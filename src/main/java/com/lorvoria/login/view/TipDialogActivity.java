@@ -105,7 +105,7 @@ public class TipDialogActivity extends Activity  {
 
                 if (UserInfo.getInstance().getId() != null) {
 
-                    TlsBusiness.logout(UserInfo.getInstance().getId());
+                    TlsBusiness.logout(username);
                     UserInfo.getInstance().setId(null);
 
                     // 清除消息监听
