@@ -62,12 +62,13 @@ public class LocationDemoTest {
                 .setup().get();
     }
 
+    /** Searches the place; returns the path line once the answer is shown (a new path or a toast). */
     private static String search(LocationDemo screen, String place) throws Exception {
-        int asked = StubServer.state().count("geocoder");
+        String before = path(screen);
+        int toasts = ShadowToast.shownToastCount();
         ((EditText) screen.findViewById(R.id.et_search)).setText(place);
         screen.findViewById(R.id.tv_search).performClick();
-        Session.await(() -> StubServer.state().count("geocoder") > asked && !screen.isFinishing()
-                && (ShadowToast.getLatestToast() != null || path(screen).contains("距您约")));
+        Session.await(() -> !path(screen).equals(before) || ShadowToast.shownToastCount() > toasts);
         return path(screen);
     }
 

@@ -175,7 +175,7 @@ public class PublicOpinionTest {
         int reports = StubServer.state().table("opinion_reports").size();
         openForm("90000001", "123456");
 
-        assertEquals("您无上传权限！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Session.await(() -> "您无上传权限！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(reports, StubServer.state().table("opinion_reports").size());
     }
 
