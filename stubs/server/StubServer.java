@@ -27,7 +27,8 @@ public final class StubServer {
     public static final int DEFAULT_PORT = 18080;
 
     /** The endpoint classes, one per area. */
-    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes());
+    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(),
+            new HomeRoutes());
 
     /** Answers one request; a String goes out as it is, anything else as JSON. */
     public interface Handler {

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.tu.loadingdialog.LoadingDailog;
@@ -123,5 +125,10 @@ public class LazyLoadFragment extends Fragment {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
+    }
+
+    /** Puts the drawable at the left of the text. */
+    public void setTextViewIcon(TextView textView, int drawableId) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(textView.getContext(), drawableId), null, null, null);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvoria.home.entity;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /** Reply of OAApi.getMainTagData (jsonp.php?mod=zxjb). */
 public class MainTagBean implements Serializable {
@@ -10,4 +11,6 @@ public class MainTagBean implements Serializable {
     public String swglAll;
     public String xcgzAll;
     public String zzgzAll;
+    /** Unread items per module, by the module's name (公告栏, 会议资讯, ...). */
+    public Map<String, String> unread;
 }

@@ -8,5 +8,8 @@ public class NewsListBean implements Serializable {
     public List<ListBean> list;
 
     public static class ListBean implements Serializable {
+        public String dateline;
+        public String id;
+        public String message;
     }
 }
