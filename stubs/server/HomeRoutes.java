@@ -190,7 +190,8 @@ final class HomeRoutes implements Routes {
             List<Object> rows = new ArrayList<>();
             for (JsonObject a : page(newest(filter(notices(s, q.param("catid")), a -> visible(s, a, seid))), q.param("page"))) {
                 readBy(a).add(q.param("uid"));
-                Map<String, Object> row = pick(a, "aid", "aid", "title", "title", "dateline", "dateline", "time", "dateline");
+                Map<String, Object> row = pick(a, "aid", "aid", "title", "title", "dateline", "dateline");
+                row.put("time", String.valueOf(seconds(str(a, "dateline"))));
                 String text = str(a, "content");
                 row.put("summary", text.length() > 40 ? text.substring(0, 40) : text);
                 rows.add(row);
@@ -505,6 +506,15 @@ final class HomeRoutes implements Routes {
     static <T> List<T> page(List<T> rows, String p) {
         int from = (Math.max(1, num(p)) - 1) * PAGE;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE));
+    }
+
+    /** A "yyyy-MM-dd HH:mm" time in seconds since the epoch (0 when unreadable). */
+    private static long seconds(String dateline) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(dateline).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static int num(String v) {

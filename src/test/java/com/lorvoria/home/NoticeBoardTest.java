@@ -1,0 +1,61 @@
+package com.lorvoria.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lorvoria.R;
+import com.lorvoria.home.view.activity.NoticeAnnouncementActivity;
+import com.lorvoria.home.view.activity.WebActivity;
+import com.lorvoria.testing.Session;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StubServer;
+
+/** Notice board (job B9): the columns and their notices, and opening one. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeBoardTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void noticeBoardListsTheColumnsNoticesAndOpensOne() throws Exception {
+        Session.signIn("90000001", "123456");
+        ActivityController<NoticeAnnouncementActivity> c = Robolectric.buildActivity(NoticeAnnouncementActivity.class).setup();
+        NoticeAnnouncementActivity a = c.get();
+        TabLayout tabs = a.findViewById(R.id.tab);
+        assertEquals("通知公告", tabs.getTabAt(0).getText());
+        assertEquals("通报", tabs.getTabAt(1).getText());
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        RecyclerView list = pager.findViewById(R.id.system_message_view);
+        assertTrue(Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        TextView title = list.getChildAt(0).findViewById(R.id.notify_title);
+        assertEquals("关于开展年度组织生活会的通知", title.getText().toString());
+        list.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
