@@ -266,35 +266,49 @@ final class HomeRoutes implements Routes {
             return out;
         });
 
-        // Meeting sign-in by the QR code's URL: 1 signed in, 2 already signed in, 3 unknown code,
-        // 4 not in the meeting's organisation, 5 not registered, 6 not published.
+        // Meeting sign-in by the QR code's URL (a "signCodes" code): 1 signed in for this half-day
+        // ("meeting_signins"), 2 already signed in, 3 unknown code, 4 not one of the meeting's
+        // organisations ("orgs"), 5 not registered ("members"), 6 not published ("publish" "0").
         r.on("meeting_sign.php", (q, s) -> {
-            JsonObject code = s.find("signCodes", "code", q.param("code"));
-            JsonObject m = s.find("meetings", "id", str(code, "tid"));
+            JsonObject m = s.find("meetings", "id", str(s.find("signCodes", "code", q.param("code")), "tid"));
             JsonObject u = s.find("users", "uid", q.param("uid"));
-            Map<String, Object> out = new LinkedHashMap<>();
+            Date now = new Date();
+            String day = new SimpleDateFormat("yyyy-MM-dd").format(now);
+            String half = Integer.parseInt(new SimpleDateFormat("H").format(now)) < 12 ? "0" : "1";
             String state;
             if (m == null || u == null) {
                 state = "3";
             } else if ("0".equals(str(m, "publish"))) {
                 state = "6";
-            } else if (!chain(s, str(u, "dicid")).contains(str(m, "seid"))) {
+            } else if (m.has("orgs") && !list(m, "orgs").contains(str(u, "dicid"))) {
                 state = "4";
-            } else if (!list(m, "members").contains(q.param("uid"))) {
+            } else if (!list(m, "members").contains(str(u, "uid"))) {
                 state = "5";
-            } else if (list(m, "signed").contains(q.param("uid"))) {
+            } else if (count(s.table("meeting_signins"), in -> str(in, "tid").equals(str(m, "id")) && str(in, "uid").equals(str(u, "uid"))
+                    && str(in, "date").equals(day) && str(in, "half").equals(half)) > 0) {
                 state = "2";
             } else {
-                m.getAsJsonArray("signed").add(q.param("uid"));
+                JsonObject in = new JsonObject();
+                in.addProperty("tid", str(m, "id"));
+                in.addProperty("uid", str(u, "uid"));
+                in.addProperty("date", day);
+                in.addProperty("half", half);
+                s.table("meeting_signins").add(in);
                 state = "1";
             }
+            Map<String, Object> out = new LinkedHashMap<>();
             out.put("state", state);
             if (m != null) {
-                Map<String, Object> info = pick(m, "tid", "id", "title", "title", "groupid", "groupid", "type", "type");
+                Map<String, Object> info = pick(m, "tid", "id", "title", "title", "groupid", "groupid");
+                // kind 2 meeting, 1 training, 3 activity: the zone the screen links to
+                info.put("type", "1".equals(str(m, "kind")) ? "3" : "3".equals(str(m, "kind")) ? "4" : "2");
                 info.put("go_in", str(m, "groupid").isEmpty() ? 0 : 1);
                 List<List<String>> files = new ArrayList<>();
-                for (JsonElement f : m.has("files") ? m.getAsJsonArray("files") : new JsonArray()) {
-                    files.add(java.util.Arrays.asList(str(f.getAsJsonObject(), "url"), str(f.getAsJsonObject(), "name")));
+                for (JsonElement d : m.has("dirs") ? m.getAsJsonArray("dirs") : new JsonArray()) {
+                    for (JsonElement f : d.getAsJsonObject().getAsJsonArray("files")) {
+                        String name = str(f.getAsJsonObject(), "name");
+                        files.add(java.util.Arrays.asList("http://" + q.header("host") + "/z_train.php?op=file&id=" + str(m, "id") + "&name=" + name, name));
+                    }
                 }
                 info.put("file", files);
                 out.put("list", info);

@@ -169,10 +169,10 @@ public class CommentTest {
     @Test
     public void emptyCommentIsRefusedByTheBox() throws Exception {
         Session.signIn("90000001", "123456");
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, article("504")).setup().get();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, article("509")).setup().get();
         web.findViewById(R.id.comment_edt).performClick();
         send("   ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(comments("504").isEmpty());
+        assertTrue(comments("509").isEmpty());
     }
 }
