@@ -22,8 +22,6 @@ import com.lorvoria.home.view.activity.CommentActivity;
 import com.lorvoria.home.view.activity.CommentAllActivity;
 import com.lorvoria.home.view.activity.WebActivity;
 import com.lorvoria.testing.Session;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -77,20 +75,8 @@ public class CommentTest {
         return out;
     }
 
-    /** Waits until the screen's pull-to-refresh has settled, as a user would before acting. */
-    static void settled(Activity a) throws Exception {
-        SmartRefreshLayout refresh = a.findViewById(R.id.smartRefreshLayout);
-        assertTrue(Session.await(() -> refresh.getState() == RefreshState.None));
-    }
-
-    /** The screen's list, laid out when it asks to be. */
     private static RecyclerView list(Activity a) {
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        if (list.isLayoutRequested()) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-        }
-        return list;
+        return HomeScreens.list(a, R.id.recyclerView);
     }
 
     @Test
@@ -108,7 +94,7 @@ public class CommentTest {
         assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
         assertTrue(Session.await(() -> list(comments).getChildCount() == 1));
-        settled(comments);
+        HomeScreens.settled(comments);
         View row = list(comments).getChildAt(0);
         assertEquals("服务工作很有意义", ((TextView) row.findViewById(R.id.content)).getText().toString());
 
@@ -143,7 +129,7 @@ public class CommentTest {
 
         CommentAllActivity all = Robolectric.buildActivity(CommentAllActivity.class, thread).setup().get();
         assertTrue(Session.await(() -> list(all).getChildCount() == 1));
-        settled(all);
+        HomeScreens.settled(all);
         all.findViewById(R.id.comment_con).performClick();
         send("同意");
         assertTrue(Session.await(() -> list(all).getChildCount() == 2));

@@ -50,8 +50,7 @@ public class NoticeBoardTest {
         ViewPager pager = a.findViewById(R.id.viewpager);
         RecyclerView list = pager.findViewById(R.id.system_message_view);
         assertTrue(Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        HomeScreens.list(a, R.id.system_message_view);
         TextView title = list.getChildAt(0).findViewById(R.id.notify_title);
         assertEquals("关于开展年度组织生活会的通知", title.getText().toString());
         list.getChildAt(0).findViewById(R.id.ll_item).performClick();
