@@ -60,6 +60,7 @@ public class ArticleTest {
 
     @Before
     public void signIn() throws Exception {
+        HomeScreens.clickable();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = RuntimeEnvironment.getApplication();
         Session.signIn("90000001", "123456");

@@ -26,6 +26,7 @@ import com.lorvoria.testing.Session;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class CommentTest {
     @BeforeClass
     public static void start() throws Exception {
         Session.startServer();
+    }
+
+    @Before
+    public void clickable() throws Exception {
+        HomeScreens.clickable();
     }
 
     @AfterClass

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import com.lorvoria.R;
 import com.lorvoria.testing.Session;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -21,6 +23,22 @@ final class HomeScreens {
     static void settled(Activity a) throws Exception {
         SmartRefreshLayout refresh = a.findViewById(R.id.smartRefreshLayout);
         assertTrue(Session.await(() -> refresh.getState() == RefreshState.None));
+    }
+
+    /**
+     * Clears ButterKnife's click debounce, a static flag that a click sets and a message posted to
+     * the clicked view clears; a click in an earlier test's finished screen can leave it set.
+     */
+    static void clickable() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Runs the main looper, its clock moving with real time, for about ms milliseconds. */
+    static void pause(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        Session.await(() -> System.currentTimeMillis() > end);
     }
 
     /** The list with the given id, laid out on a 480x800 screen when it asks to be. */

@@ -16,6 +16,7 @@ import com.lorvoria.home.view.activity.NewsListActivity;
 import com.lorvoria.testing.Session;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class MessageTest {
     @BeforeClass
     public static void start() throws Exception {
         Session.startServer();
+    }
+
+    @Before
+    public void clickable() throws Exception {
+        HomeScreens.clickable();
     }
 
     @AfterClass

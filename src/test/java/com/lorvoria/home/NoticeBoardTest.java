@@ -16,6 +16,7 @@ import com.lorvoria.home.view.activity.WebActivity;
 import com.lorvoria.testing.Session;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class NoticeBoardTest {
     @BeforeClass
     public static void start() throws Exception {
         Session.startServer();
+    }
+
+    @Before
+    public void clickable() throws Exception {
+        HomeScreens.clickable();
     }
 
     @AfterClass
