@@ -31,7 +31,7 @@ final class HomeRoutes implements Routes {
             {"news", "articles", "title"}, {"pic", "pictures", "title"}, {"wj", "exponents", "title"},
             {"tzgg", "articles", "title"}, {"dyfl", "welfare", "title"}, {"shz", "paintings", "title"},
             {"lszl", "historyFiles", "title"}, {"train", "meetings", "title"}, {"zbjs", "branches", "title"},
-            {"gdmg", "places", "title"}, {"zzq", "circle", "content"}, {"user", "users", "realname"}};
+            {"gdmg", "places", "title"}, {"zzq", "circle_posts", "text"}, {"user", "users", "realname"}};
 
     @Override
     public void register(StubServer.Router r) {
@@ -323,7 +323,7 @@ final class HomeRoutes implements Routes {
                 if (file == null) {
                     throw new IllegalStateException("removed");
                 }
-                return str(file, "content");
+                return str(file, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8);
             });
         }
     }
@@ -369,7 +369,7 @@ final class HomeRoutes implements Routes {
         Map<String, Object> h = new LinkedHashMap<>();
         String id = first(row, "aid", "id", "uid");
         h.put("id", type == 12 ? str(row, "username") : id);
-        h.put("title", type == 12 ? str(row, "realname") : first(row, "title", "content"));
+        h.put("title", type == 12 ? str(row, "realname") : first(row, "title", "text", "content"));
         h.put("time", type == 12 ? str(row, "username") : first(row, "dateline", "starttime", "time"));
         h.put("homename2", type == 12 ? str(s.find("organisations", "id", str(row, "dicid")), "name") : first(row, "homename2", "name", "url"));
         h.put("pic", new ArrayList<>());
