@@ -26,12 +26,12 @@ final class HomeRoutes implements Routes {
 
     static final int PAGE = 10;
 
-    /** Global search: per category the table, the field matched and a row filter. */
+    /** Global search: per category (SearchWhereBean's group, type 1-12) the table and the field matched. */
     private static final String[][] SEARCH = {
-            {"news", "articles", "title"}, {"pic", "pictures", "title"}, {"wj", "exponents", "title"},
+            {"news", "articles", "title"}, {"pic", "picture_sets", "homename"}, {"wj", "exponents", "title"},
             {"tzgg", "articles", "title"}, {"dyfl", "welfare", "title"}, {"shz", "paintings", "title"},
-            {"lszl", "historyFiles", "title"}, {"train", "meetings", "title"}, {"zbjs", "branches", "title"},
-            {"gdmg", "places", "title"}, {"zzq", "circle_posts", "text"}, {"user", "users", "realname"}};
+            {"lszl", "historical", "realFileName"}, {"train", "meetings", "title"}, {"zbjs", "branches", "text"},
+            {"gdmg", "places", "institutionName"}, {"zzq", "circle_posts", "text"}, {"user", "users", "realname"}};
 
     @Override
     public void register(StubServer.Router r) {
@@ -46,7 +46,10 @@ final class HomeRoutes implements Routes {
             List<JsonObject> banners = new ArrayList<>();
             for (JsonObject b : s.table("banners")) {
                 if (str(b, "seid").isEmpty() || visible(s, b, seid)) {
-                    banners.add(b);
+                    // a social-service item's banner carries whether the user keeps it
+                    JsonObject shown = b.deepCopy();
+                    shown.addProperty("num", count(s.table("shfwCollects"), c -> str(c, "uid").equals(str(u, "uid")) && str(c, "listid").equals(str(b, "id"))) > 0 ? "1" : "0");
+                    banners.add(shown);
                 }
             }
             JsonObject province = province(s, str(u, "dicid"));
@@ -357,26 +360,44 @@ final class HomeRoutes implements Routes {
             }
             List<Object> rows = new ArrayList<>();
             for (JsonObject row : "100".equals(type) ? hits.subList(0, Math.min(1, hits.size())) : page(hits, q.param("page"))) {
-                rows.add(hit(s, i + 1, row));
+                rows.add(hit(s, q, i + 1, row, c[2]));
             }
             out.put(c[0], rows);
         }
         return out;
     }
 
-    /** One search hit in the shape SearchWhereBean's groups share. */
-    private static Map<String, Object> hit(State s, int type, JsonObject row) {
+    /** One search hit in the shape SearchWhereBean's groups share, with what each kind's row opens. */
+    private static Map<String, Object> hit(State s, Request q, int type, JsonObject row, String field) {
+        String uid = q.param("uid");
+        String file = "http://" + q.header("host") + "/file.php?name=";
         Map<String, Object> h = new LinkedHashMap<>();
-        String id = first(row, "aid", "id", "uid");
-        h.put("id", type == 12 ? str(row, "username") : id);
-        h.put("title", type == 12 ? str(row, "realname") : first(row, "title", "text", "content"));
-        h.put("time", type == 12 ? str(row, "username") : first(row, "dateline", "starttime", "time"));
-        h.put("homename2", type == 12 ? str(s.find("organisations", "id", str(row, "dicid")), "name") : first(row, "homename2", "name", "url"));
-        h.put("pic", new ArrayList<>());
-        for (String key : new String[]{"lat", "lng", "uid", "type", "end_view", "is"}) {
-            if (row.has(key)) {
-                h.put(key, str(row, key));
-            }
+        h.put("id", type == 12 ? str(row, "username") : first(row, "aid", "id"));
+        h.put("title", str(row, field));
+        h.put("time", type == 12 ? str(row, "username") : first(row, "dateline", "date", "pubtime", "starttime", "addtime", "time"));
+        h.put("homename2", str(s.find("organisations", "id", first(row, "seid", "dicid")), "name"));
+        List<Map<String, String>> pics = new ArrayList<>();
+        for (JsonElement p : row.has("pics") ? row.getAsJsonArray("pics") : new JsonArray()) {
+            pics.add(Collections.singletonMap("u", file + str(p.getAsJsonObject(), "file")));
+        }
+        h.put("pic", pics);
+        if (type == 3) {
+            boolean voted = list(row, "voters").contains(uid);
+            h.put("homename2", voted ? "2" : "1");
+            h.put("is", voted ? "1" : "0");
+            h.put("type", str(row, "type2"));
+            h.put("end_view", str(row, "end_view"));
+        } else if (type == 5) {
+            h.put("homename2", str(row, "state"));
+        } else if (type == 6) {
+            h.put("uid", str(row, "uid"));
+        } else if (type == 7) {
+            h.put("homename2", file + str(row, "file"));
+            h.put("type", str(row, "type"));
+        } else if (type == 10) {
+            h.put("homename2", str(row, "institutionName"));
+            h.put("lat", str(row, "lat"));
+            h.put("lng", str(row, "lng"));
         }
         return h;
     }

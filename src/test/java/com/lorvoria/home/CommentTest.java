@@ -88,12 +88,12 @@ public class CommentTest {
     @Test
     public void commentFromTheArticleThenListCopyAndDeleteIt() throws Exception {
         Session.signIn("90000001", "123456");
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, article("502")).setup().get();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, article("9502")).setup().get();
         web.findViewById(R.id.comment_edt).performClick();
         send("服务工作很有意义");
         assertTrue(Session.await(() -> "提交评论成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("服务工作很有意义", State.str(comments("502").get(0), "word"));
-        assertEquals("张明", State.str(comments("502").get(0), "realname"));
+        assertEquals("服务工作很有意义", State.str(comments("9502").get(0), "word"));
+        assertEquals("张明", State.str(comments("9502").get(0), "realname"));
 
         web.findViewById(R.id.comment_tv).performClick();
         Intent next = shadowOf(web).getNextStartedActivity();
@@ -113,7 +113,7 @@ public class CommentTest {
         list(comments).getChildAt(0).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
         assertTrue(Session.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(comments("502").isEmpty());
+        assertTrue(comments("9502").isEmpty());
         assertTrue(Session.await(() -> comments.findViewById(R.id.empty_lln).getVisibility() == View.VISIBLE));
     }
 
@@ -121,12 +121,12 @@ public class CommentTest {
     public void replyToACommentShowsInItsThread() throws Exception {
         Session.signIn("90000002", "mg2019");
         JsonObject c = new JsonObject();
-        for (String[] kv : new String[][]{{"shfw_id", "602"}, {"uid", "1001"}, {"realname", "张明"}, {"word", "建议增加义诊次数"}, {"pid", "0"}, {"discuss_time", "2019-05-01 10:00"}}) {
+        for (String[] kv : new String[][]{{"shfw_id", "9602"}, {"uid", "1001"}, {"realname", "张明"}, {"word", "建议增加义诊次数"}, {"pid", "0"}, {"discuss_time", "2019-05-01 10:00"}}) {
             c.addProperty(kv[0], kv[1]);
         }
         StubServer.state().insert("shfwComments", "id", c);
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class,
-                new Intent().putExtra("shfw_id", "602").putExtra("articleId", "602")).setup().get();
+                new Intent().putExtra("shfw_id", "9602").putExtra("articleId", "9602")).setup().get();
         assertTrue(Session.await(() -> list(comments).getChildCount() == 1));
         list(comments).getChildAt(0).performClick();
         Intent thread = shadowOf(comments).getNextStartedActivity();
@@ -143,28 +143,28 @@ public class CommentTest {
         assertEquals("李华", ((TextView) reply.findViewById(R.id.name)).getText().toString());
         assertEquals("张明", ((TextView) reply.findViewById(R.id.target_name)).getText().toString());
         assertEquals("同意", ((TextView) reply.findViewById(R.id.content)).getText().toString());
-        assertEquals(State.str(c, "id"), State.str(comments("602").get(1), "pid"));
+        assertEquals(State.str(c, "id"), State.str(comments("9602").get(1), "pid"));
     }
 
     @Test
     public void favouriteTogglesOnAndOff() throws Exception {
         Session.signIn("90000003", "654321");
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, article("503")).setup().get();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, article("9503")).setup().get();
         web.findViewById(R.id.collect_img).performClick();
         assertTrue(Session.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, StubServer.state().table("shfwCollects").stream().filter(r -> "503".equals(State.str(r, "listid")) && "1003".equals(State.str(r, "uid"))).count());
+        assertEquals(1, StubServer.state().table("shfwCollects").stream().filter(r -> "9503".equals(State.str(r, "listid")) && "1003".equals(State.str(r, "uid"))).count());
         web.findViewById(R.id.collect_img).performClick();
         assertTrue(Session.await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(0, StubServer.state().table("shfwCollects").stream().filter(r -> "503".equals(State.str(r, "listid"))).count());
+        assertEquals(0, StubServer.state().table("shfwCollects").stream().filter(r -> "9503".equals(State.str(r, "listid"))).count());
     }
 
     @Test
     public void emptyCommentIsRefusedByTheBox() throws Exception {
         Session.signIn("90000001", "123456");
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, article("509")).setup().get();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, article("9509")).setup().get();
         web.findViewById(R.id.comment_edt).performClick();
         send("   ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(comments("509").isEmpty());
+        assertTrue(comments("9509").isEmpty());
     }
 }

@@ -58,7 +58,7 @@ public class NoticeBoardTest {
         assertTrue(Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         HomeScreens.list(a, R.id.system_message_view);
         TextView title = list.getChildAt(0).findViewById(R.id.notify_title);
-        assertEquals("关于开展年度组织生活会的通知", title.getText().toString());
+        assertEquals("关于召开北京市委员会全体会议的通知", title.getText().toString());
         list.getChildAt(0).findViewById(R.id.ll_item).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());

@@ -14,7 +14,7 @@ import com.lorvoria.home.view.fragment.NoticeAnnouncementFactory;
 public class NoticeAnnouncementAdapter extends FragmentPagerAdapter {
     private static final String[] TITLES = {"通知公告", "通报"};
     /** The columns' ids on the server, in the factory's order (NOTIC, BULLETIN). */
-    private static final String[] COLUMNS = {"3", "4"};
+    private static final String[] COLUMNS = {"101", "102"};
 
     public NoticeAnnouncementAdapter(FragmentManager fm) {
         super(fm);
