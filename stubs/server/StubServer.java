@@ -27,7 +27,7 @@ public final class StubServer {
     public static final int DEFAULT_PORT = 18080;
 
     /** The endpoint classes, one per area. */
-    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes());
+    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes(), new MineRoutes());
 
     /** Answers one request; a String goes out as it is, anything else as JSON. */
     public interface Handler {

@@ -23,9 +23,7 @@ public class UpdatePwdContractModel implements UpdatePwdContract.Model {
 
     @Override
     public void update(String usreId, String old, String newPwd) {
-        // The API takes the old password, then the new one, then the user id. This differs from
-        // this method's parameter order, so keep it when editing.
-        RetrofitHelper.getOAApi().updatePwd(old, newPwd, usreId)
+        RetrofitHelper.getOAApi().updatePwd(usreId, old, newPwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
