@@ -31,7 +31,7 @@ final class MineRoutes implements Routes {
 
     /** Profile fields the two update calls may set. */
     private static final List<String> FIELDS = Arrays.asList("graduateschool", "occupation", "education",
-            "field1", "field3", "field5", "field6", "field7", "field8", "mobile");
+            "field1", "field3", "field5", "field6", "field7", "field8");
     private static final List<String> FIELDS2 = Arrays.asList("mailbox", "work", "realname", "introduction",
             "accountState");
 
@@ -62,8 +62,7 @@ final class MineRoutes implements Routes {
         r.on("jsonp_grzx.php?mod=sex", (q, s) -> set(s, q.param("uid"), "gender",
                 "1".equals(q.param("s")) ? "男" : "2".equals(q.param("s")) ? "女" : ""));
         r.on("jsonp_grzx.php?mod=update", (q, s) -> FIELDS.contains(q.param("field"))
-                ? set(s, q.param("uid"), q.param("field"), q.param("field").equals("mobile")
-                ? new String(Base64.getDecoder().decode(q.param("s")), StandardCharsets.UTF_8) : q.param("s")) : "0");
+                ? set(s, q.param("uid"), q.param("field"), q.param("s")) : "0");
         r.on("jsonp_grzx.php?mod=update2", (q, s) -> FIELDS2.contains(q.param("field"))
                 ? set(s, q.param("uid"), q.param("field"), q.param("s")) : "0");
         r.on("jsonp_grzx.php?mod=chusheng", (q, s) -> q.param("s").matches("\\d{4}-\\d{2}-\\d{2}")
