@@ -1,0 +1,133 @@
+package com.lorvoria.mine;
+
+import static com.lorvoria.mine.MineProfileTest.click;
+import static com.lorvoria.mine.MineProfileTest.field;
+import static com.lorvoria.mine.MineProfileTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.lorvoria.R;
+import com.lorvoria.home.view.activity.HomeActivity;
+import com.lorvoria.mine.activity.PersonInfoActivity;
+import com.lorvoria.testing.Session;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import server.StubServer;
+
+/**
+ * My profile (H2) and the avatar change from the gallery or the camera (H3), opened from the main
+ * screen as the Mine tab does (PersonInfoActivity keeps its starter, HomeActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinePersonInfoTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        Session.signIn("90000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    private static PersonInfoActivity profile() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PersonInfoActivity.startPersonInfoActivity(home);
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView name = info.findViewById(R.id.tv_name);
+        assertTrue(Session.await(() -> "张明".equals(name.getText().toString())));
+        return info;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myProfile() throws Exception {
+        PersonInfoActivity info = profile();
+        assertEquals("党号：90000001", text(info, R.id.tv_account));
+        assertEquals("男", text(info, R.id.tv_xb));
+        assertEquals("138****1001", text(info, R.id.tv_sjhm));
+        assertEquals("北京市第一支部", text(info, R.id.tv_sszz));
+        assertEquals("正常", text(info, R.id.tv_AccountState));
+        click(info.findViewById(R.id.ll_mailbox));
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        assertEquals("电子邮箱", edit.getStringExtra("header"));
+        click(info.findViewById(R.id.csny_con));
+        assertEquals("com.lorvoria.mine.activity.UpdateBirthdayActivity",
+                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        click(info.findViewById(R.id.yjly_con));
+        assertEquals("研究领域", shadowOf(info).getNextStartedActivity().getStringExtra("head"));
+    }
+
+    private static String picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void changeAvatarFromTheGallery() throws Exception {
+        PersonInfoActivity info = profile();
+        click(info.findViewById(R.id.img_headerIcon));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.btn_choose_img));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+        toast("头像更换成功");
+        assertTrue(field("1001", "photo").contains("jsonp_grzx.php?mod=touxiang&id="));
+    }
+
+    @Test
+    public void changeAvatarFromTheCamera() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        PersonInfoActivity info = profile();
+        click(info.findViewById(R.id.img_headerIcon));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_camera));
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        new File(picture()).renameTo(new File(Environment.getExternalStorageDirectory(), "crop_photo.jpg"));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        toast("头像更换成功");
+    }
+}
