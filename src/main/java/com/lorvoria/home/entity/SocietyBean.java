@@ -16,6 +16,11 @@ public class SocietyBean implements Serializable {
         private String huifuNum;
         private String id;
         public String liulanNum;
+        /** Read by SocietyAdapter and SocietyReAdapter. */
+        public String title;
+        public String creatName;
+        public String seidName;
+        public String time;
 
         public String getCollection() {
             return collection;

@@ -248,7 +248,7 @@ public class MoreActivity extends BaseActivity implements MoreContract.View, Eas
             case "2": //社情民意报送
                 break;
             case "3": //e家推荐
-                Intent intentPlace = new Intent(MoreActivity.this, ERecommendActivity.class);
+                Intent intentPlace = new Intent(MoreActivity.this, RecommendActivity.class);
                 intentPlace.putExtra("type", 0);
                 startActivity(intentPlace);
                 break;

@@ -195,7 +195,7 @@ public class ThroughTrainFragment extends LazyLoadFragment implements EasyPermis
         mList.clear();
         mList.addAll(list);
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         }
         if (adapter == null) {
             adapter = new ThroughTrainAdapter(getActivity(), mList);
