@@ -1,0 +1,118 @@
+package com.lorvoria.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lorvoria.R;
+import com.lorvoria.home.entity.BranchBean;
+import com.lorvoria.home.view.activity.UpdataSevaBranchActivity;
+import com.lorvoria.netconfig.RetrofitHelper;
+import com.lorvoria.testing.Session;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import server.State;
+import server.StubServer;
+
+/** Branch records (jobs E1-E3): editing a saved record, adding a document and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+public class BranchRecordTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    /** The user's record as BranchListActivity hands it to the edit screen. */
+    private static BranchBean.ListBean mine(String uid, String id) {
+        for (BranchBean.ListBean bean : RetrofitHelper.getOAApi().getMyBranchData(uid, "1").blockingFirst().list) {
+            if (id.equals(bean.id)) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSavedRecordIsEditedWithADocumentAndShared() throws Exception {
+        Session.signIn("90000002", "mg2019");
+        UpdataSevaBranchActivity screen = Robolectric.buildActivity(UpdataSevaBranchActivity.class,
+                new Intent().putExtra("person", mine("1002", "403"))).setup().get();
+        RecyclerView form = screen.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("2019", "达标支部", "北京市第一支部"), Arrays.asList(
+                Screens.texts(form, R.id.tv_year).get(0), Screens.texts(form, R.id.tv_type).get(0), Screens.texts(form, R.id.tv_group).get(0)));
+        ((EditText) Screens.row(form, 0).findViewById(R.id.et_content)).setText("春季计划：开展两次主题活动。");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.row(form, 1).findViewById(R.id.tv_add).performClick();
+        Dialog choices = ShadowDialog.getLatestDialog();
+        RecyclerView items = choices.findViewById(R.id.recyclerView);
+        Screens.row(items, 1).findViewById(R.id.ll_click).performClick();
+        Intent picker = Screens.started(screen);
+        File plan = new File(screen.getFilesDir(), "plan.txt");
+        try (FileOutputStream out = new FileOutputStream(plan)) {
+            out.write("两次主题活动的安排".getBytes("UTF-8"));
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(Collections.singletonList(plan.getPath()))));
+        assertEquals("plan.txt", Screens.texts(form, R.id.tv_name).get(1));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.row(form, 2).findViewById(R.id.btn_share).performClick();
+        Session.await(screen::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        JsonObject record = StubServer.state().find("branches", "id", "403");
+        assertEquals("2", State.str(record, "state"));
+        assertEquals("春季计划：开展两次主题活动。", State.str(record, "text"));
+        assertEquals("plan.txt", State.str(record.getAsJsonArray("files").get(0).getAsJsonObject(), "name"));
+        BranchBean.ListBean shared = RetrofitHelper.getOAApi().shareDetails("1002", "403").blockingFirst().list.get(0);
+        assertEquals("两次主题活动的安排", new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(shared.file.get(0).url).build()).execute().body().string());
+    }
+
+    @Test
+    public void anEditKeepsTheStoredFilesItStillLists() throws Exception {
+        Session.signIn("90000002", "mg2019");
+        BranchBean.ListBean record = mine("1002", "401");
+        UpdataSevaBranchActivity screen = Robolectric.buildActivity(UpdataSevaBranchActivity.class,
+                new Intent().putExtra("person", record)).setup().get();
+        RecyclerView form = screen.findViewById(R.id.recyclerView);
+        assertEquals("支部活动记录.txt", Screens.texts(form, R.id.tv_name).get(1));
+        Screens.row(form, 2).findViewById(R.id.btn_save).performClick();
+        Session.await(screen::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = StubServer.state().find("branches", "id", "401");
+        assertEquals("1", State.str(stored, "state"));
+        assertEquals(1, stored.getAsJsonArray("files").size());
+        assertTrue(mine("1002", "401").file.get(0).url.contains("upload.php?id=1"));
+    }
+}
