@@ -27,7 +27,8 @@ import static server.State.str;
  * delete), member cards (showcase, hot members, search, card, visibility flags, tags, detail),
  * social-service news and what a user posted, replied to or collected, member welfare, the
  * direct channel, the home shortcuts and the social-information reports; their click logs.
- * Tables: branches, files, cards, shfw, shfw_discuss, shfw_collect, welfare, ztc, shortcuts,
+ * Tables: branches, orgFiles, cards, shfw, shfwComments and shfwCollects (the comments and
+ * favourites the article screens store), welfare, ztc, shortcuts,
  * social_reports (organisations and users are shared). Lists are newest first, 10 a page.
  */
 final class OrgRoutes implements Routes {
@@ -114,7 +115,7 @@ final class OrgRoutes implements Routes {
         });
         // uploaded files of branch records and direct-channel messages
         r.on("upload.php", (q, s) -> {
-            JsonObject file = s.find("files", "id", q.param("id"));
+            JsonObject file = s.find("orgFiles", "id", q.param("id"));
             return file == null ? "" : Base64.getDecoder().decode(str(file, "data"));
         });
 
@@ -259,7 +260,7 @@ final class OrgRoutes implements Routes {
             String uid = q.param("uid");
             if ("2".equals(q.param("type"))) {
                 Set<String> ids = new HashSet<>();
-                for (JsonObject d : s.table("shfw_discuss")) {
+                for (JsonObject d : s.table("shfwComments")) {
                     if (uid.equals(str(d, "uid"))) {
                         ids.add(str(d, "shfw_id"));
                     }
@@ -270,7 +271,7 @@ final class OrgRoutes implements Routes {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("newsInfo", news(s, q, row));
                     List<Object> replies = new ArrayList<>();
-                    for (JsonObject d : s.table("shfw_discuss")) {
+                    for (JsonObject d : s.table("shfwComments")) {
                         if (uid.equals(str(d, "uid")) && str(row, "id").equals(str(d, "shfw_id"))) {
                             Map<String, Object> reply = pick(d, "shfw_id", "word", "target_uid", "target_realname");
                             reply.put("seidName", str(s.find("organisations", "id", str(row, "seid")), "name"));
@@ -427,7 +428,7 @@ final class OrgRoutes implements Routes {
             JsonObject stored = new JsonObject();
             stored.addProperty("name", part.filename);
             stored.addProperty("data", Base64.getEncoder().encodeToString(part.bytes));
-            s.insert("files", "id", stored);
+            s.insert("orgFiles", "id", stored);
             JsonObject f = new JsonObject();
             f.addProperty("fid", str(stored, "id"));
             f.addProperty("name", part.filename);
@@ -546,7 +547,7 @@ final class OrgRoutes implements Routes {
     private static Map<String, Object> news(State s, Request q, JsonObject row) {
         Map<String, Object> m = pick(row, "id", "uid", "title", "type", "liulanNum");
         int replies = 0;
-        for (JsonObject d : s.table("shfw_discuss")) {
+        for (JsonObject d : s.table("shfwComments")) {
             if (str(row, "id").equals(str(d, "shfw_id"))) {
                 replies++;
             }
@@ -560,7 +561,7 @@ final class OrgRoutes implements Routes {
     }
 
     private static boolean collected(State s, String uid, String id) {
-        for (JsonObject c : s.table("shfw_collect")) {
+        for (JsonObject c : s.table("shfwCollects")) {
             if (uid.equals(str(c, "uid")) && id.equals(str(c, "listid"))) {
                 return true;
             }
