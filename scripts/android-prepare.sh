@@ -71,8 +71,12 @@ res_args+=(-S "$OUT/ids-res")
 
 extra=$(printf '%s\n' "${extra_pkgs[@]}" | sort -u | paste -sd: -)
 
+# data files the code opens through getAssets() (src/main/assets), packed into the apk
+ASSETS="$BASEDIR/src/main/assets"
+[ -d "$ASSETS" ] || ASSETS=
+
 aapt package -f -m --auto-add-overlay \
-  -M "$MANIFEST" "${res_args[@]}" \
+  -M "$MANIFEST" "${res_args[@]}" ${ASSETS:+-A "$ASSETS"} \
   -I "$FRAMEWORK" \
   -J "$GEN" \
   ${extra:+--extra-packages "$extra"} \
