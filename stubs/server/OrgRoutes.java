@@ -144,7 +144,7 @@ final class OrgRoutes implements Routes {
         r.on("mg_interface.php?mod=search", (q, s) -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject c : members(s, q.param("zhuzhi"))) {
-                if (str(c, "realname").contains(q.param("name")) && str(c, "szdq").contains(q.param("region"))
+                if (str(c, "realname").contains(q.param("name")) && inPlace(c, q.param("region"))
                         && str(c, "occupation").contains(q.param("hangye"))) {
                     found.add(c);
                 }
@@ -463,6 +463,16 @@ final class OrgRoutes implements Routes {
             }
         }
         return out;
+    }
+
+    /** True when the member's place names every part of the region ("北京市北京市东城区": 北京市, 东城区). */
+    private static boolean inPlace(JsonObject c, String region) {
+        for (String part : region.split("(?<=[省市区县])")) {
+            if (!str(c, "szdq").contains(part)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The most visited cards, at most 8. */
