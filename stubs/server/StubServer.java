@@ -27,9 +27,10 @@ public final class StubServer {
     public static final int DEFAULT_PORT = 18080;
 
     /** The endpoint classes, one per area. */
-    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes(), new OrgRoutes());
+    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes(), new CircleRoutes(),
+            new OrgRoutes());
 
-    /** Answers one request; a String goes out as it is, bytes as a file, anything else as JSON. */
+    /** Answers one request; a String goes out as it is, a byte[] as a file, anything else as JSON. */
     public interface Handler {
         Object handle(Request request, State state) throws Exception;
     }
@@ -102,7 +103,7 @@ public final class StubServer {
     private static void answer(HttpExchange ex, Router router, Gson gson) throws IOException {
         int code = 200;
         String body;
-        byte[] bytes = null;
+        byte[] file = null;
         String type = "application/json; charset=utf-8";
         try {
             Request request = Request.parse(ex);
@@ -117,7 +118,7 @@ public final class StubServer {
                     state.counted((String) route[0]);
                 }
                 if (result instanceof byte[]) {
-                    bytes = (byte[]) result;
+                    file = (byte[]) result;
                     body = "";
                     type = "application/octet-stream";
                 } else if (result instanceof String) {
@@ -131,7 +132,7 @@ public final class StubServer {
             code = 500;
             body = String.valueOf(e);
         }
-        bytes = bytes != null ? bytes : body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = file != null ? file : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
