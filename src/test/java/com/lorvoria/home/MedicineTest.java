@@ -9,6 +9,8 @@ import com.lorvoria.home.view.activity.OrganWorkActivity;
 import com.lorvoria.home.view.activity.ShareCaoyaoActivity;
 import com.lorvoria.home.view.activity.SharePrescriptionActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Medicine pages (job E11): OrganWorkActivity's four tabs as the code builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineTest {
+
+    @Before
+    @After
+    public void clicks() throws Exception {
+        Screens.clicks();
+    }
 
     private static String apply(OrganWorkActivity screen, int tab) {
         // ButterKnife's click listeners take one click per looper turn

@@ -23,7 +23,9 @@ import com.lorvoria.home.view.activity.MienDetailActivity;
 import com.lorvoria.home.view.activity.ShowOrHideActivity;
 import com.lorvoria.testing.Session;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,12 @@ import server.StubServer;
 /** My card (job E6): tags, public or hidden fields, member detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
+
+    @Before
+    @After
+    public void clicks() throws Exception {
+        Screens.clicks();
+    }
 
     @BeforeClass
     public static void start() throws Exception {

@@ -13,11 +13,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.lorvoria.R;
 import com.lorvoria.testing.Session;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +50,19 @@ public final class Screens {
     }
 
     /** Lays the list out tall enough to bind every row, then gives row position's view. */
+    @SuppressWarnings("unchecked")
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            // a list nested in a row that is not attached lays nothing out: bind the row directly
+            RecyclerView.Adapter adapter = list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
     }
 
     /** The text of view id in every row of the list. */
@@ -68,6 +79,16 @@ public final class Screens {
     public static RecyclerView rows(RecyclerView list, int count) throws Exception {
         Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
+    }
+
+    /**
+     * ButterKnife's click listeners take one click until the looper runs their re-enabling
+     * post; a post left over when an earlier test ended would keep every bound click off.
+     */
+    public static void clicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets running animations (a finishing refresh) end, so the next refresh or click is taken. */
