@@ -27,9 +27,9 @@ public final class StubServer {
     public static final int DEFAULT_PORT = 18080;
 
     /** The endpoint classes, one per area. */
-    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes());
+    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new PublicityRoutes());
 
-    /** Answers one request; a String goes out as it is, anything else as JSON. */
+    /** Answers one request; a String goes out as it is, a byte[] as a file, anything else as JSON. */
     public interface Handler {
         Object handle(Request request, State state) throws Exception;
     }
@@ -102,6 +102,7 @@ public final class StubServer {
     private static void answer(HttpExchange ex, Router router, Gson gson) throws IOException {
         int code = 200;
         String body;
+        byte[] file = null;
         String type = "application/json; charset=utf-8";
         try {
             Request request = Request.parse(ex);
@@ -115,7 +116,11 @@ public final class StubServer {
                     result = ((Handler) route[2]).handle(request, state);
                     state.counted((String) route[0]);
                 }
-                if (result instanceof String) {
+                if (result instanceof byte[]) {
+                    file = (byte[]) result;
+                    body = "";
+                    type = "application/octet-stream";
+                } else if (result instanceof String) {
                     body = (String) result;
                     type = "text/html; charset=utf-8";
                 } else {
@@ -126,7 +131,7 @@ public final class StubServer {
             code = 500;
             body = String.valueOf(e);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = file != null ? file : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

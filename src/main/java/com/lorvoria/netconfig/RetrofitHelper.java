@@ -50,7 +50,7 @@ public class RetrofitHelper {
     private static OAApi create(OkHttpClient.Builder client) {
         return new Retrofit.Builder()
                 .baseUrl(getServerUrl())
-                .client(client.build())
+                .client(client.addInterceptor(new OwnSiteRedirect()).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -8,6 +8,7 @@ public class DataTypeBean implements Serializable {
     public List<ListBean> list;
 
     public static class ListBean implements Serializable {
+        public String catid;
         public String catname;
         public int state;
     }

@@ -14,9 +14,24 @@ public class DiscussBean implements Serializable {
     public static class TitBean implements Serializable {
         private String aid;
         private String catid;
+        private String title;
+        private String catname;
+        private String dateline;
 
         public String getAid() {
             return aid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCatname() {
+            return catname;
+        }
+
+        public String getDateline() {
+            return dateline;
         }
 
         public String getCatid() {

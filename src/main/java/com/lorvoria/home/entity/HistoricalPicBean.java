@@ -12,6 +12,7 @@ public class HistoricalPicBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private String id;
         private String dateline;
         private String fileSize;
         private String fileType;
@@ -21,6 +22,10 @@ public class HistoricalPicBean implements Serializable {
         private String realname;
         private String text;
         private String url;
+
+        public String getId() {
+            return id;
+        }
 
         public String getDateline() {
             return dateline;

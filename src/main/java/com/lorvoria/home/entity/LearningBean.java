@@ -8,5 +8,9 @@ public class LearningBean implements Serializable {
     public List<ListBean> list;
 
     public static class ListBean implements Serializable {
+        public String aid;
+        public String title;
+        public String catname;
+        public String dateline;
     }
 }

@@ -11,6 +11,15 @@ public class PaintingBean implements Serializable {
         return book;
     }
 
+    /** One work: its cover picture (with size), title, author and date. */
     public static class BookBean implements Serializable {
+        public String id;
+        public String title;
+        public String realname;
+        public String photo;
+        public String pic;
+        public String img_width;
+        public String img_height;
+        public String dateline;
     }
 }

@@ -31,9 +31,29 @@ public class PeriodicalDetailBean implements Serializable {
 
     public static class TitBean implements Serializable {
         private String aid;
+        private String title;
+        private String catname;
+        private String dateline;
+        private String pic;
 
         public String getAid() {
             return aid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCatname() {
+            return catname;
+        }
+
+        public String getDateline() {
+            return dateline;
+        }
+
+        public String getPic() {
+            return pic;
         }
     }
 }

@@ -354,6 +354,7 @@ public class PictureDetailActivity extends BaseActivity implements PictureDetail
                             if (presenter == null) {
                                 presenter = new PictureDetailPresenter(this);
                             }
+                            presenter.getPicDownLoadNumToServer(uid, id);
                         } else if ("1".equals(type)) {
                             if (presenter == null) {
                                 presenter = new PictureDetailPresenter(this);

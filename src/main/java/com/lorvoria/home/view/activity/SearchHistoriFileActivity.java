@@ -417,6 +417,7 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     showDialog();
+                    historicalPicPresenter.getHistorcalDownFileNumToServer(uid, dataBean.getId());
                     partyMemberPresenter.getDownLoadFile(SearchHistoriFileActivity.this, "https://www.party-portal.example/" + dataBean.getUrl(), filePath, downName, true);
                 }
             }, new DialogInterface.OnClickListener() {

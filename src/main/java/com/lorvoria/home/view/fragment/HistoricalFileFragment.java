@@ -358,6 +358,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
                         // showDownLoadSuccessView or showDownLoadFailView.
                         dialog.dismiss();
                         showDialog();
+                        historicalPicPresenter.getHistorcalDownFileNumToServer(uid, dataBean.getId());
                         partyMemberPresenter.getDownLoadFile(mContext, "https://www.portal.example/" + dataBean.getUrl(), file_path, downName,true);
                     }
                 }, new DialogInterface.OnClickListener() {

@@ -197,7 +197,6 @@ public class HistoricalPicFragment extends LazyLoadFragment implements Historica
         }
     }
 
-    @Override
     public void showFailureView(String errMsg) {
 
     }
