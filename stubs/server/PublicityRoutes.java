@@ -36,7 +36,8 @@ final class PublicityRoutes implements Routes {
             String catid = q.param("catid");
             JsonObject cat = s.find("categories", "catid", catid);
             List<JsonObject> children = page(q, newest(s.table("categories"), "dateline",
-                    c -> str(c, "parent").equals(catid)));
+                    c -> str(c, "parent").equals(catid) && str(c, "catname").contains(q.param("title"))
+                            && str(c, "dateline").startsWith(q.param("year"))));
             List<Object> tit = new ArrayList<>();
             for (JsonObject a : page(q, newest(s.table("articles"), "dateline", a -> str(a, "catid").equals(catid)
                     && related(s, q.param("seid"), str(a, "seid")) && str(a, "title").contains(q.param("title"))
