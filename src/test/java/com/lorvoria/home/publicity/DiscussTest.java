@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lorvoria.R;
@@ -74,7 +72,7 @@ public class DiscussTest {
         List<String> opinions = rows(pages.getItem(0));
         assertEquals("建议增设社区食堂 | 社情民意 | 2019-04-02 14:00", opinions.get(0));
         RecyclerView list = pages.getItem(0).getView().findViewById(R.id.recyclerView);
-        Screens.row(list, 1).performClick();
+        Screens.click(Screens.row(list, 1));
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("list2.php?aid=801&uid=1001&type=1"));
@@ -89,13 +87,13 @@ public class DiscussTest {
         assertEquals("议政大厅", ((TextView) hall.findViewById(R.id.title)).getText().toString());
         assertTrue(rows(visible(hall)).get(0).startsWith("建议增设社区食堂"));
 
-        hall.findViewById(R.id.talk_lln).performClick();
+        Screens.click(hall.findViewById(R.id.talk_lln));
         assertTrue(rows(visible(hall)).toString(), rows(visible(hall)).get(0).startsWith("社会服务工作要点 | 议政大厅"));
-        hall.findViewById(R.id.raise_lln).performClick();
+        Screens.click(hall.findViewById(R.id.raise_lln));
         assertTrue(rows(visible(hall)).get(0).startsWith("关于加强社区养老服务的建议 | 建言献策"));
-        hall.findViewById(R.id.ll_meeting).performClick();
+        Screens.click(hall.findViewById(R.id.ll_meeting));
         assertTrue(rows(visible(hall)).get(0).startsWith("议政会议纪要 | 议政会议"));
-        Screens.row((RecyclerView) visible(hall).getView().findViewById(R.id.recyclerView), 0).performClick();
+        Screens.click(Screens.row((RecyclerView) visible(hall).getView().findViewById(R.id.recyclerView), 0));
         assertTrue(shadowOf(hall).getNextStartedActivity().getStringExtra("url").endsWith("list.php?aid=530&uid=1001&type=1"));
     }
 

@@ -72,7 +72,7 @@ public class ExponentTest {
         assertTrue(rows.toString(), rows.get(indexOf(rows, "年度履职满意度调查")).contains("已投票"));
         int logged = StubServer.state().count(CLICK);
 
-        Screens.row(list, indexOf(rows, "党史知识答题")).performClick();
+        Screens.click(Screens.row(list, indexOf(rows, "党史知识答题")));
         Session.await(() -> shadowOf(host).peekNextStartedActivity() != null);
 
         Intent page = shadowOf(host).getNextStartedActivity();
@@ -92,7 +92,7 @@ public class ExponentTest {
         assertTrue(rows.get(row), rows.get(row).contains("无权限"));
         int logged = StubServer.state().count(CLICK);
 
-        Screens.row(list, row).performClick();
+        Screens.click(Screens.row(list, row));
 
         assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
         assertEquals(logged, StubServer.state().count(CLICK));
@@ -105,10 +105,10 @@ public class ExponentTest {
         RecyclerView list = open(host);
         List<String> rows = Screens.rows(list);
 
-        Screens.row(list, indexOf(rows, "2017年度工作指数")).performClick();
+        Screens.click(Screens.row(list, indexOf(rows, "2017年度工作指数")));
         assertEquals("投票已结束，不能查看结果", ShadowToast.getTextOfLatestToast());
 
-        Screens.row(list, indexOf(rows, "2018年度工作指数")).performClick();
+        Screens.click(Screens.row(list, indexOf(rows, "2018年度工作指数")));
         Session.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent page = shadowOf(host).getNextStartedActivity();
         assertTrue(page.getStringExtra("titleHead").endsWith("指数详情"));

@@ -83,10 +83,10 @@ public class HistoricalTest {
         List<String> rows = Screens.rows(documents);
         assertTrue(rows.toString(), rows.get(1).startsWith("建会历程.pdf | 51k - 王芳 - 2000-01-01"));
 
-        Screens.row(documents, 1).findViewById(R.id.ll_menu).performClick();
+        Screens.click(Screens.row(documents, 1).findViewById(R.id.ll_menu));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("文件未下载，确定下载文件吗？", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Session.await(() -> shadowOf(host).peekNextStartedActivity() != null);
 
         File saved = new File(MyFileUtils.getSaveFilePath("1001"), "建会历程.pdf");
@@ -96,11 +96,12 @@ public class HistoricalTest {
         assertEquals(Intent.ACTION_CHOOSER, open.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals(saved.getPath(), view.getData().getPath());
+        Session.await(() -> "1".equals(State.str(StubServer.state().find("historical", "id", "2"), "downloads")));
         assertEquals("1", State.str(StubServer.state().find("historical", "id", "2"), "downloads"));
 
         RecyclerView local = tab(host, 2);
         assertTrue(Screens.rows(local).contains("建会历程.pdf"));
-        Screens.row(local, Screens.rows(local).indexOf("建会历程.pdf")).findViewById(R.id.ll_menu).performClick();
+        Screens.click(Screens.row(local, Screens.rows(local).indexOf("建会历程.pdf")).findViewById(R.id.ll_menu));
         Intent pdf = shadowOf(host).getNextStartedActivity();
         assertEquals(LoadPDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("建会历程.pdf", pdf.getStringExtra("fileName"));

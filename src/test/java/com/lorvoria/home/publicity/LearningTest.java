@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -72,7 +71,7 @@ public class LearningTest {
         assertEquals("理论学习笔记 | 理论学习 | 2019-03-20 20:00", Screens.rows(list).get(0));
         assertEquals(4, list.getAdapter().getItemCount());
 
-        Screens.row(list, 0).performClick();
+        Screens.click(Screens.row(list, 0));
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("学习资料详情", page.getStringExtra("titleHead"));
@@ -93,8 +92,8 @@ public class LearningTest {
         RecyclerView typeList = types.findViewById(R.id.recyclerView);
         Session.await(() -> typeList.getAdapter().getItemCount() > 1);
         assertEquals(Arrays.asList("理论学习", "政策法规", "党史资料", ""), Screens.rows(typeList));
-        Screens.row(typeList, 0).findViewById(R.id.rl_item).performClick();
-        Screens.row(typeList, 3).findViewById(R.id.tv_btn).performClick();
+        Screens.click(Screens.row(typeList, 0).findViewById(R.id.rl_item));
+        Screens.click(Screens.row(typeList, 3).findViewById(R.id.tv_btn));
         assertEquals(2, shadowOf(types).getResultCode());
         shadowOf(search).receiveResult(pick, 2, shadowOf(types).getResultIntent());
         assertEquals("理论学习", ((TextView) search.findViewById(R.id.tv_dataType)).getText().toString());
@@ -133,6 +132,6 @@ public class LearningTest {
         ((NumberPicker) fields.getChildAt(0)).setValue(year);
         ((NumberPicker) fields.getChildAt(1)).setValue(month);
         ((NumberPicker) fields.getChildAt(2)).setValue(day);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        Screens.click(((ViewGroup) root.getChildAt(0)).getChildAt(1));
     }
 }

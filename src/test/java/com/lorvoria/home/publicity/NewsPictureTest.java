@@ -62,7 +62,7 @@ public class NewsPictureTest {
         assertEquals("新会员培训班开班 | 图片新闻 | 2019-05-06 12:00", rows.get(0));
         assertEquals(2, rows.size());
 
-        Screens.row(list, 1).performClick();
+        Screens.click(Screens.row(list, 1));
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("list.php?aid=526&uid=1001&type=1"));
@@ -78,7 +78,7 @@ public class NewsPictureTest {
         Screens.Host host = Screens.host(SearchNewsFragment.newInstance(new ArrayList<>(Collections.singletonList(news)), "学习"));
         RecyclerView list = host.findViewById(R.id.recyclerView);
         assertEquals("学习贯彻全会精神的体会 | e家推荐 | 2019-03-20", Screens.rows(list).get(0));
-        Screens.row(list, 0).findViewById(R.id.ll_item).performClick();
+        Screens.click(Screens.row(list, 0).findViewById(R.id.ll_item));
         assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra("url").endsWith("list.php?aid=521&uid=1001"));
 
         SearchPictureBean set = new SearchPictureBean();
@@ -92,7 +92,7 @@ public class NewsPictureTest {
         host = Screens.host(SearchPicFragment.newInstance(new ArrayList<>(Collections.singletonList(set)), "义诊"));
         list = host.findViewById(R.id.recyclerView);
         assertTrue(Screens.rows(list).get(0).startsWith("春季义诊活动"));
-        Screens.row(list, 0).findViewById(R.id.iv).performClick();
+        Screens.click(Screens.row(list, 0).findViewById(R.id.iv));
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(PictureDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("701", detail.getStringExtra("id"));

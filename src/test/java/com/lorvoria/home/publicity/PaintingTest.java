@@ -65,7 +65,7 @@ public class PaintingTest {
         List<String> rows = Screens.rows(works);
         assertEquals(Arrays.asList("行草条幅 | 王芳 | 2019-04-10", "春江花月 | 李华 | 2019-03-01", "荷塘清趣 | 李华 | 2019-01-20"), rows);
 
-        Screens.row(works, 1).performClick();
+        Screens.click(Screens.row(works, 1));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(PaintingPicActivity.class.getName(), open.getComponent().getClassName());
         PaintingPicActivity work = Robolectric.buildActivity(PaintingPicActivity.class, open).setup().get();
@@ -83,7 +83,7 @@ public class PaintingTest {
         Session.await(() -> "1".equals(text(work, R.id.up_detail)));
         assertEquals(1, likes("901").size());
 
-        work.findViewById(R.id.head_img).performClick();
+        Screens.click(work.findViewById(R.id.head_img));
         Intent author = shadowOf(work).getNextStartedActivity();
         assertEquals(PaintingDetaiActivity.class.getName(), author.getComponent().getClassName());
         PaintingDetaiActivity page = Robolectric.buildActivity(PaintingDetaiActivity.class, author).setup().get();

@@ -66,7 +66,7 @@ public class PeriodicalTest {
         assertEquals("2019年第2期 | 2019-04-15", rows.get(0));
         assertEquals("2019年第1期 | 2019-01-15", rows.get(1));
 
-        Screens.row(issues, 1).performClick();
+        Screens.click(Screens.row(issues, 1));
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(PeriodicalDetailActivity.class.getName(), detail.getComponent().getClassName());
         PeriodicalDetailActivity issue = Robolectric.buildActivity(PeriodicalDetailActivity.class, detail).setup().get();
@@ -76,7 +76,7 @@ public class PeriodicalTest {
         assertTrue(Screens.rows(articles).get(0).startsWith("会员风采：扎根基层三十年 | 2019年第1期 | 2019-01-15 09:30"));
         assertEquals(2, articles.getAdapter().getItemCount());
 
-        Screens.row(articles, 0).performClick();
+        Screens.click(Screens.row(articles, 0));
         Intent page = shadowOf(issue).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("list.php?aid=524&uid=1001&type=1"));
@@ -87,11 +87,11 @@ public class PeriodicalTest {
         assertEquals("会议资料", files.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        files.performClick();
+        Screens.click(files);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView menu = popup.getContentView().findViewById(R.id.rcv_menu);
         assertEquals("2019年第1期目录.pdf", Screens.rows(menu).get(0));
-        Screens.row(menu, 0).findViewById(R.id.ll_menu).performClick();
+        Screens.click(Screens.row(menu, 0).findViewById(R.id.ll_menu));
         Session.await(() -> shadowOf(issue).peekNextStartedActivity() != null);
 
         File saved = new File(MyFileUtils.getSaveFilePath("1001"), "2019年第1期目录.pdf");

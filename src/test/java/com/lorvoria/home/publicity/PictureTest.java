@@ -64,7 +64,7 @@ public class PictureTest {
         assertTrue(rows.toString(), rows.get(0).startsWith("春季义诊活动"));
         assertTrue(rows.get(0), rows.get(0).contains("浏览量：3"));
 
-        Screens.row(sets, 0).findViewById(R.id.iv).performClick();
+        Screens.click(Screens.row(sets, 0).findViewById(R.id.iv));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PictureDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("701", intent.getStringExtra("id"));
@@ -76,10 +76,11 @@ public class PictureTest {
         assertEquals("会员医生为居民义诊", text(detail, R.id.tv_detail));
         assertEquals("4", State.str(StubServer.state().find("picture_sets", "id", "701"), "pv"));
 
-        detail.findViewById(R.id.ll_load).performClick();
+        Screens.click(detail.findViewById(R.id.ll_load));
         Session.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已保存至您的相册！", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(MyFileUtils.getSaveFilePath("1001"), "春季义诊活动1.jpg").exists());
+        Session.await(() -> "1".equals(State.str(StubServer.state().find("picture_sets", "id", "701"), "downloads")));
         assertEquals("1", State.str(StubServer.state().find("picture_sets", "id", "701"), "downloads"));
     }
 }

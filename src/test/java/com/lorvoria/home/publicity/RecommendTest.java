@@ -58,7 +58,7 @@ public class RecommendTest {
         int row = rows.indexOf("学习贯彻全会精神的体会 | e家推荐 | 2019-03-20 10:00");
         assertTrue(rows.toString(), row >= 0);
 
-        Screens.row(list, row).performClick();
+        Screens.click(Screens.row(list, row));
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("list.php?aid=521&uid=1001&type=1"));
@@ -90,10 +90,10 @@ public class RecommendTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Session.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("上海会员读书分享会纪实 | e家推荐 | 2019-02-11 15:00", String.join(",", Screens.rows(list)));
-        Screens.row(list, 0).performClick();
+        Screens.click(Screens.row(list, 0));
         assertTrue(shadowOf(search).getNextStartedActivity().getStringExtra("url").endsWith("list.php?aid=522&uid=1001&type=1"));
 
-        search.findViewById(R.id.right_tv).performClick();
+        Screens.click(search.findViewById(R.id.right_tv));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -12,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.lorvoria.R;
 import com.lorvoria.home.selfview.RefreshTopLayoutMessage;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,8 +72,19 @@ final class Screens {
         return out;
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    /**
+     * A tap, then the main looper runs: ButterKnife takes the next tap only after its re-enabling
+     * task has run, and a test that ended before running it leaves taps refused (its flag is
+     * static, the task is dropped with the looper between tests), so the flag is set back first.
+     */
     static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
