@@ -27,7 +27,7 @@ public final class StubServer {
     public static final int DEFAULT_PORT = 18080;
 
     /** The endpoint classes, one per area. */
-    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes(), new CircleRoutes());
+    static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes(), new CircleRoutes(), new FormRoutes());
 
     /** Answers one request; a String goes out as it is, a byte[] as a file, anything else as JSON. */
     public interface Handler {

@@ -36,6 +36,7 @@ import com.lorvoria.more_info_filling.view.InfoFillingHomeView;
 import com.lorvoria.more_info_filling.view.InfoFillingResumeView;
 import com.lorvoria.more_info_filling.view.InfoFillingSociologyView;
 import com.lorvoria.more_info_filling.view.InfoFillingWorkView;
+import com.lorvoria.more_info_filling.view.RefreshViewMessage;
 import com.lorvoria.util.GsonUtils;
 import com.lorvoria.util.PhoneNumberMatchUtils;
 import com.lorvoria.util.SharedPreferencesUtils;
@@ -58,7 +59,7 @@ import org.json.JSONObject;
  * bean or list and are merged into infoFillingBean. That one object is both the local draft and
  * the upload payload.
  */
-public class MoreInfoFillingActivity extends BaseActivity implements FillingContract.View{
+public class MoreInfoFillingActivity extends BaseActivity implements FillingContract.View, RefreshViewMessage {
 
     @BindView(R.id.left_back)                   ImageView left_back;
     @BindView(R.id.title)                       TextView title;
@@ -947,6 +948,12 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
         // unchanged.
         setLinearContentView(1);
         ToastUtil.showLong(this,"暂无获取到填报数据.");
+    }
+
+    /** The notes page's button (InfoFillingAttentionView) opens the given page. */
+    @Override
+    public void sendMessage(int position) {
+        setLinearContentView(position);
     }
 
     @Override
