@@ -107,7 +107,6 @@ final class CircleRoutes implements Routes {
         StubServer.Handler deleteComment = (q, s) ->
                 state(s.table("circle_discuss").remove(s.find("circle_discuss", "id", q.param("id"))) ? "40001" : "0");
         r.on("mg_post.php?mod=zuzhiquan_dis_delete", deleteComment);
-        r.on("mg_post.php?mod=zuzhiquan_discuss_delete", deleteComment);
         r.on("mg_post.php?mod=zuzhiquan_list_delete", (q, s) -> {
             JsonObject post = s.find("circle_posts", "id", q.param("id"));
             if (post == null) {
