@@ -12,11 +12,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvoria.R;
 import com.lorvoria.home.view.activity.HomeActivity;
+import com.lorvoria.home.view.fragment.MineFragment;
 import com.lorvoria.mine.activity.PersonInfoActivity;
+import com.lorvoria.mine.activity.UpdateBirthdayActivity;
 import com.lorvoria.testing.Session;
 
 import org.junit.AfterClass;
@@ -27,18 +31,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
+import com.google.gson.JsonObject;
+
+import server.State;
 import server.StubServer;
 
 /**
- * My profile (H2) and the avatar change from the gallery or the camera (H3), opened from the main
- * screen as the Mine tab does (PersonInfoActivity keeps its starter, HomeActivity).
+ * My summary on the Mine tab (H1), my profile (H2), the region (H9) and the avatar change from the
+ * gallery or the camera (H3), opened from the main screen as the Mine tab does (PersonInfoActivity keeps its starter, HomeActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonInfoTest {
@@ -72,6 +82,53 @@ public class MinePersonInfoTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mySummaryOnTheMineTab() throws Exception { // H1
+        JsonObject signed = new JsonObject();
+        signed.addProperty("uid", "1001");
+        signed.addProperty("day", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        StubServer.state().insert("signs", "id", signed);
+        int points = 0;
+        for (JsonObject d : StubServer.state().table("signs")) {
+            points += "1001".equals(State.str(d, "uid")) ? 1 : 0;
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.navigation_mine));
+        View mine = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            mine = f instanceof MineFragment ? f.getView() : mine;
+        }
+        TextView name = mine.findViewById(R.id.name);
+        assertTrue(Session.await(() -> "张明".equals(name.getText().toString())));
+        assertEquals("90000001", ((TextView) mine.findViewById(R.id.phone)).getText().toString());
+        assertEquals(points + "分", ((TextView) mine.findViewById(R.id.point)).getText().toString());
+        assertEquals("已签到", ((TextView) mine.findViewById(R.id.sign)).getText().toString());
+        click(mine.findViewById(R.id.info_con));
+        assertEquals(PersonInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void regionIsPickedFromTheAreaList() throws Exception { // H9 (birth date: MineProfileTest)
+        PersonInfoActivity info = profile();
+        click(info.findViewById(R.id.ll_region));
+        UpdateBirthdayActivity region = Robolectric.buildActivity(UpdateBirthdayActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        assertEquals("所在地区", text(region, R.id.title));
+        click(region.findViewById(R.id.tv_btn));
+        assertEquals("请选择所在地区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        click(region.findViewById(R.id.tv_region));
+        for (int item : new int[]{1, 0, 2}) { // 上海市, 上海市, 浦东新区
+            android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(Session.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog() != shown));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        }
+        assertEquals("上海市 上海市 浦东新区", text(region, R.id.tv_region));
+        click(region.findViewById(R.id.tv_btn));
+        toast("提交成功");
+        assertEquals("上海市 上海市 浦东新区", field("1001", "region"));
     }
 
     @Test

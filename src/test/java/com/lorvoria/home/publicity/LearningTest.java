@@ -91,7 +91,7 @@ public class LearningTest {
         DataTypeActivity types = Robolectric.buildActivity(DataTypeActivity.class, pick).setup().get();
         RecyclerView typeList = types.findViewById(R.id.recyclerView);
         Session.await(() -> typeList.getAdapter().getItemCount() > 1);
-        assertEquals(Arrays.asList("理论学习", "政策法规", "党史资料", ""), Screens.rows(typeList));
+        assertEquals(Arrays.asList("理论学习", "政策法规", "党史资料", "提交"), Screens.rows(typeList));
         Screens.click(Screens.row(typeList, 0).findViewById(R.id.rl_item));
         Screens.click(Screens.row(typeList, 3).findViewById(R.id.tv_btn));
         assertEquals(2, shadowOf(types).getResultCode());

@@ -1,0 +1,85 @@
+package com.lorvoria.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lorvoria.R;
+import com.lorvoria.home.view.activity.HistoricalRecordsNewActivity;
+import com.lorvoria.home.view.activity.MoreActivity;
+import com.lorvoria.testing.Session;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.State;
+import server.StubServer;
+
+/** Customising the home modules (E12): add, the default four stay, save, and open what was added. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeModulesTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    /** A tap, one frame after the last (ButterKnife drops a second click within the same frame). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View cell(GridView grid, int position, int id) {
+        return grid.getAdapter().getView(position, null, grid).findViewById(id);
+    }
+
+    @Test
+    public void modulesAreAddedSavedAndOpened() throws Exception { // E12
+        Session.signIn("90000002", "mg2019");
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
+        GridView chosen = more.findViewById(R.id.grid_view_modul);
+        GridView all = more.findViewById(R.id.gridView);
+        assertEquals(4, chosen.getAdapter().getCount());
+        TextView edit = more.findViewById(R.id.right_tv);
+        tap(edit);
+        assertEquals("完成", edit.getText().toString());
+
+        tap(cell(all, 6, R.id.mudule_rel));
+        assertEquals("已添加该模块", ShadowToast.getTextOfLatestToast());
+        tap(cell(all, 9, R.id.mudule_rel));
+        assertEquals(5, chosen.getAdapter().getCount());
+        tap(cell(chosen, 0, R.id.delete_img));
+        assertEquals("不能删除默认4项：e家推荐、议政大厅、社会服务、会议专区", ShadowToast.getTextOfLatestToast());
+
+        tap(edit);
+        Session.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3,4,5,7,10", State.str(StubServer.state().find("shortcuts", "uid", "1002"), "num"));
+
+        chosen.performItemClick(null, 4, 4);
+        assertEquals(HistoricalRecordsNewActivity.class.getName(),
+                shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+}

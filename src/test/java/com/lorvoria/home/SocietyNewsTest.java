@@ -1,0 +1,116 @@
+package com.lorvoria.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvoria.R;
+import com.lorvoria.home.view.activity.SwitchGroupActivity;
+import com.lorvoria.home.view.fragment.SocietyFragment;
+import com.lorvoria.home.view.fragment.SocietyInFragment;
+import com.lorvoria.home.view.fragment.SocietyServiceFragment;
+import com.lorvoria.testing.Session;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.StubServer;
+
+/** Social-service news with its date and organisation filters (E7) and what I take part in (E8). */
+@RunWith(RobolectricTestRunner.class)
+public class SocietyNewsTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        Screens.clicks();
+        Session.signIn("90000001", "123456");
+    }
+
+    /** The list's titles once it holds count rows. */
+    private static List<String> titles(RecyclerView list, int count) throws Exception {
+        Screens.rows(list, count);
+        return Screens.texts(list, R.id.tv_title);
+    }
+
+    @Test
+    public void newsFilteredByDateThenOrganisation() throws Exception { // E7
+        SocietyServiceFragment news = Screens.host(new SocietyServiceFragment());
+        View page = news.getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("全国社会服务工作通报", "法律咨询进社区", "浦东助学捐赠", "★ 社区义诊活动报名"), titles(list, 4));
+
+        Screens.settle();
+        page.findViewById(R.id.ll_select).performClick();
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rcv_menu);
+        Screens.row(menu, 1).findViewById(R.id.ll_menu).performClick();
+        assertEquals("近三日", ((TextView) page.findViewById(R.id.switch_group)).getText().toString());
+        assertEquals(Arrays.asList("浦东助学捐赠", "★ 社区义诊活动报名"), titles(list, 2));
+
+        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.group_detail_lln).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(news.getActivity()).getNextStartedActivityForResult();
+        assertEquals(SwitchGroupActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(2, pick.intent.getIntExtra("type", 0));
+        shadowOf(news.getActivity()).receiveResult(pick.intent, 1, new Intent().putExtra("seid", "11").putExtra("seidName", "北京市第一支部"));
+        TextView place = page.findViewById(R.id.place);
+        assertTrue(Session.await(() -> "北京市第一支部".equals(place.getText().toString())));
+        assertEquals(Arrays.asList("★ 社区义诊活动报名"), titles(list, 1));
+    }
+
+    /** The visible list of SocietyInFragment's child for the tapped tab. */
+    private static RecyclerView tab(SocietyInFragment in, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        in.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : in.getChildFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    @Test
+    public void whatIPostedRepliedToAndCollected() throws Exception { // E8
+        SocietyFragment society = Screens.host(new SocietyFragment());
+        ViewPager pager = society.getView().findViewById(R.id.viewPager);
+        assertEquals("我参与的", pager.getAdapter().getPageTitle(1));
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        SocietyInFragment in = (SocietyInFragment) society.getChildFragmentManager().getFragments().get(1);
+
+        assertEquals(Arrays.asList("法律咨询进社区"), titles(tab(in, R.id.my_push), 1));
+        RecyclerView replies = tab(in, R.id.my_reply);
+        assertEquals(Arrays.asList("社区义诊活动报名"), titles(replies, 1));
+        assertTrue(Screens.texts(replies, R.id.tv_info).get(0).contains("支持，已报名参加。"));
+        assertEquals(Arrays.asList("★ 社区义诊活动报名"), titles(tab(in, R.id.my_collect), 1));
+    }
+}
