@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.lorvoria.R;
 import com.lorvoria.home.entity.BranchBean;
 import com.lorvoria.home.view.activity.UpdataSevaBranchActivity;
+import com.lorvoria.home.view.fragment.BranchInformationFragment;
 import com.lorvoria.netconfig.RetrofitHelper;
 import com.lorvoria.testing.Session;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +40,7 @@ import java.util.Collections;
 import server.State;
 import server.StubServer;
 
-/** Branch records (jobs E1-E3): editing a saved record, adding a document and sharing it. */
+/** Branch records (E2): a new record shared with a photo; editing a saved record, adding a document and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchRecordTest {
 
@@ -62,8 +64,57 @@ public class BranchRecordTest {
         return null;
     }
 
+    /** Picks the item at index in the list dialog the tapped field opens. */
+    private static void pick(android.view.View field, int index) {
+        field.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
     @Test
-    public void aSavedRecordIsEditedWithADocumentAndShared() throws Exception {
+    public void aNewRecordIsSharedWithAPhoto() throws Exception { // E2
+        Session.signIn("90000002", "mg2019");
+        BranchInformationFragment fragment = Screens.host(new BranchInformationFragment());
+        Activity host = fragment.getActivity();
+        RecyclerView form = fragment.getView().findViewById(R.id.recyclerView);
+        Screens.row(form, 1).findViewById(R.id.btn_share).performClick();
+        assertEquals("请选择年度", ShadowToast.getTextOfLatestToast());
+
+        pick(Screens.row(form, 0).findViewById(R.id.tv_year), 0);
+        pick(Screens.row(form, 0).findViewById(R.id.tv_type), 0);
+        assertEquals("示范支部", Screens.texts(form, R.id.tv_type).get(0));
+        Session.await(() -> StubServer.state().count("z_new.php?op=zbDicList") > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.row(form, 0).findViewById(R.id.tv_group).performClick();
+        Screens.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_click).performClick();
+        assertEquals("北京市委员会", Screens.texts(form, R.id.tv_group).get(0));
+        ((EditText) Screens.row(form, 0).findViewById(R.id.et_content)).setText("新建支部活动：助学走访。");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Screens.row(form, 1).findViewById(R.id.tv_add).performClick();
+        Screens.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_click).performClick();
+        Intent picker = Screens.started(host);
+        File photo = new File(host.getFilesDir(), "visit.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        assertEquals("visit.jpg", Screens.texts(form, R.id.tv_name).get(1));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.row(form, 2).findViewById(R.id.btn_share).performClick();
+        Session.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject record = StubServer.state().find("branches", "text", "新建支部活动：助学走访。");
+        assertEquals("2", State.str(record, "state"));
+        assertEquals("1", State.str(record, "type"));
+        assertEquals("10", State.str(record, "seid"));
+        assertEquals("visit.jpg", State.str(record.getAsJsonArray("files").get(0).getAsJsonObject(), "name"));
+    }
+
+    @Test
+    public void aSavedRecordIsEditedWithADocumentAndShared() throws Exception { // E2
         Session.signIn("90000002", "mg2019");
         UpdataSevaBranchActivity screen = Robolectric.buildActivity(UpdataSevaBranchActivity.class,
                 new Intent().putExtra("person", mine("1002", "403"))).setup().get();
@@ -100,7 +151,7 @@ public class BranchRecordTest {
     }
 
     @Test
-    public void anEditKeepsTheStoredFilesItStillLists() throws Exception {
+    public void anEditKeepsTheStoredFilesItStillLists() throws Exception { // E2
         Session.signIn("90000002", "mg2019");
         BranchBean.ListBean record = mine("1002", "401");
         UpdataSevaBranchActivity screen = Robolectric.buildActivity(UpdataSevaBranchActivity.class,

@@ -59,7 +59,7 @@ public class DirectChannelTest {
     }
 
     @Test
-    public void aMessageWithAPhotoIsSentAndShownInTheHistoryAndItsDetail() throws Exception {
+    public void aMessageWithAPhotoIsSentAndShownInTheHistoryAndItsDetail() throws Exception { // E10
         Session.signIn("90000001", "123456");
         ThroughTrainFragment form = Screens.host(new ThroughTrainFragment());
         Activity host = form.getActivity();
@@ -101,7 +101,7 @@ public class DirectChannelTest {
     }
 
     @Test
-    public void aMessageWithItsAnswerShowsBoth() throws Exception {
+    public void aMessageWithItsAnswerShowsBoth() throws Exception { // E10
         Session.signIn("90000001", "123456");
         ThroughDetailsActivity detail = Robolectric.buildActivity(ThroughDetailsActivity.class,
                 new Intent().putExtra("id", "801")).setup().get();
@@ -111,7 +111,7 @@ public class DirectChannelTest {
     }
 
     @Test
-    public void theFormChecksItsFieldsBeforeSending() throws Exception {
+    public void theFormChecksItsFieldsBeforeSending() throws Exception { // E10
         Session.signIn("90000001", "123456");
         int sent = StubServer.state().count("z_new.php?mod=yijian");
         ThroughTrainFragment form = Screens.host(new ThroughTrainFragment());

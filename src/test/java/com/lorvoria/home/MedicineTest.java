@@ -45,7 +45,7 @@ public class MedicineTest {
     }
 
     @Test
-    public void eachTabOffersItsAction() {
+    public void eachTabOffersItsAction() { // E11
         Screens.Host home = Robolectric.buildActivity(Screens.Host.class).setup().get();
         OrganWorkActivity.startOrganWorkActivity(home, "民革医家", 0);
         android.content.Intent start = shadowOf(home).getNextStartedActivity();

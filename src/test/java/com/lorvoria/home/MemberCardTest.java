@@ -96,7 +96,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aTagIsAddedAndSelected() throws Exception {
+    public void aTagIsAddedAndSelected() throws Exception { // E6
         Session.signIn("90000002", "mg2019");
         LableActivity screen = Robolectric.buildActivity(LableActivity.class).setup().get();
         Session.await(() -> tags(screen).size() == 1);
@@ -110,7 +110,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void tagRules() throws Exception {
+    public void tagRules() throws Exception { // E6
         Session.signIn("90000003", "654321");
         LableActivity screen = Robolectric.buildActivity(LableActivity.class).setup().get();
         assertEquals("最多输入5个字符", add(screen, "一二三四五六"));
@@ -134,7 +134,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aFixedTagStaysAndAnotherIsDeleted() throws Exception {
+    public void aFixedTagStaysAndAnotherIsDeleted() throws Exception { // E6
         Session.signIn("90000001", "123456");
         LableActivity screen = Robolectric.buildActivity(LableActivity.class).setup().get();
         Session.await(() -> tags(screen).contains("书法"));
@@ -148,7 +148,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aFieldIsHiddenFromTheCard() throws Exception {
+    public void aFieldIsHiddenFromTheCard() throws Exception { // E6
         Session.signIn("90000001", "123456");
         ShowOrHideActivity screen = Robolectric.buildActivity(ShowOrHideActivity.class).setup().get();
         TextView phone = screen.findViewById(R.id.phone_detail);
@@ -162,7 +162,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aMembersDetailListsPositionsAndPosts() throws Exception {
+    public void aMembersDetailListsPositionsAndPosts() throws Exception { // E6
         Session.signIn("90000001", "123456");
         MienDetailActivity screen = Robolectric.buildActivity(MienDetailActivity.class,
                 new Intent().putExtra("uid", "1001")).setup().get();

@@ -107,7 +107,7 @@ public class MemberShowcaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.organization_con).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
-        assertEquals(SwitchGroupActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(SwitchGroupActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         shadowOf(search).receiveResult(pick.intent, 1, new Intent().putExtra("seid", "11").putExtra("seidName", "北京市第一支部"));
         shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.search).performClick();

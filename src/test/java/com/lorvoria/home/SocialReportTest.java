@@ -41,7 +41,7 @@ public class SocialReportTest {
     }
 
     @Test
-    public void aReportIsSentAndOpensFromTheHistory() throws Exception {
+    public void aReportIsSentAndOpensFromTheHistory() throws Exception { // E13
         Session.signIn("90000001", "123456");
         PresentationFragment form = Screens.host(new PresentationFragment());
         EditText name = form.getView().findViewById(R.id.et_name);
@@ -64,7 +64,7 @@ public class SocialReportTest {
     }
 
     @Test
-    public void aReportNeedsTitleAndText() throws Exception {
+    public void aReportNeedsTitleAndText() throws Exception { // E13
         Session.signIn("90000003", "654321");
         int sent = StubServer.state().count("z_new.php?op=sub_sf");
         PresentationFragment form = Screens.host(new PresentationFragment());

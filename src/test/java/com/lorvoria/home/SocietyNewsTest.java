@@ -105,7 +105,10 @@ public class SocietyNewsTest {
         assertEquals("我参与的", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        SocietyInFragment in = (SocietyInFragment) society.getChildFragmentManager().getFragments().get(1);
+        SocietyInFragment in = null;
+        for (Fragment f : society.getChildFragmentManager().getFragments()) {
+            in = f instanceof SocietyInFragment ? (SocietyInFragment) f : in;
+        }
 
         assertEquals(Arrays.asList("法律咨询进社区"), titles(tab(in, R.id.my_push), 1));
         RecyclerView replies = tab(in, R.id.my_reply);

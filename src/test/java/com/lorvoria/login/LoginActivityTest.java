@@ -292,6 +292,7 @@ public class LoginActivityTest {
 
     @Test
     public void updateNoticeAtLoginDownloadsAndInstallsTheNewVersion() throws Exception {
+        Session.freshFileProvider();
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         SharedPreferencesUtils.setParam(app, "uid", "1003");
         LoginActivity a = loginScreen("90000003");

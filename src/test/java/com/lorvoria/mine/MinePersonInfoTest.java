@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,13 +119,14 @@ public class MinePersonInfoTest {
                 shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("所在地区", text(region, R.id.title));
         click(region.findViewById(R.id.tv_btn));
-        assertEquals("请选择所在地区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         click(region.findViewById(R.id.tv_region));
+        AlertDialog[] shown = {null};
         for (int item : new int[]{1, 0, 2}) { // 上海市, 上海市, 浦东新区
-            android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(Session.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && ShadowAlertDialog.getLatestAlertDialog() != shown));
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+                    && ShadowAlertDialog.getLatestAlertDialog() != shown[0]));
+            shown[0] = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(shown[0]).clickOnItem(item);
         }
         assertEquals("上海市 上海市 浦东新区", text(region, R.id.tv_region));
         click(region.findViewById(R.id.tv_btn));
@@ -132,7 +135,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void myProfile() throws Exception {
+    public void myProfile() throws Exception { // H2
         PersonInfoActivity info = profile();
         assertEquals("党号：90000001", text(info, R.id.tv_account));
         assertEquals("男", text(info, R.id.tv_xb));
@@ -158,7 +161,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void changeAvatarFromTheGallery() throws Exception {
+    public void changeAvatarFromTheGallery() throws Exception { // H3
         PersonInfoActivity info = profile();
         click(info.findViewById(R.id.img_headerIcon));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -172,7 +175,8 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void changeAvatarFromTheCamera() throws Exception {
+    public void changeAvatarFromTheCamera() throws Exception { // H3
+        Session.freshFileProvider();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
         PersonInfoActivity info = profile();

@@ -70,7 +70,7 @@ public class MineRecordsTest {
     }
 
     @Test
-    public void qrCardDecodesToTheCardJson() throws Exception {
+    public void qrCardDecodesToTheCardJson() throws Exception { // H11
         Session.signIn("90000001", "123456");
         // the user has an avatar on the server (the QR's logo)
         BufferedImage face = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.lorvoria.login.contract.LoginContract;
 import com.lorvoria.login.entity.LoginBean;
@@ -18,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -54,6 +56,15 @@ public final class Session {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, built once from the storage
+     * directories of the test that first used it; each Robolectric test has its own directories,
+     * so a later test's files lie outside those roots. Clears the cache for the calling test.
+     */
+    public static void freshFileProvider() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Logs in through LoginPresenter and stores the session as LoginActivity does. */
