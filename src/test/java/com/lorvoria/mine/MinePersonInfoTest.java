@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -121,12 +120,10 @@ public class MinePersonInfoTest {
         click(region.findViewById(R.id.tv_btn));
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         click(region.findViewById(R.id.tv_region));
-        AlertDialog[] shown = {null};
+        int[] level = {ShadowDialog.getShownDialogs().size()};
         for (int item : new int[]{1, 0, 2}) { // 上海市, 上海市, 浦东新区
-            assertTrue(Session.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && ShadowAlertDialog.getLatestAlertDialog() != shown[0]));
-            shown[0] = ShadowAlertDialog.getLatestAlertDialog();
-            shadowOf(shown[0]).clickOnItem(item);
+            assertTrue(Session.await(() -> ShadowDialog.getShownDialogs().size() > level[0]));
+            shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(level[0]++)).clickOnItem(item);
         }
         assertEquals("上海市 上海市 浦东新区", text(region, R.id.tv_region));
         click(region.findViewById(R.id.tv_btn));
