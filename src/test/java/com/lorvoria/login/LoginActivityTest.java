@@ -114,6 +114,7 @@ public class LoginActivityTest {
 
     @Test
     public void emptyFieldsAndRefusedLoginsGiveTheirToasts() throws Exception {
+        int asked = StubServer.state().count("login_jsonp.php?type=username");
         LoginActivity a = loginScreen("");
         logIn(a, "", "");
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
@@ -127,6 +128,7 @@ public class LoginActivityTest {
         assertTrue(toasted("手机号或账号被冻结"));
         assertFalse(a.isFinishing());
         assertEquals("", SharedPreferencesUtils.getParam(app, "userSig", ""));
+        assertEquals(asked + 3, StubServer.state().count("login_jsonp.php?type=username"));
     }
 
     @Test
