@@ -71,10 +71,12 @@ public class HomeTabTest {
 
     /** The main screen after the home tab's first load (dashboard and module grid). */
     static HomeActivity home() throws Exception {
+        int loads = StubServer.state().count("z_home.php?op=home");
         HomeActivity main = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.mRecyclerView);
+        // the dashboard has loaded (a user without unread messages shows no badge)
         assertTrue(Session.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1
-                && ((TextView) main.findViewById(R.id.tv_unRead)).getText().length() > 0));
+                && StubServer.state().count("z_home.php?op=home") > loads));
         HomeScreens.settled(main);
         return main;
     }
@@ -94,7 +96,10 @@ public class HomeTabTest {
 
     /** The grid row of a module group, laid out. */
     private static View group(HomeActivity main, String name) {
-        RecyclerView grid = HomeScreens.list(main, R.id.mRecyclerView);
+        // all eight groups: the grid scrolls with the page, so it is laid out at its full height
+        RecyclerView grid = main.findViewById(R.id.mRecyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 8000);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View row = grid.getChildAt(i);
             TextView title = row.findViewById(R.id.tv_title);

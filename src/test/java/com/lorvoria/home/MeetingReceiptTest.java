@@ -75,11 +75,13 @@ public class MeetingReceiptTest {
         SelectOthersActivity select = Robolectric.buildActivity(SelectOthersActivity.class,
                 new Intent().putExtra("id", tid).putExtra("state", "1")).setup().get();
         RecyclerView list = people(select);
+        int toasts = ShadowToast.shownToastCount();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) row.performClick();
         }
-        Session.await(() -> shadowOf(select).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        // the server's answer either opens the receipt or shows a new toast
+        Session.await(() -> shadowOf(select).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
         Intent next = shadowOf(select).getNextStartedActivity();
         return next == null ? null : Robolectric.buildActivity(AddReceiptActivity.class, next).setup().get();
     }
