@@ -457,7 +457,7 @@ final class HomeRoutes implements Routes {
         return out;
     }
 
-    private static boolean visible(State s, JsonObject row, String seid) {
+    static boolean visible(State s, JsonObject row, String seid) {
         return chain(s, seid).contains(str(row, "seid"));
     }
 
@@ -467,7 +467,7 @@ final class HomeRoutes implements Routes {
         return s.find("organisations", "id", chain.get(Math.max(0, chain.size() - 2)));
     }
 
-    private static List<JsonObject> notices(State s, String catid) {
+    static List<JsonObject> notices(State s, String catid) {
         return filter(s.table("articles"), a -> catid == null ? s.find("noticeCats", "catid", str(a, "catid")) != null : str(a, "catid").equals(catid));
     }
 
@@ -475,7 +475,7 @@ final class HomeRoutes implements Routes {
         return u != null && str(m, "uid").equals(str(u, "uid"));
     }
 
-    private static boolean read(JsonObject row, String uid) {
+    static boolean read(JsonObject row, String uid) {
         return row.has("readBy") && readBy(row).contains(new com.google.gson.JsonPrimitive(uid));
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the Tencent IM SDK (which no registry serves): the IM service's
  * server-side interface, through which the app's own server (here the server stand-in) adds a user
- * to a group in the group owner's name. It works on the in-process service, on the main thread as
+ * to a group in the group owner's name, or sends a message in a user's name. It works on the in-process service, on the main thread as
  * the SDK's callbacks do.
  */
 package com.tencent;
@@ -28,5 +28,11 @@ public final class IMRestApi {
             }
         });
         return true;
+    }
+
+    /** Sends msg in from's name to a user (C2C) or a group, as that user's own send would; 0 or an error code. */
+    public static int sendMessage(String from, TIMConversationType type, String peer, TIMMessage msg) {
+        IMServer s = IMServer.S;
+        return s.send(s.conversation(from, type, peer), msg);
     }
 }

@@ -4,7 +4,8 @@
  * users and their profiles, friendships, friend groups, friend requests and blacklists, groups
  * with members, roles, name cards and silence, and every user's own conversations with their
  * messages. A user exists as soon as a call names one (nickname = id). A sent message is stored in
- * the sender's conversation and copied into each recipient's; membership changes leave group tips.
+ * the sender's conversation and copied into each recipient's (the logged-in user's copy goes to the
+ * message listeners); membership changes leave group tips.
  * Callbacks run at once, on the caller's thread. Only the logged-in user's listeners are told.
  */
 package com.tencent;
@@ -158,7 +159,9 @@ final class IMServer {
         conv.messages.add(msg);
         for (String id : to) {
             TIMConversation c = conversation(id, type, type == TIMConversationType.C2C ? from : conv.getPeer());
-            c.messages.add(msg.copyFor(c));
+            TIMMessage copy = msg.copyFor(c);
+            c.messages.add(copy);
+            if (id.equals(loginUser)) deliver(copy);
         }
         if (logLevel.ordinal() >= TIMLogLevel.INFO.ordinal()) {
             Log.i("imsdk", "send " + type + " " + conv.getPeer() + " from " + from + " -> " + (err == 0 ? "ok" : err));

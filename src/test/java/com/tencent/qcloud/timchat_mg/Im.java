@@ -1,0 +1,95 @@
+package com.tencent.qcloud.timchat_mg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorvoria.R;
+import com.lorvoria.home.view.activity.HomeActivity;
+import com.lorvoria.testing.Session;
+import com.lorvoria.util.SharedPreferencesUtils;
+import com.tencent.IMRestApi;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.qcloud.timchat_mg.ui.ConversationFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the IM tests do: sign a seeded user in (app and IM), act as another user, open the conversation list. */
+final class Im {
+
+    private Im() {
+    }
+
+    /** Logs account in to the app's server and, with the userSig it gave, to IM (as the splash screen does). */
+    static void signIn(String account, String password) throws Exception {
+        Session.signIn(account, password);
+        final boolean[] done = new boolean[1];
+        LoginBusiness.loginIm(account, (String) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "userSig", ""),
+                new TIMCallBack() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        throw new AssertionError(desc);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        done[0] = true;
+                    }
+                });
+        assertTrue(done[0]);
+        assertEquals(account, TIMManager.getInstance().getLoginUser());
+    }
+
+    static TIMMessage text(String text) {
+        TIMMessage m = new TIMMessage();
+        TIMTextElem e = new TIMTextElem();
+        e.setText(text);
+        m.addElement(e);
+        return m;
+    }
+
+    /** Another user sends msg to a user (C2C) or a group, through the IM service. */
+    static void send(String from, TIMConversationType type, String to, TIMMessage msg) {
+        assertEquals(0, IMRestApi.sendMessage(from, type, to, msg));
+    }
+
+    /** The main screen, its 党员之家 tab, whose default sub-tab holds the conversation list. */
+    static HomeActivity home() throws Exception {
+        ConversationFragment.conversationFragment = null;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_house);
+        assertTrue(Session.await(() -> ConversationFragment.conversationFragment != null
+                && ConversationFragment.conversationFragment.getView() != null));
+        return home;
+    }
+
+    static ConversationFragment list() {
+        return ConversationFragment.conversationFragment;
+    }
+
+    /** The row of the conversation list (header excluded) whose name is name, laid out. */
+    static View row(String name) {
+        ListView lv = list().getView().findViewById(R.id.list);
+        for (int i = 0; i < lv.getAdapter().getCount() - 1; i++) {
+            View v = lv.getAdapter().getView(i + 1, null, lv);
+            if (name.equals(text(v, R.id.name))) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
