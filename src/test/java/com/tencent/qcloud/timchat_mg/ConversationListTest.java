@@ -4,7 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.JsonObject;
+import com.lorvoria.home.view.activity.HomeActivity;
+import com.lorvoria.home.view.activity.NoticeAnnouncementActivity;
+import com.obsalor.MyReceiver;
+import com.tencent.TIMConversation;
+import com.tencent.TIMGroupManager;
+import com.tencent.TIMManager;
+import com.tencent.TIMValueCallBack;
+import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
+import com.tencent.qcloud.timchat_mg.utils.PushUtil;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.lorvoria.R;
 import com.lorvoria.testing.Session;
@@ -43,5 +73,111 @@ public class ConversationListTest {
         assertEquals("明天开会", Im.text(row, R.id.last_message));
         assertEquals("1", Im.text(row, R.id.unread_num));
         assertEquals(View.VISIBLE, row.findViewById(R.id.unread_num).getVisibility());
+    }
+
+    /** J2: a tap on a row opens that conversation's chat. */
+    @Test
+    public void tapOpensTheChat() throws Exception {
+        Im.signIn("90000001", "123456");
+        Im.send("90000003", TIMConversationType.C2C, "90000001", Im.text("请看材料"));
+        HomeActivity home = Im.home();
+        ListView lv = Im.list().getView().findViewById(R.id.list);
+        int position = Im.list().conversationList.indexOf(find("90000003")) + 1;
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, 0);
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("90000003", chat.getStringExtra("identify"));
+        assertEquals(TIMConversationType.C2C, chat.getSerializableExtra("type"));
+    }
+
+    /** J3: deleting a chat drops it from the list and from IM; a group is deleted only when no meeting runs in it. */
+    @Test
+    public void deleteChatAndGroupWithMeetingCheck() throws Exception {
+        Im.signIn("90000001", "123456");
+        Im.send("90000004", TIMConversationType.C2C, "90000001", Im.text("再见"));
+        String group = Im.group("Public", "季度例会", "90000004");
+        Im.send("90000004", TIMConversationType.Group, group, Im.text("会议开始"));
+        Im.home();
+        swipeDelete("90000004");
+        assertNull(find("90000004"));
+        assertFalse(TIMManager.getInstance().getConversionList().contains(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "90000004")));
+
+        JsonObject meeting = new JsonObject();
+        meeting.addProperty("groupid", group);
+        meeting.addProperty("status", "0");
+        StubServer.state().insert("im_meetings", "id", meeting);
+        swipeDelete("季度例会");
+        assertTrue(Session.await(() -> "会议正在进行，无法删除！".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotNull(find("季度例会"));
+
+        meeting.addProperty("status", "1");
+        swipeDelete("季度例会");
+        assertTrue(Session.await(() -> find("季度例会") == null));
+    }
+
+    /** J4: the header dots follow the server (unread messages, unlisted notices), a push lights one, opening notices clears it. */
+    @Test
+    public void noticeAndSystemDots() throws Exception {
+        Im.signIn("90000001", "123456");
+        for (JsonObject m : StubServer.state().table("messages")) {
+            if ("1001".equals(m.get("uid").getAsString())) m.addProperty("read", "1");
+        }
+        HomeActivity home = Im.home();
+        View system = Im.list().getView().getRootView().findViewById(R.id.system_unread_num);
+        View notice = Im.list().getView().getRootView().findViewById(R.id.notification_unread_num);
+        assertTrue(Session.await(() -> system.getVisibility() == View.INVISIBLE && notice.getVisibility() == View.VISIBLE));
+
+        push("1");
+        assertTrue(Session.await(() -> system.getVisibility() == View.VISIBLE));
+
+        ((View) notice.getParent()).findViewById(R.id.notificationMessage).performClick();
+        assertEquals(NoticeAnnouncementActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.INVISIBLE, notice.getVisibility());
+    }
+
+    /** J5: with the app in the background a message posts a notification (group name as title) and sets the badge. */
+    @Test
+    public void backgroundMessageNotifiesAndBadges() throws Exception {
+        Im.signIn("90000002", "mg2019");
+        PushUtil.getInstance(); // the splash screen starts it
+        PushUtil.resetPushNum();
+        String group = Im.group("Private", "支部讨论", "90000003");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+
+        Im.send("90000003", TIMConversationType.Group, group, Im.text("周五交材料"));
+        Notification n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("支部讨论", shadowOf(n).getContentTitle().toString());
+        assertEquals("90000003:周五交材料", shadowOf(n).getContentText().toString());
+        assertEquals(HomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        Intent badge = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(1, badge.getIntExtra("badge_count", -1));
+    }
+
+    private static com.tencent.qcloud.timchat_mg.model.Conversation find(String name) {
+        for (com.tencent.qcloud.timchat_mg.model.Conversation c : Im.list().conversationList) {
+            if (name.equals(c.getName())) return c;
+        }
+        return null;
+    }
+
+    /** Swipes the row open and taps its delete button. */
+    private static void swipeDelete(String name) {
+        ViewGroup row = (ViewGroup) Im.row(name);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+    }
+
+    /** A JPush notification of the given type reaching the app's receiver. */
+    private static void push(String type) {
+        Intent i = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        i.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "系统消息");
+        i.putExtra(JPushInterface.EXTRA_ALERT, "您有新的消息");
+        i.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"" + type + "\"}");
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), i);
     }
 }

@@ -15,11 +15,15 @@ import com.lorvoria.util.SharedPreferencesUtils;
 import com.tencent.IMRestApi;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
+import com.tencent.TIMValueCallBack;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
 import com.tencent.qcloud.timchat_mg.ui.ConversationFragment;
+
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +65,23 @@ final class Im {
     /** Another user sends msg to a user (C2C) or a group, through the IM service. */
     static void send(String from, TIMConversationType type, String to, TIMMessage msg) {
         assertEquals(0, IMRestApi.sendMessage(from, type, to, msg));
+    }
+
+    /** The logged-in user creates a group of type with the given members; its id. */
+    static String group(String type, String name, String... members) {
+        final String[] id = new String[1];
+        TIMGroupManager.getInstance().createGroup(type, Arrays.asList(members), name, "", new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(String groupId) {
+                id[0] = groupId;
+            }
+        });
+        return id[0];
     }
 
     /** The main screen, its 党员之家 tab, whose default sub-tab holds the conversation list. */
