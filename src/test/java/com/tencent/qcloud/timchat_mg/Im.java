@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.BottomNavigationView;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,9 +23,13 @@ import com.tencent.TIMValueCallBack;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.ui.ConversationFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +114,62 @@ final class Im {
             }
         }
         return null;
+    }
+
+    /** The chat screen as ChatActivity.navToChat starts it. */
+    static ChatActivity chat(String identify, TIMConversationType type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("identify", identify);
+        intent.putExtra("type", type);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    /** The visible texts of row i of a list ("|" between texts). */
+    static String messagesOf(ListView lv, int i) {
+        StringBuilder b = new StringBuilder();
+        collect(lv.getAdapter().getView(i, null, lv), b);
+        return b.toString();
+    }
+
+    /** The visible texts of the chat's message rows, one string per row ("|" between texts). */
+    static List<String> messages(ChatActivity chat) {
+        ListView lv = chat.findViewById(R.id.list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            StringBuilder b = new StringBuilder();
+            collect(lv.getAdapter().getView(i, null, lv), b);
+            out.add(b.toString());
+        }
+        return out;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? "|" : "").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The messages user holds with peer, oldest first (read from IM as that user). */
+    static List<TIMMessage> held(String user, TIMConversationType type, String peer) {
+        String me = TIMManager.getInstance().getLoginUser();
+        TIMManager.getInstance().login(user, "sig", null);
+        final List<TIMMessage> out = new ArrayList<>();
+        TIMManager.getInstance().getConversation(type, peer).getMessage(100, null, new TIMValueCallBack<List<TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMMessage> list) {
+                out.addAll(list);
+            }
+        });
+        TIMManager.getInstance().login(me, "sig", null);
+        Collections.reverse(out);
+        return out;
     }
 
     static String text(View v, int id) {

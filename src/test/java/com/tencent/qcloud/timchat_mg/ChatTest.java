@@ -1,0 +1,159 @@
+package com.tencent.qcloud.timchat_mg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.lorvoria.R;
+import com.lorvoria.testing.Session;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMElemType;
+import com.tencent.TIMFaceElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
+import com.tencent.qcloud.timchat_mg.ui.SelectGroupMemberActivity;
+import com.tencent.qcloud.ui.ChatInput;
+import com.tencent.qcloud.ui.TemplateTitle;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** The chat screen: history, live messages and read state (J6), text and emoticons (J7), @-mentions (J8). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    /** J6: the history shows oldest first, a live message joins it, leaving marks it read and the peer sees 已读. */
+    @Test
+    public void historyLiveMessagesAndReadState() throws Exception {
+        Im.signIn("90000001", "123456");
+        Im.send("90000002", TIMConversationType.C2C, "90000001", Im.text("第一条"));
+        Im.send("90000002", TIMConversationType.C2C, "90000001", Im.text("第二条"));
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent("90000002", TIMConversationType.C2C)).setup();
+        List<String> rows = Im.messages(c.get());
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("第一条"));
+        assertTrue(rows.get(1), rows.get(1).contains("第二条"));
+
+        Im.send("90000002", TIMConversationType.C2C, "90000001", Im.text("第三条"));
+        assertTrue(Im.messages(c.get()).get(2).contains("第三条"));
+
+        c.pause();
+        assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "90000002").getUnreadMessageNum());
+        for (TIMMessage m : Im.held("90000002", TIMConversationType.C2C, "90000001")) assertTrue(m.isPeerReaded());
+    }
+
+    /** J7: typed text with an emoticon goes to the peer as text and face elements; the input empties and the server is asked to push it. */
+    @Test
+    public void sendTextWithEmoticon() throws Exception {
+        Im.signIn("90000001", "123456");
+        ChatActivity chat = Im.chat("90000003", TIMConversationType.C2C);
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        input.editText.setText("收到");
+        Editable text = input.editText.getText();
+        text.append("2");
+        text.setSpan(new ImageSpan(chat, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        input.btnSend.performClick();
+
+        assertEquals("", input.editText.getText().toString());
+        TIMMessage got = last(Im.held("90000003", TIMConversationType.C2C, "90000001"));
+        assertEquals("收到", ((TIMTextElem) got.getElement(0)).getText());
+        assertEquals(2, ((TIMFaceElem) got.getElement(1)).getIndex());
+        assertTrue(Im.messages(chat).get(0).contains("收到"));
+        assertTrue(Session.await(() -> StubServer.state().find("im_pushes", "username", "90000003") != null));
+        assertEquals("收到[色]", StubServer.state().find("im_pushes", "username", "90000003").get("title").getAsString());
+    }
+
+    /** J7 rules: blank text is refused with the code's message; unsent text is kept as a draft and comes back. */
+    @Test
+    public void blankRefusedAndDraftKept() throws Exception {
+        Im.signIn("90000001", "123456");
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent("90000004", TIMConversationType.C2C)).setup();
+        ChatInput input = c.get().findViewById(R.id.input_panel);
+        input.editText.setText("   ");
+        input.btnSend.performClick();
+        assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
+        assertTrue(Im.held("90000004", TIMConversationType.C2C, "90000001").isEmpty());
+
+        input.editText.setText("还没写完");
+        c.pause().stop().destroy();
+        assertTrue(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "90000004").hasDraft());
+        ChatActivity again = Im.chat("90000004", TIMConversationType.C2C);
+        assertEquals("还没写完", ((ChatInput) again.findViewById(R.id.input_panel)).editText.getText().toString());
+    }
+
+    /** J8: "@" in a group opens the member picker; the picked member is mentioned and sees [有人@我] in the list. */
+    @Test
+    public void mentionAGroupMember() throws Exception {
+        Im.signIn("90000001", "123456");
+        String group = Im.group("Private", "学习小组", "90000002", "90000003");
+        ChatActivity chat = Im.chat(group, TIMConversationType.Group);
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        input.editText.setText("@");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(SelectGroupMemberActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        SelectGroupMemberActivity picker = Robolectric.buildActivity(SelectGroupMemberActivity.class, pick.intent).setup().get();
+        ListView members = picker.findViewById(R.id.list);
+        int at = -1;
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            if (Im.messagesOf(members, i).contains("90000002")) at = i;
+        }
+        members.performItemClick(members.getAdapter().getView(at, null, members), at, 0);
+        ((TemplateTitle) picker.findViewById(R.id.group_mem_title)).tvMore.performClick();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("@90000002 ", input.editText.getText().toString());
+        input.editText.append("请发言");
+        input.btnSend.performClick();
+
+        TIMMessage got = last(Im.held("90000002", TIMConversationType.Group, group));
+        assertEquals(TIMElemType.Custom, got.getElement(0).getType());
+        Im.signIn("90000002", "mg2019");
+        Im.home();
+        assertEquals("[有人@我]90000001:@90000002 请发言", Im.text(Im.row("学习小组"), R.id.last_message));
+    }
+
+    private static Intent intent(String identify, TIMConversationType type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("identify", identify);
+        intent.putExtra("type", type);
+        return intent;
+    }
+
+    private static TIMMessage last(List<TIMMessage> list) {
+        return list.get(list.size() - 1);
+    }
+}
