@@ -1,0 +1,201 @@
+package com.tencent.qcloud.timchat_mg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidumap.LocationDemo;
+import com.lorvoria.R;
+import com.lorvoria.testing.Session;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMFileElem;
+import com.tencent.TIMImageElem;
+import com.tencent.TIMLocationElem;
+import com.tencent.TIMMessage;
+import com.tencent.TIMSoundElem;
+import com.tencent.TIMVideoElem;
+import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
+import com.tencent.qcloud.timchat_mg.ui.ImagePreviewActivity;
+import com.tencent.qcloud.timchat_mg.utils.MediaFileFunc;
+import com.tencent.qcloud.ui.ChatInput;
+import com.tencent.qcloud.ui.TemplateTitle;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** What the chat's "+" panel and voice button send: picture (J9), file small and big (J10), voice (J11), location (J13), video (J14). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Session.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    /** J9: a picked picture passes the preview and reaches the peer as an image. */
+    @Test
+    public void sendPicture() throws Exception {
+        ChatActivity chat = open("90000002");
+        File png = file("photo.png", 2048);
+        more(chat, "图片");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+
+        ShadowActivity.IntentForResult preview = shadowOf(chat).getNextStartedActivityForResult();
+        ImagePreviewActivity p = Robolectric.buildActivity(ImagePreviewActivity.class, preview.intent).setup().get();
+        ((TemplateTitle) p.findViewById(R.id.imagePreviewTitle)).tvMore.performClick();
+        shadowOf(chat).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(p).getResultIntent());
+
+        TIMMessage got = last("90000002");
+        assertEquals(png.getPath(), ((TIMImageElem) got.getElement(0)).getPath());
+    }
+
+    /** J10: a small file goes as a file message. */
+    @Test
+    public void sendSmallFile() throws Exception {
+        ChatActivity chat = open("90000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        File small = file("纪要.txt", 100);
+        pickFile(chat, small);
+        TIMMessage got = last("90000003");
+        assertEquals("纪要.txt", ((TIMFileElem) got.getElement(0)).getFileName());
+        assertEquals(100, ((TIMFileElem) got.getElement(0)).getFileSize());
+    }
+
+    /** J11: holding the voice button 3 s sends a 3 s voice message; under 2 s is refused. */
+    @Test
+    public void recordVoice() throws Exception {
+        ChatActivity chat = open("90000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        button(input, "语音").performClick();
+        View hold = button(input, "按住 说话");
+        touch(hold, MotionEvent.ACTION_DOWN);
+        Files.write(new File(MediaFileFunc.getMP3FilePath()).toPath(), new byte[]{1, 2, 3}); // what the microphone wrote
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        touch(hold, MotionEvent.ACTION_UP);
+        TIMSoundElem sound = (TIMSoundElem) last("90000004").getElement(0);
+        assertEquals(3, sound.getDuration());
+
+        int before = Im.held("90000004", TIMConversationType.C2C, "90000001").size();
+        touch(hold, MotionEvent.ACTION_DOWN);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(hold, MotionEvent.ACTION_UP);
+        assertEquals(chat.getString(R.string.chat_audio_too_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Im.held("90000004", TIMConversationType.C2C, "90000001").size());
+    }
+
+    /** J13: the place chosen on the map screen goes as a location. */
+    @Test
+    public void sendLocation() throws Exception {
+        ChatActivity chat = open("90000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        more(chat, "位置");
+        ShadowActivity.IntentForResult map = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(LocationDemo.class.getName(), map.intent.getComponent().getClassName());
+        shadowOf(chat).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("adress", "北京市西城区会议中心")
+                .putExtra("name", "会议中心").putExtra("lat", 39.91).putExtra("long", 116.36));
+        TIMLocationElem loc = (TIMLocationElem) last("90000002").getElement(0);
+        assertEquals(39.91, loc.getLatitude(), 1e-9);
+        assertEquals(116.36, loc.getLongitude(), 1e-9);
+        assertTrue(loc.getDesc().contains("会议中心"));
+    }
+
+    /** J14: a recorded video goes with its snapshot. */
+    @Test
+    public void sendVideo() throws Exception {
+        ChatActivity chat = open("90000003");
+        File video = file("clip.mp4", 4096);
+        // what the media framework reads from the recorded clip: 64x48, 5 s, a frame in the middle
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 2500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        chat.sendVideo("clip.mp4", 5); // the recorder hands over the clip's name in the cache
+        TIMVideoElem elem = (TIMVideoElem) last("90000003").getElement(0);
+        assertTrue(elem.getVideoInfo().getUuid() != null && elem.getSnapshotInfo() != null);
+    }
+
+    private static ChatActivity open(String peer) throws Exception {
+        Im.signIn("90000001", "123456");
+        return Im.chat(peer, TIMConversationType.C2C);
+    }
+
+    private static TIMMessage last(String peer) {
+        List<TIMMessage> held = Im.held(peer, TIMConversationType.C2C, "90000001");
+        return held.get(held.size() - 1);
+    }
+
+    private static File file(String name, long size) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) {
+            r.setLength(size);
+            r.write(name.getBytes("UTF-8"));
+        }
+        return f;
+    }
+
+    private static void pickFile(ChatActivity chat, File f) {
+        more(chat, "文件");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** Opens the "+" panel and taps the entry labelled label. */
+    private static void more(ChatActivity chat, String label) {
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        input.btnAdd.performClick();
+        button(input.morePanel, label).performClick();
+    }
+
+    private static View button(ViewGroup in, String label) {
+        for (int i = 0; i < in.getChildCount(); i++) {
+            View v = in.getChildAt(i);
+            if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+            if (v instanceof ViewGroup && button((ViewGroup) v, label) != null) return button((ViewGroup) v, label);
+        }
+        return null;
+    }
+
+    private static void touch(View v, int action) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+    }
+}
