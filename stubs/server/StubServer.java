@@ -29,7 +29,7 @@ public final class StubServer {
     /** The endpoint classes, one per area. */
     static final List<Routes> AREAS = Arrays.<Routes>asList(new AccountRoutes(), new MeetingRoutes(),
             new CircleRoutes(), new MapStepsRoutes(), new HomeRoutes(), new MineRoutes(), new OrgRoutes(),
-            new PublicityRoutes(), new FormRoutes());
+            new PublicityRoutes(), new FormRoutes(), new ImContactRoutes());
 
     /** Answers one request; a String goes out as it is, a byte[] as a file, anything else as JSON. */
     public interface Handler {
