@@ -38,6 +38,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class ChatMediaTest {
     @BeforeClass
     public static void start() throws Exception {
         Session.startServer();
+    }
+
+    @After
+    public void closeChats() {
+        Im.closeChats();
     }
 
     @AfterClass

@@ -29,6 +29,7 @@ import com.tencent.qcloud.ui.TemplateTitle;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class ChatTest {
         Session.startServer();
     }
 
+    @After
+    public void closeChats() {
+        Im.closeChats();
+    }
+
     @AfterClass
     public static void stop() {
         StubServer.stop();
@@ -62,7 +68,7 @@ public class ChatTest {
         Im.signIn("90000001", "123456");
         Im.send("90000002", TIMConversationType.C2C, "90000001", Im.text("第一条"));
         Im.send("90000002", TIMConversationType.C2C, "90000001", Im.text("第二条"));
-        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent("90000002", TIMConversationType.C2C)).setup();
+        ActivityController<ChatActivity> c = Im.open("90000002", TIMConversationType.C2C);
         List<String> rows = Im.messages(c.get());
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("第一条"));
@@ -101,17 +107,17 @@ public class ChatTest {
     @Test
     public void blankRefusedAndDraftKept() throws Exception {
         Im.signIn("90000001", "123456");
-        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent("90000004", TIMConversationType.C2C)).setup();
+        ActivityController<ChatActivity> c = Im.open("90000003", TIMConversationType.C2C);
         ChatInput input = c.get().findViewById(R.id.input_panel);
         input.editText.setText("   ");
         input.btnSend.performClick();
         assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
-        assertTrue(Im.held("90000004", TIMConversationType.C2C, "90000001").isEmpty());
+        assertTrue(Im.held("90000003", TIMConversationType.C2C, "90000001").isEmpty());
 
         input.editText.setText("还没写完");
         c.pause().stop().destroy();
-        assertTrue(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "90000004").hasDraft());
-        ChatActivity again = Im.chat("90000004", TIMConversationType.C2C);
+        assertTrue(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "90000003").hasDraft());
+        ChatActivity again = Im.chat("90000003", TIMConversationType.C2C);
         assertEquals("还没写完", ((ChatInput) again.findViewById(R.id.input_panel)).editText.getText().toString());
     }
 
@@ -144,13 +150,6 @@ public class ChatTest {
         Im.signIn("90000002", "mg2019");
         Im.home();
         assertEquals("[有人@我]90000001:@90000002 请发言", Im.text(Im.row("学习小组"), R.id.last_message));
-    }
-
-    private static Intent intent(String identify, TIMConversationType type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("identify", identify);
-        intent.putExtra("type", type);
-        return intent;
     }
 
     private static TIMMessage last(List<TIMMessage> list) {

@@ -106,13 +106,13 @@ public class ConversationListTest {
         meeting.addProperty("groupid", group);
         meeting.addProperty("status", "0");
         StubServer.state().insert("im_meetings", "id", meeting);
-        swipeDelete("季度例会");
+        swipeDelete(group);
         assertTrue(Session.await(() -> "会议正在进行，无法删除！".equals(ShadowToast.getTextOfLatestToast())));
-        assertNotNull(find("季度例会"));
+        assertNotNull(find(group));
 
         meeting.addProperty("status", "1");
-        swipeDelete("季度例会");
-        assertTrue(Session.await(() -> find("季度例会") == null));
+        swipeDelete(group);
+        assertTrue(Session.await(() -> find(group) == null));
     }
 
     /** J4: the header dots follow the server (unread messages, unlisted notices), a push lights one, opening notices clears it. */
@@ -159,16 +159,19 @@ public class ConversationListTest {
         assertEquals(1, badge.getIntExtra("badge_count", -1));
     }
 
-    private static com.tencent.qcloud.timchat_mg.model.Conversation find(String name) {
+    private static com.tencent.qcloud.timchat_mg.model.Conversation find(String identify) {
         for (com.tencent.qcloud.timchat_mg.model.Conversation c : Im.list().conversationList) {
-            if (name.equals(c.getName())) return c;
+            if (identify.equals(c.getIdentify())) return c;
         }
         return null;
     }
 
-    /** Swipes the row open and taps its delete button. */
-    private static void swipeDelete(String name) {
-        ViewGroup row = (ViewGroup) Im.row(name);
+    /** Swipes open the row of the conversation with identify and taps its delete button. */
+    private static void swipeDelete(String identify) {
+        ListView lv = Im.list().getView().findViewById(R.id.list);
+        int i = 0;
+        while (!identify.equals(Im.list().conversationList.get(i).getIdentify())) i++;
+        ViewGroup row = (ViewGroup) lv.getAdapter().getView(i + 1, null, lv);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
     }
 

@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the IM tests do: sign a seeded user in (app and IM), act as another user, open the conversation list. */
@@ -118,10 +119,26 @@ final class Im {
 
     /** The chat screen as ChatActivity.navToChat starts it. */
     static ChatActivity chat(String identify, TIMConversationType type) {
+        return open(identify, type).get();
+    }
+
+    private static final List<ActivityController<ChatActivity>> OPEN = new ArrayList<>();
+
+    static ActivityController<ChatActivity> open(String identify, TIMConversationType type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("identify", identify);
         intent.putExtra("type", type);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        OPEN.add(c);
+        return c;
+    }
+
+    /** Closes the chats a test left open (they would go on reading what later tests receive). */
+    static void closeChats() {
+        for (ActivityController<ChatActivity> c : OPEN) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        OPEN.clear();
     }
 
     /** The visible texts of row i of a list ("|" between texts). */
