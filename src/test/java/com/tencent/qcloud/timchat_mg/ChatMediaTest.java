@@ -19,7 +19,10 @@ import android.widget.TextView;
 import com.baidumap.LocationDemo;
 import com.lorvoria.R;
 import com.lorvoria.testing.Session;
+import com.google.gson.Gson;
+import com.renviren.CustomFileBean;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMFileElem;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMLocationElem;
@@ -36,6 +39,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.After;
@@ -94,14 +98,29 @@ public class ChatMediaTest {
     @Test
     public void sendSmallFile() throws Exception {
         ChatActivity chat = open("90000003");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         File small = file("纪要.txt", 100);
         pickFile(chat, small);
         TIMMessage got = last("90000003");
         assertEquals("纪要.txt", ((TIMFileElem) got.getElement(0)).getFileName());
         assertEquals(100, ((TIMFileElem) got.getElement(0)).getFileSize());
+    }
+
+    /** J10: a file over 22 MB goes through the big-file upload; the peer gets a "big_file" message with its link. */
+    @Test
+    public void sendBigFile() throws Exception {
+        ChatActivity chat = open("90000002");
+        File big = file("meeting.mp4", 22 * 1024 * 1024 + 1);
+        int before = StubServer.state().count("z_new.php?op=imBigFile");
+        pickFile(chat, big);
+        assertTrue(Session.await(() -> ShadowToast.getTextOfLatestToast() != null
+                || last("90000002") != null && last("90000002").getElement(0) instanceof TIMCustomElem));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, StubServer.state().count("z_new.php?op=imBigFile"));
+        CustomFileBean bean = new Gson().fromJson(new String(((TIMCustomElem) last("90000002").getElement(0)).getData(), "UTF-8"),
+                CustomFileBean.class);
+        assertEquals("big_file", bean.type);
+        assertEquals("meeting.mp4", bean.name);
+        assertEquals(big.length(), Base64.getDecoder().decode(StubServer.state().find("im_files", "name", "meeting.mp4").get("data").getAsString()).length);
     }
 
     /** J11: holding the voice button 3 s sends a 3 s voice message; under 2 s is refused. */
@@ -166,7 +185,7 @@ public class ChatMediaTest {
 
     private static TIMMessage last(String peer) {
         List<TIMMessage> held = Im.held(peer, TIMConversationType.C2C, "90000001");
-        return held.get(held.size() - 1);
+        return held.isEmpty() ? null : held.get(held.size() - 1);
     }
 
     private static File file(String name, long size) throws Exception {
@@ -179,6 +198,9 @@ public class ChatMediaTest {
     }
 
     private static void pickFile(ChatActivity chat, File f) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         more(chat, "文件");
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
