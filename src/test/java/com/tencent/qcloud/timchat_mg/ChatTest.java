@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -150,6 +155,30 @@ public class ChatTest {
         Im.signIn("90000002", "mg2019");
         Im.home();
         assertEquals("[有人@我]90000001:@90000002 请发言", Im.text(Im.row("学习小组"), R.id.last_message));
+    }
+
+    /** J15: a long-pressed message is copied, then deleted after the confirmation, for this user only. */
+    @Test
+    public void copyAndDeleteAMessage() throws Exception {
+        Im.signIn("90000001", "123456");
+        Im.send("90000004", TIMConversationType.C2C, "90000001", Im.text("会议改到三点"));
+        ChatActivity chat = Im.chat("90000004", TIMConversationType.C2C);
+        int row = Im.messages(chat).size() - 1;
+        Im.longPress(chat, row, "复制");
+        assertEquals("会议改到三点", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+
+        Im.longPress(chat, row, "删除");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(row, Im.messages(chat).size());
+        assertTrue(texts(Im.held("90000001", TIMConversationType.C2C, "90000004")).indexOf("会议改到三点") < 0);
+        assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).contains("会议改到三点"));
+    }
+
+    private static String texts(List<TIMMessage> list) {
+        StringBuilder b = new StringBuilder();
+        for (TIMMessage m : list) if (m.getElement(0) instanceof TIMTextElem) b.append(((TIMTextElem) m.getElement(0)).getText()).append('|');
+        return b.toString();
     }
 
     private static TIMMessage last(List<TIMMessage> list) {

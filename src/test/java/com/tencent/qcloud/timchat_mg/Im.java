@@ -2,9 +2,12 @@ package com.tencent.qcloud.timchat_mg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.BottomNavigationView;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,6 +37,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the IM tests do: sign a seeded user in (app and IM), act as another user, open the conversation list. */
 final class Im {
@@ -139,6 +143,21 @@ final class Im {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         OPEN.clear();
+    }
+
+    /** Long-presses message row i of the chat and picks the entry labelled label from its menu. */
+    static void longPress(ChatActivity chat, int i, String label) {
+        ListView lv = chat.findViewById(R.id.list);
+        shadowOf(Looper.getMainLooper()).idle();
+        lv.showContextMenuForChild(lv.getChildAt(i - lv.getFirstVisiblePosition()));
+        ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int at = 0; at < menu.getAdapter().getCount(); at++) {
+            if (label.equals(String.valueOf(((MenuItem) menu.getAdapter().getItem(at)).getTitle()))) {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(at);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in the menu");
     }
 
     /** The visible texts of row i of a list ("|" between texts). */
