@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,8 +30,10 @@ import com.tencent.TIMLocationElem;
 import com.tencent.TIMMessage;
 import com.tencent.TIMSoundElem;
 import com.tencent.TIMVideoElem;
+import com.tencent.qcloud.timchat_mg.model.UserInfo;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.ui.ImagePreviewActivity;
+import com.tencent.qcloud.timchat_mg.utils.FileUtil;
 import com.tencent.qcloud.timchat_mg.utils.MediaFileFunc;
 import com.tencent.qcloud.ui.ChatInput;
 import com.tencent.qcloud.ui.TemplateTitle;
@@ -51,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +125,24 @@ public class ChatMediaTest {
         assertEquals("big_file", bean.type);
         assertEquals("meeting.mp4", bean.name);
         assertEquals(big.length(), Base64.getDecoder().decode(StubServer.state().find("im_files", "name", "meeting.mp4").get("data").getAsString()).length);
+    }
+
+    /** J15: a received file is saved into the user's folder from its long-press menu. */
+    @Test
+    public void saveAReceivedFile() throws Exception {
+        Im.signIn("90000001", "123456");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TIMMessage m = new TIMMessage();
+        TIMFileElem e = new TIMFileElem();
+        e.setPath(file("agenda.txt", 64).getPath());
+        e.setFileName("agenda.txt");
+        m.addElement(e);
+        Im.send("90000003", TIMConversationType.C2C, "90000001", m);
+        ChatActivity chat = Im.chat("90000003", TIMConversationType.C2C);
+        Im.longPress(chat, Im.messages(chat).size() - 1, "下载到本地");
+        File saved = new File(FileUtil.getSaveSdFilePath(UserInfo.getInstance().getUid()), "agenda.txt");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(saved.getAbsolutePath()));
+        assertEquals(64, saved.length());
     }
 
     /** J11: holding the voice button 3 s sends a 3 s voice message; under 2 s is refused. */

@@ -23,6 +23,7 @@ import com.lorvoria.testing.Session;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMElemType;
 import com.tencent.TIMFaceElem;
+import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -31,6 +32,7 @@ import com.tencent.qcloud.timchat_mg.ui.SelectGroupMemberActivity;
 import com.tencent.qcloud.ui.ChatInput;
 import com.tencent.qcloud.ui.TemplateTitle;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -173,6 +175,28 @@ public class ChatTest {
         assertEquals(row, Im.messages(chat).size());
         assertTrue(texts(Im.held("90000001", TIMConversationType.C2C, "90000004")).indexOf("会议改到三点") < 0);
         assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).contains("会议改到三点"));
+    }
+
+    /** J15: a message the group refused (the sender was removed) offers 重发; once re-invited, resending delivers it. */
+    @Test
+    public void resendAFailedMessage() throws Exception {
+        Im.signIn("90000001", "123456");
+        TIMManager.getInstance().login("90000002", "sig", null);
+        String group = Im.group("Private", "补发小组", "90000001", "90000003");
+        TIMGroupManager.getInstance().deleteGroupMember(group, Collections.singletonList("90000001"), null);
+        TIMManager.getInstance().login("90000001", "sig", null);
+        ChatActivity chat = Im.chat(group, TIMConversationType.Group);
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        input.editText.setText("请查收通知");
+        input.btnSend.performClick();
+        assertTrue(texts(Im.held("90000003", TIMConversationType.Group, group)).isEmpty());
+
+        TIMManager.getInstance().login("90000002", "sig", null);
+        TIMGroupManager.getInstance().inviteGroupMember(group, Collections.singletonList("90000001"), null);
+        TIMManager.getInstance().login("90000001", "sig", null);
+        Im.longPress(chat, Im.rowOf(chat, "请查收通知"), chat.getString(R.string.chat_resend));
+        assertEquals("请查收通知|", texts(Im.held("90000003", TIMConversationType.Group, group)));
+        assertTrue(Im.messages(chat).get(Im.messages(chat).size() - 1).contains("请查收通知"));
     }
 
     private static String texts(List<TIMMessage> list) {

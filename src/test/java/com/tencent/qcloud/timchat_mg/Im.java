@@ -145,6 +145,13 @@ final class Im {
         OPEN.clear();
     }
 
+    /** The index of the chat's last message row showing text. */
+    static int rowOf(ChatActivity chat, String text) {
+        List<String> rows = messages(chat);
+        for (int i = rows.size() - 1; i >= 0; i--) if (rows.get(i).contains(text)) return i;
+        return -1;
+    }
+
     /** Long-presses message row i of the chat and picks the entry labelled label from its menu. */
     static void longPress(ChatActivity chat, int i, String label) {
         ListView lv = chat.findViewById(R.id.list);
