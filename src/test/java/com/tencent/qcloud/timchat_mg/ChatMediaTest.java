@@ -21,6 +21,7 @@ import com.baidumap.LocationDemo;
 import com.lorvoria.R;
 import com.lorvoria.testing.Session;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.renviren.CustomFileBean;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
@@ -166,6 +167,31 @@ public class ChatMediaTest {
         touch(hold, MotionEvent.ACTION_UP);
         assertEquals(chat.getString(R.string.chat_audio_too_short), ShadowToast.getTextOfLatestToast());
         assertEquals(before, Im.held("90000004", TIMConversationType.C2C, "90000001").size());
+    }
+
+    /** J12: a received voice message's menu turns it into text: converted to MP3, recognised by the speech service, shown under the bubble. */
+    @Test
+    public void voiceToText() throws Exception {
+        Im.signIn("90000001", "123456");
+        byte[] said = {'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0, (byte) 0xFF, (byte) 0xFB, 0x50, 0x12}; // an MP3 recording
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "said.mp3");
+        Files.write(voice.toPath(), said);
+        JsonObject speech = new JsonObject();
+        speech.addProperty("audio", Base64.getEncoder().encodeToString(said));
+        speech.addProperty("text", "明天上午九点开会");
+        StubServer.state().insert("im_speech", "id", speech);
+        TIMMessage m = new TIMMessage();
+        TIMSoundElem e = new TIMSoundElem();
+        e.setPath(voice.getPath());
+        e.setDuration(3);
+        m.addElement(e);
+        Im.send("90000004", TIMConversationType.C2C, "90000001", m);
+
+        ChatActivity chat = Im.chat("90000004", TIMConversationType.C2C);
+        int row = Im.messages(chat).size() - 1, before = StubServer.state().count("php/asr_raw.php");
+        Im.longPress(chat, row, "转换为文字（仅普通话）");
+        assertTrue(Session.await(() -> Im.messages(chat).get(row).contains("明天上午九点开会")));
+        assertEquals(before + 1, StubServer.state().count("php/asr_raw.php"));
     }
 
     /** J13: the place chosen on the map screen goes as a location. */

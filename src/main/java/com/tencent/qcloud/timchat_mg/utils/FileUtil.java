@@ -65,8 +65,9 @@ public class FileUtil extends CallOtherOpeanFile {
         return new File(Environment.getExternalStoragePublicDirectory(type), fileName).exists();
     }
 
+    /** Named after the type ("AUDIO123.audio"): the voice converter swaps the extension's text throughout the path, which ".tmp" would do in a /tmp/ folder too. */
     public static File getTempFile(FileType type) throws IOException {
-        return File.createTempFile(type.name(), null, BaseApplication.getContext().getCacheDir());
+        return File.createTempFile(type.name(), "." + type.name().toLowerCase(), BaseApplication.getContext().getCacheDir());
     }
 
     public static byte[] getBytesFromFile(File file) throws IOException {
