@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -27,7 +28,13 @@ import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
+import com.tencent.qcloud.timchat_mg.model.Conversation;
+import com.tencent.qcloud.timchat_mg.model.FriendshipInfo;
+import com.tencent.qcloud.timchat_mg.model.ProfileSummary;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
+import com.tencent.qcloud.timchat_mg.ui.ForwardMessageActivity;
+import com.tencent.qcloud.timchat_mg.ui.ForwardMessage_Friends_Activity;
+import com.tencent.qcloud.timchat_mg.ui.ForwardMessage_Group_Activity;
 import com.tencent.qcloud.timchat_mg.ui.SelectGroupMemberActivity;
 import com.tencent.qcloud.ui.ChatInput;
 import com.tencent.qcloud.ui.TemplateTitle;
@@ -197,6 +204,57 @@ public class ChatTest {
         Im.longPress(chat, Im.rowOf(chat, "请查收通知"), chat.getString(R.string.chat_resend));
         assertEquals("请查收通知|", texts(Im.held("90000003", TIMConversationType.Group, group)));
         assertTrue(Im.messages(chat).get(Im.messages(chat).size() - 1).contains("请查收通知"));
+    }
+
+    /** J16: "转发" hands the message to the forward screen; a tap on a recent conversation sends a copy there and opens that chat. */
+    @Test
+    public void forwardToARecentConversation() throws Exception {
+        Im.signIn("90000001", "123456");
+        Im.send("90000003", TIMConversationType.C2C, "90000001", Im.text("好的"));
+        ForwardMessageActivity fwd = forward("周五交材料");
+        ListView recent = fwd.findViewById(R.id.forward_conversation);
+        int at = 1;
+        while (!"90000003".equals(((Conversation) recent.getAdapter().getItem(at)).getIdentify())) at++;
+        recent.performItemClick(recent.getAdapter().getView(at, null, recent), at, 0);
+        assertEquals("90000003", shadowOf(fwd).getNextStartedActivity().getStringExtra("identify"));
+        assertTrue(texts(Im.held("90000003", TIMConversationType.C2C, "90000001")).endsWith("周五交材料|"));
+    }
+
+    /** J16: the friend picker (by friend group) and the group picker hand their choice back; the copy reaches that friend and that group. */
+    @Test
+    public void forwardToAFriendAndAGroup() throws Exception {
+        Im.signIn("90000001", "123456");
+        ImScreens.befriend("90000001", "90000004", "转发测试");
+        String group = Im.group("Private", "材料小组", "90000002", "90000003");
+        ForwardMessageActivity fwd = forward("周一开会");
+        fwd.findViewById(R.id.from_friends_select).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(fwd).getNextStartedActivityForResult();
+        ForwardMessage_Friends_Activity friends = Robolectric.buildActivity(ForwardMessage_Friends_Activity.class, pick.intent).setup().get();
+        ExpandableListView byGroup = friends.findViewById(R.id.forward_friends_groupList);
+        int g = FriendshipInfo.getInstance().getGroups().indexOf("转发测试");
+        byGroup.expandGroup(g);
+        byGroup.performItemClick(null, byGroup.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0)), 0);
+        shadowOf(fwd).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
+        assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).endsWith("周一开会|"));
+
+        fwd = forward("周一开会");
+        fwd.findViewById(R.id.from_group_select).performClick();
+        pick = shadowOf(fwd).getNextStartedActivityForResult();
+        ForwardMessage_Group_Activity groups = Robolectric.buildActivity(ForwardMessage_Group_Activity.class, pick.intent).setup().get();
+        ListView list = groups.findViewById(R.id.forward_group_list);
+        int at = 0;
+        while (!group.equals(((ProfileSummary) list.getAdapter().getItem(at)).getIdentify())) at++;
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, 0);
+        shadowOf(fwd).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
+        assertEquals("周一开会|", texts(Im.held("90000003", TIMConversationType.Group, group)));
+    }
+
+    /** 90000002 sends text; its long-press "转发" opens the forward screen as the chat starts it. */
+    private static ForwardMessageActivity forward(String text) {
+        Im.send("90000002", TIMConversationType.C2C, "90000001", Im.text(text));
+        ChatActivity chat = Im.chat("90000002", TIMConversationType.C2C);
+        Im.longPress(chat, Im.rowOf(chat, text), "转发");
+        return Robolectric.buildActivity(ForwardMessageActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
     }
 
     private static String texts(List<TIMMessage> list) {

@@ -29,6 +29,7 @@ import com.tencent.qcloud.presentation.business.LoginBusiness;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.ui.ConversationFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -155,7 +156,8 @@ final class Im {
     /** Long-presses message row i of the chat and picks the entry labelled label from its menu. */
     static void longPress(ChatActivity chat, int i, String label) {
         ListView lv = chat.findViewById(R.id.list);
-        shadowOf(Looper.getMainLooper()).idle();
+        lv.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         lv.showContextMenuForChild(lv.getChildAt(i - lv.getFirstVisiblePosition()));
         ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
         for (int at = 0; at < menu.getAdapter().getCount(); at++) {
