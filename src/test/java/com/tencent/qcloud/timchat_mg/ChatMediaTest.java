@@ -113,15 +113,15 @@ public class ChatMediaTest {
     /** J10: a file over 22 MB goes through the big-file upload; the peer gets a "big_file" message with its link. */
     @Test
     public void sendBigFile() throws Exception {
-        ChatActivity chat = open("90000002");
+        ChatActivity chat = open("90000005");
         File big = file("meeting.mp4", 22 * 1024 * 1024 + 1);
         int before = StubServer.state().count("z_new.php?op=imBigFile");
         pickFile(chat, big);
         assertTrue(Session.await(() -> ShadowToast.getTextOfLatestToast() != null
-                || last("90000002") != null && last("90000002").getElement(0) instanceof TIMCustomElem));
+                || last("90000005") != null && last("90000005").getElement(0) instanceof TIMCustomElem));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, StubServer.state().count("z_new.php?op=imBigFile"));
-        CustomFileBean bean = new Gson().fromJson(new String(((TIMCustomElem) last("90000002").getElement(0)).getData(), "UTF-8"),
+        CustomFileBean bean = new Gson().fromJson(new String(((TIMCustomElem) last("90000005").getElement(0)).getData(), "UTF-8"),
                 CustomFileBean.class);
         assertEquals("big_file", bean.type);
         assertEquals("meeting.mp4", bean.name);
@@ -138,8 +138,8 @@ public class ChatMediaTest {
         e.setPath(file("agenda.txt", 64).getPath());
         e.setFileName("agenda.txt");
         m.addElement(e);
-        Im.send("90000003", TIMConversationType.C2C, "90000001", m);
-        ChatActivity chat = Im.chat("90000003", TIMConversationType.C2C);
+        Im.send("90000005", TIMConversationType.C2C, "90000001", m);
+        ChatActivity chat = Im.chat("90000005", TIMConversationType.C2C);
         Im.longPress(chat, Im.messages(chat).size() - 1, "下载到本地");
         File saved = new File(FileUtil.getSaveSdFilePath(UserInfo.getInstance().getUid()), "agenda.txt");
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(saved.getAbsolutePath()));

@@ -210,14 +210,14 @@ public class ChatTest {
     @Test
     public void forwardToARecentConversation() throws Exception {
         Im.signIn("90000001", "123456");
-        Im.send("90000003", TIMConversationType.C2C, "90000001", Im.text("好的"));
+        Im.send("90000004", TIMConversationType.C2C, "90000001", Im.text("好的"));
         ForwardMessageActivity fwd = forward("周五交材料");
         ListView recent = fwd.findViewById(R.id.forward_conversation);
         int at = 1;
-        while (!"90000003".equals(((Conversation) recent.getAdapter().getItem(at)).getIdentify())) at++;
+        while (!"90000004".equals(((Conversation) recent.getAdapter().getItem(at)).getIdentify())) at++;
         recent.performItemClick(recent.getAdapter().getView(at, null, recent), at, 0);
-        assertEquals("90000003", shadowOf(fwd).getNextStartedActivity().getStringExtra("identify"));
-        assertTrue(texts(Im.held("90000003", TIMConversationType.C2C, "90000001")).endsWith("周五交材料|"));
+        assertEquals("90000004", shadowOf(fwd).getNextStartedActivity().getStringExtra("identify"));
+        assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).endsWith("周五交材料|"));
     }
 
     /** J16: the friend picker (by friend group) and the group picker hand their choice back; the copy reaches that friend and that group. */
@@ -249,10 +249,10 @@ public class ChatTest {
         assertEquals("周一开会|", texts(Im.held("90000003", TIMConversationType.Group, group)));
     }
 
-    /** 90000002 sends text; its long-press "转发" opens the forward screen as the chat starts it. */
+    /** 90000005 sends text; its long-press "转发" opens the forward screen as the chat starts it. */
     private static ForwardMessageActivity forward(String text) {
-        Im.send("90000002", TIMConversationType.C2C, "90000001", Im.text(text));
-        ChatActivity chat = Im.chat("90000002", TIMConversationType.C2C);
+        Im.send("90000005", TIMConversationType.C2C, "90000001", Im.text(text));
+        ChatActivity chat = Im.chat("90000005", TIMConversationType.C2C);
         Im.longPress(chat, Im.rowOf(chat, text), "转发");
         return Robolectric.buildActivity(ForwardMessageActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
     }
