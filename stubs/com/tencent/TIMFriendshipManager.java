@@ -214,4 +214,19 @@ public class TIMFriendshipManager {
         }
         IMServer.done(cb, s.loggedIn() ? 0 : IMServer.ERR_NOT_LOGGED_IN, list);
     }
+
+    public void getBlackList(TIMValueCallBack<List<String>> cb) {
+        IMServer.done(cb, s.loggedIn() ? 0 : IMServer.ERR_NOT_LOGGED_IN,
+                s.loggedIn() ? new ArrayList<>(s.me().blacklist) : new ArrayList<String>());
+    }
+
+    /** Takes users off the blacklist (they do not become friends again). */
+    public void delBlackList(List<String> identifiers, TIMValueCallBack<List<TIMFriendResult>> cb) {
+        List<TIMFriendResult> list = new ArrayList<>();
+        for (String id : identifiers) {
+            boolean was = s.loggedIn() && s.me().blacklist.remove(id);
+            list.add(new TIMFriendResult(id, was ? TIMFriendStatus.TIM_FRIEND_STATUS_SUCC : TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN));
+        }
+        IMServer.done(cb, s.loggedIn() ? 0 : IMServer.ERR_NOT_LOGGED_IN, list);
+    }
 }

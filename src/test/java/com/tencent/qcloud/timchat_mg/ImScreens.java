@@ -26,6 +26,8 @@ import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.qcloud.presentation.event.FriendshipEvent;
+import com.tencent.qcloud.presentation.event.GroupEvent;
 import com.tencent.qcloud.timchat_mg.model.FriendshipInfo;
 import com.tencent.qcloud.timchat_mg.model.GroupInfo;
 import com.tencent.qcloud.timchat_mg.ui.ContactMainFragment;
@@ -55,7 +57,7 @@ public final class ImScreens {
 
     /**
      * The IM stand-in lives as long as the test JVM: the logged-in user starts without friends,
-     * friend groups or waiting requests (undone through the stand-in's own calls).
+     * friend groups, blacklist or waiting requests (undone through the stand-in's own calls).
      */
     static void unfriendAll() {
         final TIMFriendshipManager fm = TIMFriendshipManager.getInstance();
@@ -71,6 +73,12 @@ public final class ImScreens {
                 for (TIMFriendFutureItem f : list) fm.refuseFriendRequest(f.getIdentifier(), null);
             }
         });
+        fm.getBlackList(new Values<List<String>>() {
+            @Override
+            public void onSuccess(List<String> list) {
+                fm.delBlackList(list, null);
+            }
+        });
         for (String g : new ArrayList<>(FriendshipInfo.getInstance().getGroups())) if (!g.isEmpty()) fm.deleteFriendGroup(g, null);
         FriendshipInfo.getInstance().refresh();
     }
@@ -83,7 +91,7 @@ public final class ImScreens {
         }
     }
 
-    /** Logs into IM as the app does (any other user acting through the stand-in's calls). */
+    /** Logs into IM as the splash screen does (any other user acting through the stand-in's calls). */
     public static void imLogin(String id, String sig) {
         if (!TIMManager.getInstance().getLoginUser().isEmpty()) {
             // another user was in: log out as the app does (IM logout, friend and group caches cleared)
@@ -91,6 +99,8 @@ public final class ImScreens {
             FriendshipInfo.getInstance().clear();
             GroupInfo.getInstance().clear();
         }
+        FriendshipEvent.getInstance().init();
+        GroupEvent.getInstance().init();
         final String[] err = new String[1];
         LoginBusiness.loginIm(id, sig, new TIMCallBack() {
             @Override
