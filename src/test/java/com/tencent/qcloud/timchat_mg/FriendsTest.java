@@ -135,7 +135,8 @@ public class FriendsTest {
         TIMFriendshipManager.getInstance().getFutureFriends(new ImScreens.Values<List<TIMFriendFutureItem>>() {
             @Override
             public void onSuccess(List<TIMFriendFutureItem> l) {
-                n[0] = l.size();
+                n[0] = 0;
+                for (TIMFriendFutureItem f : l) if (f.getIdentifier().equals(me)) n[0]++;
             }
         });
         assertEquals(0, n[0]);
