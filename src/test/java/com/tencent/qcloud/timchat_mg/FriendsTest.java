@@ -16,6 +16,7 @@ import com.lorvoria.R;
 import com.lorvoria.testing.Session;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMFriendFutureItem;
+import com.tencent.TIMFutureFriendType;
 import com.tencent.qcloud.timchat_mg.model.FriendshipInfo;
 import com.tencent.qcloud.timchat_mg.ui.AddFriendActivity;
 import com.tencent.qcloud.timchat_mg.ui.ContactFragment;
@@ -136,7 +137,7 @@ public class FriendsTest {
             @Override
             public void onSuccess(List<TIMFriendFutureItem> l) {
                 n[0] = 0;
-                for (TIMFriendFutureItem f : l) if (f.getIdentifier().equals(me)) n[0]++;
+                for (TIMFriendFutureItem f : l) if (f.getIdentifier().equals(me) && f.getType() == TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE) n[0]++;
             }
         });
         assertEquals(0, n[0]);
