@@ -12,8 +12,9 @@ import static server.State.str;
 /**
  * IM contact endpoints: the members of a user's organisation and branch (getLxr), finding users by
  * name, phone or account within an organisation (searchFriend), the organisation tree as a script
- * (zzjg.js) and a user's organisation profile (im_user.php tz_dic). IM ids are user names.
- * Tables: users and organisations (shared).
+ * (zzjg.js), a user's organisation profile (im_user.php tz_dic), and the meetings held inside a
+ * group chat (create, end, list, running or not, sign in, export to e-mail). IM ids are user names.
+ * Tables: im_meetings, im_meeting_signins, im_meeting_exports; users, organisations, cards (shared).
  */
 final class ImContactRoutes implements Routes {
 
@@ -46,6 +47,67 @@ final class ImContactRoutes implements Routes {
             }
             return hits;
         });
+        // meetings held inside a group chat: status "0" running, "1" ended; times in Unix seconds
+        r.on("im_jsonp.php?mod=getMeetingsList", (q, s) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : s.table("im_meetings")) if (q.param("groupid").equals(str(m, "groupid"))) list.add(0, m);
+            return list;
+        });
+        r.on("im_token.php?mod=isHaveMeet", (q, s) -> {
+            JsonObject m = running(s, q.param("groupid"));
+            return m == null ? "0" : str(m, "id");
+        });
+        r.on("im_token.php?mod=setMeetingInfo", (q, s) -> {
+            JsonObject in = new com.google.gson.JsonParser().parse(q.param("data")).getAsJsonObject();
+            JsonObject m = s.find("im_meetings", "id", str(in, "id"));
+            String now = String.valueOf(System.currentTimeMillis() / 1000);
+            if (m == null) {
+                if (running(s, str(in, "groupid")) != null) return "0";
+                m = in.deepCopy();
+                m.addProperty("id", String.valueOf(s.table("im_meetings").size() + 1));
+                m.addProperty("uid", q.param("uid"));
+                m.addProperty("starttime", now);
+                m.addProperty("endtime", "");
+                m.addProperty("status", "0");
+                s.table("im_meetings").add(m);
+            } else if (q.param("uid").equals(str(m, "uid"))) {
+                for (String k : new String[]{"title", "summary", "email", "status"}) if (in.has(k)) m.addProperty(k, str(in, k));
+                if ("1".equals(str(m, "status")) && str(m, "endtime").isEmpty()) m.addProperty("endtime", now);
+            } else {
+                return "0";
+            }
+            return str(m, "id");
+        });
+        r.on("im_token.php?mod=dcMeetMessage", (q, s) -> {
+            JsonObject m = s.find("im_meetings", "id", q.param("id"));
+            if (m == null || str(m, "email").isEmpty()) return "0";
+            JsonObject export = new JsonObject();
+            export.addProperty("meeting", q.param("id"));
+            export.addProperty("uid", q.param("uid"));
+            export.addProperty("email", str(m, "email"));
+            s.table("im_meeting_exports").add(export);
+            return "1";
+        });
+        r.on("im_jsonp.php?mod=getEmail", (q, s) -> {
+            String email = str(s.find("cards", "uid", q.param("uid")), "email");
+            for (JsonObject m : s.table("im_meetings")) if (q.param("uid").equals(str(m, "uid"))) email = str(m, "email");
+            Map<String, String> out = new LinkedHashMap<>();
+            out.put("email", email);
+            return out;
+        });
+        r.on("im_jsonp.php?mod=qiandao", (q, s) -> {
+            JsonObject m = running(s, q.param("groupid"));
+            Map<String, Integer> out = new LinkedHashMap<>();
+            if (m != null && s.table("im_meeting_signins").stream().noneMatch(x ->
+                    str(x, "meeting").equals(str(m, "id")) && str(x, "uid").equals(q.param("uid")))) {
+                JsonObject sign = new JsonObject();
+                sign.addProperty("meeting", str(m, "id"));
+                sign.addProperty("uid", q.param("uid"));
+                s.table("im_meeting_signins").add(sign);
+            }
+            out.put("code", m == null ? 0 : 1);
+            return out;
+        });
         r.on("zzjg.js", (q, s) -> "var zzjg=" + new com.google.gson.Gson().toJson(tree(s, "0", 3)) + ";");
         r.on("im_user.php?mod=tz_dic", (q, s) -> {
             JsonObject u = s.find("users", "username", q.param("username"));
@@ -61,6 +123,13 @@ final class ImContactRoutes implements Routes {
             out.put("realname", str(u, "realname"));
             return out;
         });
+    }
+
+    private static JsonObject running(State s, String group) {
+        for (JsonObject m : s.table("im_meetings")) {
+            if (group.equals(str(m, "groupid")) && "0".equals(str(m, "status"))) return m;
+        }
+        return null;
     }
 
     /** Users of organisation org (with its sub-organisations when deep), the asker left out. */
