@@ -8,15 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvoria.R;
 import com.lorvoria.home.view.activity.HomeActivity;
+import com.lorvoria.home.view.fragment.MineFragment;
 import com.lorvoria.mine.activity.PersonInfoActivity;
+import com.lorvoria.mine.activity.UpdateBirthdayActivity;
 import com.lorvoria.testing.Session;
 
 import org.junit.AfterClass;
@@ -29,16 +34,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
+import com.google.gson.JsonObject;
+
+import server.State;
 import server.StubServer;
 
 /**
- * My profile (H2) and the avatar change from the gallery or the camera (H3), opened from the main
- * screen as the Mine tab does (PersonInfoActivity keeps its starter, HomeActivity).
+ * My summary on the Mine tab (H1), my profile (H2), the region (H9) and the avatar change from the
+ * gallery or the camera (H3), opened from the main screen as the Mine tab does (PersonInfoActivity keeps its starter, HomeActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonInfoTest {
@@ -75,7 +86,53 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void myProfile() throws Exception {
+    public void mySummaryOnTheMineTab() throws Exception { // H1
+        JsonObject signed = new JsonObject();
+        signed.addProperty("uid", "1001");
+        signed.addProperty("day", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        StubServer.state().insert("signs", "id", signed);
+        int points = 0;
+        for (JsonObject d : StubServer.state().table("signs")) {
+            points += "1001".equals(State.str(d, "uid")) ? 1 : 0;
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.navigation_mine));
+        View mine = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            mine = f instanceof MineFragment ? f.getView() : mine;
+        }
+        TextView name = mine.findViewById(R.id.name);
+        assertTrue(Session.await(() -> "张明".equals(name.getText().toString())));
+        assertEquals("90000001", ((TextView) mine.findViewById(R.id.phone)).getText().toString());
+        assertEquals(points + "分", ((TextView) mine.findViewById(R.id.point)).getText().toString());
+        assertEquals("已签到", ((TextView) mine.findViewById(R.id.sign)).getText().toString());
+        click(mine.findViewById(R.id.info_con));
+        assertEquals(PersonInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void regionIsPickedFromTheAreaList() throws Exception { // H9 (birth date: MineProfileTest)
+        PersonInfoActivity info = profile();
+        click(info.findViewById(R.id.ll_region));
+        UpdateBirthdayActivity region = Robolectric.buildActivity(UpdateBirthdayActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        assertEquals("所在地区", text(region, R.id.title));
+        click(region.findViewById(R.id.tv_btn));
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        click(region.findViewById(R.id.tv_region));
+        int[] level = {ShadowDialog.getShownDialogs().size()};
+        for (int item : new int[]{1, 0, 2}) { // 上海市, 上海市, 浦东新区
+            assertTrue(Session.await(() -> ShadowDialog.getShownDialogs().size() > level[0]));
+            shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(level[0]++)).clickOnItem(item);
+        }
+        assertEquals("上海市 上海市 浦东新区", text(region, R.id.tv_region));
+        click(region.findViewById(R.id.tv_btn));
+        toast("提交成功");
+        assertEquals("上海市 上海市 浦东新区", field("1001", "region"));
+    }
+
+    @Test
+    public void myProfile() throws Exception { // H2
         PersonInfoActivity info = profile();
         assertEquals("党号：90000001", text(info, R.id.tv_account));
         assertEquals("男", text(info, R.id.tv_xb));
@@ -101,7 +158,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void changeAvatarFromTheGallery() throws Exception {
+    public void changeAvatarFromTheGallery() throws Exception { // H3
         PersonInfoActivity info = profile();
         click(info.findViewById(R.id.img_headerIcon));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -115,7 +172,8 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void changeAvatarFromTheCamera() throws Exception {
+    public void changeAvatarFromTheCamera() throws Exception { // H3
+        Session.freshFileProvider();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
         PersonInfoActivity info = profile();
