@@ -100,7 +100,7 @@ public class ScanAndSearchTest {
 
         scan(main, "https://www.portal.example/h5/topic.html");
         assertEquals("https://www.portal.example/h5/topic.html", screen(main, QRWebViewActivity.class).getStringExtra("result"));
-        assertEquals(clicks + 3, StubServer.state().count("z_log.php?op=clickSys"));
+        assertTrue(Session.await(() -> StubServer.state().count("z_log.php?op=clickSys") == clicks + 3));
     }
 
     @Test
