@@ -19,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -38,9 +39,14 @@ public final class Session {
      * Also lets ButterKnife clicks through again: its debounce is lifted by a runnable posted at each
      * click, which a test that ends before the looper runs it leaves behind for good.
      */
-    public static void startServer() throws IOException {
+    public static void startServer() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         StubServer.start();
+        // the IM stand-in keeps its users, groups and conversations for the whole JVM: each test class starts afresh
+        Object im = ReflectionHelpers.getStaticField(Class.forName("com.tencent.IMServer"), "S");
+        ReflectionHelpers.<Map<?, ?>>getField(im, "users").clear();
+        ReflectionHelpers.<Map<?, ?>>getField(im, "groups").clear();
+        ReflectionHelpers.setField(im, "loginUser", "");
     }
 
     /**
