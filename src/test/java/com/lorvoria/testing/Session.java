@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.lorvoria.login.contract.LoginContract;
 import com.lorvoria.login.entity.LoginBean;
@@ -18,6 +19,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -36,9 +39,14 @@ public final class Session {
      * Also lets ButterKnife clicks through again: its debounce is lifted by a runnable posted at each
      * click, which a test that ends before the looper runs it leaves behind for good.
      */
-    public static void startServer() throws IOException {
+    public static void startServer() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         StubServer.start();
+        // the IM stand-in keeps its users, groups and conversations for the whole JVM: each test class starts afresh
+        Object im = ReflectionHelpers.getStaticField(Class.forName("com.tencent.IMServer"), "S");
+        ReflectionHelpers.<Map<?, ?>>getField(im, "users").clear();
+        ReflectionHelpers.<Map<?, ?>>getField(im, "groups").clear();
+        ReflectionHelpers.setField(im, "loginUser", "");
     }
 
     /**
@@ -54,6 +62,15 @@ public final class Session {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, built once from the storage
+     * directories of the test that first used it; each Robolectric test has its own directories,
+     * so a later test's files lie outside those roots. Clears the cache for the calling test.
+     */
+    public static void freshFileProvider() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Logs in through LoginPresenter and stores the session as LoginActivity does. */
