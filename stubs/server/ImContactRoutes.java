@@ -13,7 +13,7 @@ import static server.State.str;
  * IM contact endpoints: the members of a user's organisation and branch (getLxr), finding users by
  * name, phone or account within an organisation (searchFriend), the organisation tree as a script
  * (zzjg.js), a user's organisation profile (im_user.php tz_dic), and the meetings held inside a
- * group chat (create, end, list, running or not, sign in, export to e-mail). IM ids are user names.
+ * group chat (create, end, sign in, export to e-mail). IM ids are user names.
  * Tables: im_meetings, im_meeting_signins, im_meeting_exports; users, organisations, cards (shared).
  */
 final class ImContactRoutes implements Routes {
@@ -47,16 +47,8 @@ final class ImContactRoutes implements Routes {
             }
             return hits;
         });
-        // meetings held inside a group chat: status "0" running, "1" ended; times in Unix seconds
-        r.on("im_jsonp.php?mod=getMeetingsList", (q, s) -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject m : s.table("im_meetings")) if (q.param("groupid").equals(str(m, "groupid"))) list.add(0, m);
-            return list;
-        });
-        r.on("im_token.php?mod=isHaveMeet", (q, s) -> {
-            JsonObject m = running(s, q.param("groupid"));
-            return m == null ? "0" : str(m, "id");
-        });
+        // meetings held inside a group chat (listed and checked by ImChatRoutes): status "0" running,
+        // "1" ended; times in Unix seconds
         r.on("im_token.php?mod=setMeetingInfo", (q, s) -> {
             JsonObject in = new com.google.gson.JsonParser().parse(q.param("data")).getAsJsonObject();
             JsonObject m = s.find("im_meetings", "id", str(in, "id"));
@@ -64,12 +56,11 @@ final class ImContactRoutes implements Routes {
             if (m == null) {
                 if (running(s, str(in, "groupid")) != null) return "0";
                 m = in.deepCopy();
-                m.addProperty("id", String.valueOf(s.table("im_meetings").size() + 1));
                 m.addProperty("uid", q.param("uid"));
                 m.addProperty("starttime", now);
                 m.addProperty("endtime", "");
                 m.addProperty("status", "0");
-                s.table("im_meetings").add(m);
+                s.insert("im_meetings", "id", m);
             } else if (q.param("uid").equals(str(m, "uid"))) {
                 for (String k : new String[]{"title", "summary", "email", "status"}) if (in.has(k)) m.addProperty(k, str(in, k));
                 if ("1".equals(str(m, "status")) && str(m, "endtime").isEmpty()) m.addProperty("endtime", now);

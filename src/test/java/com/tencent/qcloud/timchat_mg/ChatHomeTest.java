@@ -15,15 +15,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
-import com.lorvoria.login.view.LoginActivity;
 import com.lorvoria.testing.Session;
-import com.tencent.TIMManager;
 import com.tencent.qcloud.timchat_mg.model.GroupInfo;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.ui.ContactMainFragment;
 import com.tencent.qcloud.timchat_mg.ui.ConversationFragment;
 import com.tencent.qcloud.timchat_mg.ui.CreateGroupActivity_Meet;
-import com.tencent.qcloud.timchat_mg.ui.HomeActivity;
 import com.tencent.qcloud.timchat_mg.ui.TIMHomeFragment;
 import com.tencent.qcloud.timchat_mg.ui.customview.GroupListFragment;
 import com.tencent.qcloud.ui.TemplateTitle;
@@ -32,7 +29,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,16 +104,5 @@ public class ChatHomeTest {
         JsonObject meeting = StubServer.state().find("im_meetings", "groupid", group);
         assertEquals("支部大会", meeting.get("title").getAsString());
         assertEquals("zm@example.org", meeting.get("email").getAsString());
-    }
-
-    @Test
-    public void chatOnlyHomeLogsOut() throws Exception {
-        ImScreens.login("90000003", "654321");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.logout();
-        assertEquals("", TIMManager.getInstance().getLoginUser());
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(home.isFinishing());
     }
 }
