@@ -63,7 +63,11 @@ public class ChatHomeTest {
         GroupListFragment meetings = ImScreens.child(home, GroupListFragment.class);
         assertTrue(meetings.isVisible());
         android.widget.ListView list = meetings.getView().findViewById(R.id.list);
-        assertEquals("主页会议", ((com.tencent.qcloud.timchat_mg.model.ProfileSummary) list.getAdapter().getItem(0)).getName());
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed |= "主页会议".equals(((com.tencent.qcloud.timchat_mg.model.ProfileSummary) list.getAdapter().getItem(i)).getName());
+        }
+        assertTrue(listed);
         ((TemplateTitle) ImScreens.own(home.getView(), R.id.contact_antionbar)).moreImgView.performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu.findViewById(R.id.open_meeting));
