@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -31,7 +33,10 @@ import com.lorvoria.home.view.activity.MeetingAdviceActivity;
 import com.lorvoria.home.view.activity.MeetingChildActivity;
 import com.lorvoria.home.view.activity.MeetingDataListActivity;
 import com.lorvoria.home.view.activity.MeetingPersonActivity;
+import com.lorvoria.home.view.activity.MeetingTypeActivity;
 import com.lorvoria.home.view.activity.OfficeWorkActivity;
+import com.lorvoria.home.view.activity.SeachMeetingActivity;
+import com.lorvoria.home.view.activity.SearchMeetingInfoActivity;
 import com.lorvoria.testing.Rows;
 import com.lorvoria.testing.Session;
 import com.utils.HomeDataUtils;
@@ -44,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.Serializable;
@@ -54,7 +61,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Meetings by year (C1), the zones (C2), a meeting category (C4), notices (C7), advice and participants (C10). */
+/** Meetings by year (C1), the zones (C2) and their search (C3), a meeting category (C4), notices (C7), advice and participants (C10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingZonesTest {
 
@@ -282,5 +289,57 @@ public class MeetingZonesTest {
         a.findViewById(R.id.ll_more).performClick();
         Activity people = Robolectric.buildActivity(MeetingPersonActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("李华", Rows.text(list(people, "李华"), 0));
+    }
+
+    @Test
+    public void searchAZoneByTypePublisherAndTitle() throws Exception { // C3
+        Session.signIn("90000001", "123456");
+        OfficeWorkActivity zone = section(7, "会议专区");
+        zone.findViewById(R.id.ll_right).performClick();
+        Activity search = Robolectric.buildActivity(SeachMeetingActivity.class, screen(zone, SeachMeetingActivity.class)).setup().get();
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.type_con).performClick();
+        Intent pick = screen(search, MeetingTypeActivity.class);
+        Activity types = Robolectric.buildActivity(MeetingTypeActivity.class, pick).setup().get();
+        RecyclerView typeList = list(types, "全体会议");
+        Rows.row(typeList, 0).findViewById(R.id.rl_item).performClick();
+        Rows.row(typeList, 2).findViewById(R.id.tv_btn).performClick();
+        ShadowActivity picked = shadowOf(types);
+        shadowOf(search).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        assertEquals("全体会议", ((TextView) search.findViewById(R.id.tv_type)).getText().toString());
+        ((EditText) search.findViewById(R.id.edt_publisher)).setText("李华");
+        ((EditText) search.findViewById(R.id.query_edit)).setText("北京");
+        search.findViewById(R.id.tv_search).performClick();
+        RecyclerView found = list(search, "正在召开");
+        assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals("北京市委员会全体会议|2019-04-10 09:00 ~ 2019-04-10 17:00|北京市西城区会议中心|会议资料|群聊", Rows.text(found, 1));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_topView).getVisibility());
+        Rows.row(found, 1).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(MeetingProgressActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("301", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchMeetingNewsOfTheYearByTitle() throws Exception { // C3
+        Session.signIn("90000001", "123456");
+        OfficeWorkActivity news = section(0, "会议资讯");
+        list(news, "会议纪要");
+        news.findViewById(R.id.ll_right).performClick();
+        Intent open = screen(news, SearchMeetingInfoActivity.class);
+        assertEquals("2019", open.getStringExtra("year"));
+        Activity search = Robolectric.buildActivity(SearchMeetingInfoActivity.class, open).setup().get();
+        EditText query = search.findViewById(R.id.query_edit);
+        query.setText("全体");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = list(search, "北京市委员会全体会议");
+        assertEquals(1, found.getAdapter().getItemCount());
+        Rows.row(found, 0).findViewById(R.id.meeting_con).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(MeetingProgressActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("301", detail.getStringExtra("id"));
+        assertEquals("会议进展", detail.getStringExtra("title"));
     }
 }
