@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
+import com.lorvoria.home.view.activity.AddReceiptActivity;
+import com.lorvoria.home.view.activity.AttendMeetingResultActivity;
 import com.lorvoria.home.view.activity.AttendanceRecordsActivity;
 import com.lorvoria.home.view.activity.EventMeetingActivity;
 import com.lorvoria.home.view.activity.MeetingProgressActivity;
@@ -29,6 +31,7 @@ import com.tencent.TIMManager;
 import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.timchat_mg.model.GroupInfo;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
+import com.tencent.qcloud.timchat_mg.utils.MyUtils;
 import com.lorvoria.home.view.activity.MeetingAdviceActivity;
 import com.lorvoria.home.view.activity.MeetingChildActivity;
 import com.lorvoria.home.view.activity.MeetingDataListActivity;
@@ -49,6 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,9 +65,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.State;
 import server.StubServer;
 
-/** Meetings by year (C1), the zones (C2) and their search (C3), a meeting category (C4), notices (C7), advice and participants (C10). */
+/** Meetings by year (C1), the zones (C2) and their search (C3), a meeting category (C4), a meeting's detail, registration and group chat (C5), notices (C7), advice and participants (C10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingZonesTest {
 
@@ -341,5 +348,50 @@ public class MeetingZonesTest {
         assertEquals(MeetingProgressActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("301", detail.getStringExtra("id"));
         assertEquals("会议进展", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void registerForAMeetingThenJoinItsGroupChat() throws Exception { // C5
+        Session.signIn("90000003", "654321");
+        JsonObject meeting = StubServer.state().find("meetings", "id", "301").deepCopy();
+        meeting.remove("id");
+        meeting.addProperty("title", "北京市委员会专题会议");
+        meeting.addProperty("typeid", "22");
+        meeting.addProperty("info", "0");
+        meeting.add("members", new JsonArray());
+        String tid = State.str(StubServer.state().insert("meetings", "id", meeting), "id");
+        String group = meetingGroup(tid, "90000003");
+        ActivityController<MeetingProgressActivity> opened = Robolectric.buildActivity(MeetingProgressActivity.class,
+                new Intent().putExtra("id", tid).putExtra("title", "会议进展")).setup();
+        MeetingProgressActivity detail = opened.get();
+        RecyclerView page = list(detail, "北京市委员会专题会议");
+        assertTrue(Rows.text(page, 0).contains("0人已报名"));
+        assertEquals(View.GONE, detail.findViewById(R.id.join_group_lln).getVisibility());
+
+        detail.findViewById(R.id.tv_bnt).performClick();
+        Activity register = Robolectric.buildActivity(AttendMeetingResultActivity.class, screen(detail, AttendMeetingResultActivity.class)).setup().get();
+        register.findViewById(R.id.tv_self).performClick();
+        AddReceiptActivity receipt = Robolectric.buildActivity(AddReceiptActivity.class, screen(register, AddReceiptActivity.class)).setup().get();
+        ViewGroup form = receipt.findViewById(R.id.ll_root);
+        assertTrue(Session.await(() -> form.getChildCount() > 0));
+        ((EditText) form.getChildAt(0).findViewById(R.id.et_name)).setText("王芳");
+        receipt.findViewById(R.id.bt_commit).performClick();
+        assertTrue(Session.await(receipt::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(meeting.getAsJsonArray("members").toString().contains("\"1003\""));
+
+        // back on the detail page: reloaded, it tells the user they are registered and offers the group chat
+        opened.pause().stop().restart().resume();
+        assertTrue(Session.await(() -> detail.findViewById(R.id.join_group_lln).getVisibility() == View.VISIBLE));
+        assertEquals("已经报名", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_tips)).getText().toString());
+        assertTrue(Rows.text(page, 0).contains("1人已报名：王芳"));
+        ReflectionHelpers.setStaticField(MyUtils.class, "lastClick", -1000L);
+        detail.findViewById(R.id.join_group).performClick();
+        assertTrue(Session.await(() -> {
+            GroupInfo.getInstance().refresh();
+            return GroupInfo.getInstance().isInGroup(group);
+        }));
+        Intent chat = screen(detail, ChatActivity.class);
+        assertEquals(group, chat.getStringExtra("identify"));
     }
 }
