@@ -1,6 +1,7 @@
 package com.lorvoria.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +9,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
 import com.lorvoria.home.entity.BranchBean;
+import com.lorvoria.home.view.activity.BranchDetailsActivity;
+import com.lorvoria.home.view.activity.BranchListActivity;
+import com.lorvoria.home.view.activity.OfficeWorkActivity;
+import com.lorvoria.home.view.activity.SearchBranchActiivty;
 import com.lorvoria.home.view.activity.UpdataSevaBranchActivity;
 import com.lorvoria.home.view.fragment.BranchInformationFragment;
 import com.lorvoria.netconfig.RetrofitHelper;
+import com.lorvoria.testing.Rows;
 import com.lorvoria.testing.Session;
+import com.utils.HomeDataUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,18 +39,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 
 import server.State;
 import server.StubServer;
 
-/** Branch records (E2): a new record shared with a photo; editing a saved record, adding a document and sharing it. */
+/**
+ * Branch lists, detail, like and files (E1); branch records (E2): a new record shared with a photo; editing a saved
+ * record, adding a document and sharing it; my records, opened and deleted (E3).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BranchRecordTest {
 
@@ -165,5 +182,84 @@ public class BranchRecordTest {
         assertEquals("1", State.str(stored, "state"));
         assertEquals(1, stored.getAsJsonArray("files").size());
         assertTrue(mine("1002", "401").file.get(0).url.contains("upload.php?id=1"));
+    }
+
+    /** 组织工作's 支部建设 section, as the home grid opens it. */
+    private static OfficeWorkActivity branches() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OfficeWorkActivity.class)
+                .putExtra("datas", (Serializable) HomeDataUtils.getHomePageData().get(1).listData)
+                .putExtra("type", "支部建设").putExtra("title", HomeDataUtils.getHomePageData().get(1).groupName);
+        return Robolectric.buildActivity(OfficeWorkActivity.class, i).setup().get();
+    }
+
+    /** A shared record of uid in organisation seid, with one text file; answers its id. */
+    private static String record(String uid, String seid, String year, String type, String text, String file, String content) {
+        JsonObject stored = new JsonObject();
+        stored.addProperty("name", file);
+        stored.addProperty("data", Base64.getEncoder().encodeToString(content.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        StubServer.state().insert("orgFiles", "id", stored);
+        JsonObject row = new JsonObject();
+        for (String[] kv : new String[][]{{"uid", uid}, {"seid", seid}, {"year", year}, {"type", type}, {"state", "2"},
+                {"addtime", "2019-03-01 10:00"}, {"text", text}}) {
+            row.addProperty(kv[0], kv[1]);
+        }
+        row.add("likes", new com.google.gson.JsonArray());
+        JsonObject f = new JsonObject();
+        f.addProperty("fid", State.str(stored, "id"));
+        f.addProperty("name", file);
+        row.add("files", new com.google.gson.JsonArray());
+        row.getAsJsonArray("files").add(f);
+        return State.str(StubServer.state().insert("branches", "id", row), "id");
+    }
+
+    /** The row, in any list of the screen, whose texts contain text. */
+    private static View rowWith(Activity a, String text) throws Exception {
+        View[] row = new View[1];
+        assertTrue(Session.await(() -> {
+            for (RecyclerView list : MeetingZonesTest.lists(a.getWindow().getDecorView())) {
+                for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
+                    if (Rows.text(list, i).contains(text)) row[0] = Rows.row(list, i);
+                }
+            }
+            return row[0] != null;
+        }));
+        return row[0];
+    }
+
+    @Test
+    public void aStandardBranchIsOpenedLikedAndItsFileRead() throws Exception { // E1
+        Session.signIn("90000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String id = record("1003", "20", "2017", "2", "上海市委员会开展志愿服务。", "服务记录.txt", "三月志愿服务两次。");
+        OfficeWorkActivity section = branches();
+        section.findViewById(R.id.btnFriend).performClick();
+        rowWith(section, "上海市委员会").performClick();
+        Intent open = Screens.started(section);
+        assertEquals(id, open.getStringExtra("shareId"));
+        BranchDetailsActivity detail = Robolectric.buildActivity(BranchDetailsActivity.class, open).setup().get();
+        RecyclerView page = detail.findViewById(R.id.recyclerView);
+        assertTrue(Session.await(() -> page.getAdapter().getItemCount() == 5));
+        assertEquals("上海市委员会", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("年度：2017|支部类型：达标支部|发布人：王芳|发布时间：2019-03-01 10:00", Rows.text(page, 0));
+        assertTrue(Rows.text(page, 1).endsWith("上海市委员会开展志愿服务。"));
+
+        Rows.row(page, 4).findViewById(R.id.ll_root).performClick();
+        assertTrue(Session.await(() -> "1".equals(((TextView) Rows.row(page, 4).findViewById(R.id.tv_zanNum)).getText().toString())));
+        assertEquals("[\"1001\"]", StubServer.state().find("branches", "id", id).getAsJsonArray("likes").toString());
+
+        RecyclerView files = Rows.row(page, 2).findViewById(R.id.mFileRecyclerView);
+        assertEquals("服务记录.txt", ((TextView) Screens.row(files, 0).findViewById(R.id.tv_title)).getText().toString());
+        Screens.row(files, 0).performClick();
+        Intent[] chooser = new Intent[1];
+        assertTrue(Session.await(() -> {
+            for (Intent i; chooser[0] == null && (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) chooser[0] = i;
+            }
+            return chooser[0] != null;
+        }));
+        File saved = new File(((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getData().getPath());
+        assertEquals("三月志愿服务两次。", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
 }
