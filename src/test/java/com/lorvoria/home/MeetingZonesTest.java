@@ -12,11 +12,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
+import com.lorvoria.home.view.activity.AddReceiptActivity;
+import com.lorvoria.home.view.activity.AttendMeetingResultActivity;
 import com.lorvoria.home.view.activity.AttendanceRecordsActivity;
 import com.lorvoria.home.view.activity.EventMeetingActivity;
 import com.lorvoria.home.view.activity.MeetingProgressActivity;
@@ -27,11 +31,15 @@ import com.tencent.TIMManager;
 import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.timchat_mg.model.GroupInfo;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
+import com.tencent.qcloud.timchat_mg.utils.MyUtils;
 import com.lorvoria.home.view.activity.MeetingAdviceActivity;
 import com.lorvoria.home.view.activity.MeetingChildActivity;
 import com.lorvoria.home.view.activity.MeetingDataListActivity;
 import com.lorvoria.home.view.activity.MeetingPersonActivity;
+import com.lorvoria.home.view.activity.MeetingTypeActivity;
 import com.lorvoria.home.view.activity.OfficeWorkActivity;
+import com.lorvoria.home.view.activity.SeachMeetingActivity;
+import com.lorvoria.home.view.activity.SearchMeetingInfoActivity;
 import com.lorvoria.testing.Rows;
 import com.lorvoria.testing.Session;
 import com.utils.HomeDataUtils;
@@ -44,6 +52,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.Serializable;
@@ -52,9 +65,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.State;
 import server.StubServer;
 
-/** Meetings by year (C1), the zones (C2), a meeting category (C4), notices (C7), advice and participants (C10). */
+/** Meetings by year (C1), the zones (C2) and their search (C3), a meeting category (C4), a meeting's detail, registration and group chat (C5), notices (C7), advice and participants (C10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingZonesTest {
 
@@ -282,5 +296,102 @@ public class MeetingZonesTest {
         a.findViewById(R.id.ll_more).performClick();
         Activity people = Robolectric.buildActivity(MeetingPersonActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("李华", Rows.text(list(people, "李华"), 0));
+    }
+
+    @Test
+    public void searchAZoneByTypePublisherAndTitle() throws Exception { // C3
+        Session.signIn("90000001", "123456");
+        OfficeWorkActivity zone = section(7, "会议专区");
+        zone.findViewById(R.id.ll_right).performClick();
+        Activity search = Robolectric.buildActivity(SeachMeetingActivity.class, screen(zone, SeachMeetingActivity.class)).setup().get();
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.type_con).performClick();
+        Intent pick = screen(search, MeetingTypeActivity.class);
+        Activity types = Robolectric.buildActivity(MeetingTypeActivity.class, pick).setup().get();
+        RecyclerView typeList = list(types, "全体会议");
+        Rows.row(typeList, 0).findViewById(R.id.rl_item).performClick();
+        Rows.row(typeList, 2).findViewById(R.id.tv_btn).performClick();
+        ShadowActivity picked = shadowOf(types);
+        shadowOf(search).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        assertEquals("全体会议", ((TextView) search.findViewById(R.id.tv_type)).getText().toString());
+        ((EditText) search.findViewById(R.id.edt_publisher)).setText("李华");
+        ((EditText) search.findViewById(R.id.query_edit)).setText("北京");
+        search.findViewById(R.id.tv_search).performClick();
+        RecyclerView found = list(search, "正在召开");
+        assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals("北京市委员会全体会议|2019-04-10 09:00 ~ 2019-04-10 17:00|北京市西城区会议中心|会议资料|群聊", Rows.text(found, 1));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_topView).getVisibility());
+        Rows.row(found, 1).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(MeetingProgressActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("301", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchMeetingNewsOfTheYearByTitle() throws Exception { // C3
+        Session.signIn("90000001", "123456");
+        OfficeWorkActivity news = section(0, "会议资讯");
+        list(news, "会议纪要");
+        news.findViewById(R.id.ll_right).performClick();
+        Intent open = screen(news, SearchMeetingInfoActivity.class);
+        assertEquals("2019", open.getStringExtra("year"));
+        Activity search = Robolectric.buildActivity(SearchMeetingInfoActivity.class, open).setup().get();
+        EditText query = search.findViewById(R.id.query_edit);
+        query.setText("全体");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = list(search, "北京市委员会全体会议");
+        assertEquals(1, found.getAdapter().getItemCount());
+        Rows.row(found, 0).findViewById(R.id.meeting_con).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(MeetingProgressActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("301", detail.getStringExtra("id"));
+        assertEquals("会议进展", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void registerForAMeetingThenJoinItsGroupChat() throws Exception { // C5
+        Session.signIn("90000003", "654321");
+        JsonObject meeting = StubServer.state().find("meetings", "id", "301").deepCopy();
+        meeting.remove("id");
+        meeting.addProperty("title", "北京市委员会专题会议");
+        meeting.addProperty("typeid", "22");
+        meeting.addProperty("info", "0");
+        meeting.add("members", new JsonArray());
+        String tid = State.str(StubServer.state().insert("meetings", "id", meeting), "id");
+        String group = meetingGroup(tid, "90000003");
+        ActivityController<MeetingProgressActivity> opened = Robolectric.buildActivity(MeetingProgressActivity.class,
+                new Intent().putExtra("id", tid).putExtra("title", "会议进展")).setup();
+        MeetingProgressActivity detail = opened.get();
+        RecyclerView page = list(detail, "北京市委员会专题会议");
+        assertTrue(Rows.text(page, 0).contains("0人已报名"));
+        assertEquals(View.GONE, detail.findViewById(R.id.join_group_lln).getVisibility());
+
+        detail.findViewById(R.id.tv_bnt).performClick();
+        Activity register = Robolectric.buildActivity(AttendMeetingResultActivity.class, screen(detail, AttendMeetingResultActivity.class)).setup().get();
+        register.findViewById(R.id.tv_self).performClick();
+        AddReceiptActivity receipt = Robolectric.buildActivity(AddReceiptActivity.class, screen(register, AddReceiptActivity.class)).setup().get();
+        ViewGroup form = receipt.findViewById(R.id.ll_root);
+        assertTrue(Session.await(() -> form.getChildCount() > 0));
+        ((EditText) form.getChildAt(0).findViewById(R.id.et_name)).setText("王芳");
+        receipt.findViewById(R.id.bt_commit).performClick();
+        assertTrue(Session.await(receipt::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(meeting.getAsJsonArray("members").toString().contains("\"1003\""));
+
+        // back on the detail page: reloaded, it tells the user they are registered and offers the group chat
+        opened.pause().stop().restart().resume();
+        assertTrue(Session.await(() -> detail.findViewById(R.id.join_group_lln).getVisibility() == View.VISIBLE));
+        assertEquals("已经报名", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_tips)).getText().toString());
+        assertTrue(Rows.text(page, 0).contains("1人已报名：王芳"));
+        ReflectionHelpers.setStaticField(MyUtils.class, "lastClick", -1000L);
+        detail.findViewById(R.id.join_group).performClick();
+        assertTrue(Session.await(() -> {
+            GroupInfo.getInstance().refresh();
+            return GroupInfo.getInstance().isInGroup(group);
+        }));
+        Intent chat = screen(detail, ChatActivity.class);
+        assertEquals(group, chat.getStringExtra("identify"));
     }
 }
