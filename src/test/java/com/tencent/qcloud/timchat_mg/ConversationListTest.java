@@ -28,6 +28,7 @@ import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
+import com.tencent.qcloud.presentation.event.MessageEvent;
 import com.tencent.qcloud.timchat_mg.utils.PushUtil;
 
 import java.util.Arrays;
@@ -139,7 +140,8 @@ public class ConversationListTest {
     @Test
     public void backgroundMessageNotifiesAndBadges() throws Exception {
         Im.signIn("90000002", "mg2019");
-        PushUtil.getInstance(); // the splash screen starts it
+        // as in a fresh process: PushUtil subscribes once, and an earlier test class's logout (MessageEvent.clear) dropped it
+        MessageEvent.getInstance().addObserver(PushUtil.getInstance());
         PushUtil.resetPushNum();
         String group = Im.group("Private", "支部讨论", "90000003");
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
