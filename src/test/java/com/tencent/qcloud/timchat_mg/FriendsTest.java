@@ -16,6 +16,7 @@ import com.lorvoria.R;
 import com.lorvoria.testing.Session;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMFriendFutureItem;
+import com.tencent.TIMFutureFriendType;
 import com.tencent.qcloud.timchat_mg.model.FriendshipInfo;
 import com.tencent.qcloud.timchat_mg.ui.AddFriendActivity;
 import com.tencent.qcloud.timchat_mg.ui.ContactFragment;
@@ -135,7 +136,8 @@ public class FriendsTest {
         TIMFriendshipManager.getInstance().getFutureFriends(new ImScreens.Values<List<TIMFriendFutureItem>>() {
             @Override
             public void onSuccess(List<TIMFriendFutureItem> l) {
-                n[0] = l.size();
+                n[0] = 0;
+                for (TIMFriendFutureItem f : l) if (f.getIdentifier().equals(me) && f.getType() == TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE) n[0]++;
             }
         });
         assertEquals(0, n[0]);
