@@ -237,16 +237,31 @@ public class ChatTest {
         shadowOf(fwd).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
         assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).endsWith("周一开会|"));
 
-        fwd = forward("周一开会");
-        fwd.findViewById(R.id.from_group_select).performClick();
-        pick = shadowOf(fwd).getNextStartedActivityForResult();
+        pickGroup(forward("周一开会"), R.id.from_group_select, group);
+        assertEquals("周一开会|", texts(Im.held("90000003", TIMConversationType.Group, group)));
+    }
+
+    /** J16 rule: a meeting group whose meeting has ended is refused as a target. */
+    @Test
+    public void forwardToAnEndedMeetingRefused() throws Exception {
+        Im.signIn("90000001", "123456");
+        String meeting = Im.group("Public", "已散会", "90000002");
+        pickGroup(forward("会后材料"), R.id.from_meet_select, meeting);
+        assertEquals("该会议已结束，无法转发！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", texts(Im.held("90000002", TIMConversationType.Group, meeting)));
+    }
+
+    /** Opens the group picker behind button, taps group and hands the picker's choice (if it made one) back. */
+    private static void pickGroup(ForwardMessageActivity fwd, int button, String group) throws Exception {
+        fwd.findViewById(button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(fwd).getNextStartedActivityForResult();
         ForwardMessage_Group_Activity groups = Robolectric.buildActivity(ForwardMessage_Group_Activity.class, pick.intent).setup().get();
         ListView list = groups.findViewById(R.id.forward_group_list);
         int at = 0;
         while (!group.equals(((ProfileSummary) list.getAdapter().getItem(at)).getIdentify())) at++;
         list.performItemClick(list.getAdapter().getView(at, null, list), at, 0);
-        shadowOf(fwd).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
-        assertEquals("周一开会|", texts(Im.held("90000003", TIMConversationType.Group, group)));
+        Session.await(() -> groups.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        if (groups.isFinishing()) shadowOf(fwd).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
     }
 
     /** 90000005 sends text; its long-press "转发" opens the forward screen as the chat starts it. */
