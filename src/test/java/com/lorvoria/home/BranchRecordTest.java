@@ -1,7 +1,6 @@
 package com.lorvoria.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,6 +233,7 @@ public class BranchRecordTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String id = record("1003", "20", "2017", "2", "上海市委员会开展志愿服务。", "服务记录.txt", "三月志愿服务两次。");
         OfficeWorkActivity section = branches();
+        HomeScreens.clickable();
         section.findViewById(R.id.btnFriend).performClick();
         rowWith(section, "上海市委员会").performClick();
         Intent open = Screens.started(section);
@@ -261,5 +261,49 @@ public class BranchRecordTest {
         }));
         File saved = new File(((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getData().getPath());
         assertEquals("三月志愿服务两次。", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void myRecordsOpenAndOneIsDeleted() throws Exception { // E3
+        Session.signIn("90000002", "mg2019");
+        String shared = record("1002", "10", "2016", "1", "北京市委员会的支部记录。", "记录.txt", "记录");
+        String saved = record("1002", "10", "2015", "2", "北京市委员会的草稿。", "草稿.txt", "草稿");
+        StubServer.state().find("branches", "id", saved).addProperty("state", "1");
+        OfficeWorkActivity section = branches();
+        HomeScreens.clickable();
+        section.findViewById(R.id.btnOfficePeople).performClick();
+        assertEquals(View.VISIBLE, section.findViewById(R.id.ll_right).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        section.findViewById(R.id.ll_right).performClick();
+        Activity mine = Robolectric.buildActivity(BranchListActivity.class, MeetingZonesTest.screen(section, BranchListActivity.class)).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        rowWith(mine, "2015年");
+        assertEquals("[示范支部]北京市委员会|2016年|分享|删除", Rows.text(list, index(mine, "2016年")));
+        assertEquals("[达标支部]北京市委员会|2015年|保存|删除", Rows.text(list, index(mine, "2015年")));
+
+        rowWith(mine, "2015年").findViewById(R.id.ll_root).performClick();
+        Intent edit = MeetingZonesTest.screen(mine, UpdataSevaBranchActivity.class);
+        assertEquals(saved, ((BranchBean.ListBean) edit.getSerializableExtra("person")).id);
+        rowWith(mine, "2016年").findViewById(R.id.ll_root).performClick();
+        assertEquals(shared, MeetingZonesTest.screen(mine, BranchDetailsActivity.class).getStringExtra("shareId"));
+
+        rowWith(mine, "2016年").findViewById(R.id.llDelete).performClick();
+        assertTrue(Session.await(() -> index(mine, "2016年") < 0));
+        assertEquals(null, StubServer.state().find("branches", "id", shared));
+        assertTrue(index(mine, "2015年") >= 0);
+
+        // the search screen (nothing in the app opens it) asks for a condition first
+        Activity search = Robolectric.buildActivity(SearchBranchActiivty.class, new Intent().putExtra("type", "")).setup().get();
+        search.findViewById(R.id.search).performClick();
+        assertEquals("请输入搜索条件", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The position of the first row of my records whose texts contain text, or -1. */
+    private static int index(Activity mine, String text) {
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (Rows.text(list, i).contains(text)) return i;
+        }
+        return -1;
     }
 }

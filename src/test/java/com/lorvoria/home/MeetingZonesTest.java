@@ -187,7 +187,7 @@ public class MeetingZonesTest {
     }
 
     /** The next screen of the given class the activity started (the section's permission request aside). */
-    private static Intent screen(Activity a, Class<?> type) throws Exception {
+    static Intent screen(Activity a, Class<?> type) throws Exception {
         Intent[] next = new Intent[1];
         assertTrue(Session.await(() -> {
             for (Intent i; next[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
