@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,15 +20,20 @@ import android.widget.TextView;
 import com.baidumap.LocationDemo;
 import com.lorvoria.R;
 import com.lorvoria.testing.Session;
+import com.google.gson.Gson;
+import com.renviren.CustomFileBean;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMFileElem;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMLocationElem;
 import com.tencent.TIMMessage;
 import com.tencent.TIMSoundElem;
 import com.tencent.TIMVideoElem;
+import com.tencent.qcloud.timchat_mg.model.UserInfo;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.ui.ImagePreviewActivity;
+import com.tencent.qcloud.timchat_mg.utils.FileUtil;
 import com.tencent.qcloud.timchat_mg.utils.MediaFileFunc;
 import com.tencent.qcloud.ui.ChatInput;
 import com.tencent.qcloud.ui.TemplateTitle;
@@ -36,6 +42,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.After;
@@ -47,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,14 +102,47 @@ public class ChatMediaTest {
     @Test
     public void sendSmallFile() throws Exception {
         ChatActivity chat = open("90000003");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         File small = file("纪要.txt", 100);
         pickFile(chat, small);
         TIMMessage got = last("90000003");
         assertEquals("纪要.txt", ((TIMFileElem) got.getElement(0)).getFileName());
         assertEquals(100, ((TIMFileElem) got.getElement(0)).getFileSize());
+    }
+
+    /** J10: a file over 22 MB goes through the big-file upload; the peer gets a "big_file" message with its link. */
+    @Test
+    public void sendBigFile() throws Exception {
+        ChatActivity chat = open("90000002");
+        File big = file("meeting.mp4", 22 * 1024 * 1024 + 1);
+        int before = StubServer.state().count("z_new.php?op=imBigFile");
+        pickFile(chat, big);
+        assertTrue(Session.await(() -> ShadowToast.getTextOfLatestToast() != null
+                || last("90000002") != null && last("90000002").getElement(0) instanceof TIMCustomElem));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, StubServer.state().count("z_new.php?op=imBigFile"));
+        CustomFileBean bean = new Gson().fromJson(new String(((TIMCustomElem) last("90000002").getElement(0)).getData(), "UTF-8"),
+                CustomFileBean.class);
+        assertEquals("big_file", bean.type);
+        assertEquals("meeting.mp4", bean.name);
+        assertEquals(big.length(), Base64.getDecoder().decode(StubServer.state().find("im_files", "name", "meeting.mp4").get("data").getAsString()).length);
+    }
+
+    /** J15: a received file is saved into the user's folder from its long-press menu. */
+    @Test
+    public void saveAReceivedFile() throws Exception {
+        Im.signIn("90000001", "123456");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TIMMessage m = new TIMMessage();
+        TIMFileElem e = new TIMFileElem();
+        e.setPath(file("agenda.txt", 64).getPath());
+        e.setFileName("agenda.txt");
+        m.addElement(e);
+        Im.send("90000003", TIMConversationType.C2C, "90000001", m);
+        ChatActivity chat = Im.chat("90000003", TIMConversationType.C2C);
+        Im.longPress(chat, Im.messages(chat).size() - 1, "下载到本地");
+        File saved = new File(FileUtil.getSaveSdFilePath(UserInfo.getInstance().getUid()), "agenda.txt");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(saved.getAbsolutePath()));
+        assertEquals(64, saved.length());
     }
 
     /** J11: holding the voice button 3 s sends a 3 s voice message; under 2 s is refused. */
@@ -166,7 +207,7 @@ public class ChatMediaTest {
 
     private static TIMMessage last(String peer) {
         List<TIMMessage> held = Im.held(peer, TIMConversationType.C2C, "90000001");
-        return held.get(held.size() - 1);
+        return held.isEmpty() ? null : held.get(held.size() - 1);
     }
 
     private static File file(String name, long size) throws Exception {
@@ -179,6 +220,9 @@ public class ChatMediaTest {
     }
 
     private static void pickFile(ChatActivity chat, File f) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         more(chat, "文件");
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));

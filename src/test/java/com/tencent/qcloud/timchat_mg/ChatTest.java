@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -19,6 +23,7 @@ import com.lorvoria.testing.Session;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMElemType;
 import com.tencent.TIMFaceElem;
+import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -27,6 +32,7 @@ import com.tencent.qcloud.timchat_mg.ui.SelectGroupMemberActivity;
 import com.tencent.qcloud.ui.ChatInput;
 import com.tencent.qcloud.ui.TemplateTitle;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -150,6 +157,52 @@ public class ChatTest {
         Im.signIn("90000002", "mg2019");
         Im.home();
         assertEquals("[有人@我]90000001:@90000002 请发言", Im.text(Im.row("学习小组"), R.id.last_message));
+    }
+
+    /** J15: a long-pressed message is copied, then deleted after the confirmation, for this user only. */
+    @Test
+    public void copyAndDeleteAMessage() throws Exception {
+        Im.signIn("90000001", "123456");
+        Im.send("90000004", TIMConversationType.C2C, "90000001", Im.text("会议改到三点"));
+        ChatActivity chat = Im.chat("90000004", TIMConversationType.C2C);
+        int row = Im.messages(chat).size() - 1;
+        Im.longPress(chat, row, "复制");
+        assertEquals("会议改到三点", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+
+        Im.longPress(chat, row, "删除");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(row, Im.messages(chat).size());
+        assertTrue(texts(Im.held("90000001", TIMConversationType.C2C, "90000004")).indexOf("会议改到三点") < 0);
+        assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).contains("会议改到三点"));
+    }
+
+    /** J15: a message the group refused (the sender was removed) offers 重发; once re-invited, resending delivers it. */
+    @Test
+    public void resendAFailedMessage() throws Exception {
+        Im.signIn("90000001", "123456");
+        TIMManager.getInstance().login("90000002", "sig", null);
+        String group = Im.group("Private", "补发小组", "90000001", "90000003");
+        TIMGroupManager.getInstance().deleteGroupMember(group, Collections.singletonList("90000001"), null);
+        TIMManager.getInstance().login("90000001", "sig", null);
+        ChatActivity chat = Im.chat(group, TIMConversationType.Group);
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        input.editText.setText("请查收通知");
+        input.btnSend.performClick();
+        assertTrue(texts(Im.held("90000003", TIMConversationType.Group, group)).isEmpty());
+
+        TIMManager.getInstance().login("90000002", "sig", null);
+        TIMGroupManager.getInstance().inviteGroupMember(group, Collections.singletonList("90000001"), null);
+        TIMManager.getInstance().login("90000001", "sig", null);
+        Im.longPress(chat, Im.rowOf(chat, "请查收通知"), chat.getString(R.string.chat_resend));
+        assertEquals("请查收通知|", texts(Im.held("90000003", TIMConversationType.Group, group)));
+        assertTrue(Im.messages(chat).get(Im.messages(chat).size() - 1).contains("请查收通知"));
+    }
+
+    private static String texts(List<TIMMessage> list) {
+        StringBuilder b = new StringBuilder();
+        for (TIMMessage m : list) if (m.getElement(0) instanceof TIMTextElem) b.append(((TIMTextElem) m.getElement(0)).getText()).append('|');
+        return b.toString();
     }
 
     private static TIMMessage last(List<TIMMessage> list) {
