@@ -2,6 +2,7 @@ package com.lorvoria.login;
 
 import static com.lorvoria.login.AccountTest.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
@@ -112,8 +112,8 @@ public class FingerLoginTest {
         callback.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("指纹认证失败", ShadowToast.getTextOfLatestToast());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("指纹验证已经失败5次了，超过了最大限制次数，请改用密码登录。", shadowOf(dialog).getMessage().toString());
+        AlertDialog dialog = Session.dialogSaying("指纹验证已经失败5次了，超过了最大限制次数，请改用密码登录。");
+        assertNotNull(dialog);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -192,18 +191,9 @@ public class LoginActivityTest {
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Confirms the dialog saying message (the update notice for the logged-in user may show beside it). */
     private static Intent confirmAndGetBindIntent(LoginActivity a, String message) throws Exception {
-        AlertDialog[] shown = new AlertDialog[1];
-        assertTrue(Session.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
-                    shown[0] = (AlertDialog) d;
-                }
-            }
-            return shown[0] != null;
-        }));
-        click(shown[0].getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(Session.await(() -> Session.dialogSaying(message) != null));
+        click(Session.dialogSaying(message).getButton(DialogInterface.BUTTON_POSITIVE));
         return next(a);
     }
 
