@@ -6,9 +6,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +24,8 @@ import static server.State.str;
  * their issues, discussion hall, e-home recommendations, picture news), public-opinion items,
  * historical pictures and documents with their download counts, learning materials and their
  * types, picture sets, the painting exhibition with views and likes, index votes with their click
- * count, and the files all these link to (file.php?name=).
+ * count, and the files all these link to (file.php?name=). Opening a picture set or an index vote
+ * adds it to the user's reading history ("browse", read by MineRoutes).
  * Lists page by 10, filter by the sent organisation (the sent one, its ancestors and descendants)
  * and the sent keyword, dates and type, newest first.
  */
@@ -124,6 +127,19 @@ final class PublicityRoutes implements Routes {
                     pics.add(map("name", str(p, "name"), "p", "file.php?name=" + str(p, "file"),
                             "pic_info", str(p, "info"), "time", str(set, "date")));
                 }
+                JsonObject row = read(s, q.param("uid"), "pic", str(set, "id"));
+                if (row != null) {
+                    JsonArray shown = new JsonArray();
+                    for (JsonElement e : set.getAsJsonArray("pics")) {
+                        JsonObject pic = new JsonObject();
+                        pic.addProperty("pic", base(q) + "file.php?name=" + str(e.getAsJsonObject(), "file"));
+                        shown.add(pic);
+                    }
+                    row.addProperty("homename", str(set, "homename"));
+                    row.addProperty("date", str(set, "date"));
+                    row.addProperty("pv", String.valueOf(number(set, "pv")));
+                    row.add("pics", shown);
+                }
             }
             return pics;
         });
@@ -205,14 +221,46 @@ final class PublicityRoutes implements Routes {
             }
             List<Object> data = new ArrayList<>();
             for (JsonObject v : newest(s.table("exponents"), "pubtime", v -> related(s, q.param("seid"), str(v, "seid")))) {
-                String is = v.getAsJsonArray("voters").contains(new JsonPrimitive(q.param("uid"))) ? "1"
-                        : str(v, "seid").isEmpty() || under(s, str(v, "seid"), str(user, "dicid")) ? "0" : "10";
                 data.add(map("id", str(v, "id"), "title", str(v, "title"), "collection", str(v, "collection"),
-                        "type2", str(v, "type2"), "end_view", str(v, "end_view"), "pubtime", str(v, "pubtime"), "is", is));
+                        "type2", str(v, "type2"), "end_view", str(v, "end_view"), "pubtime", str(v, "pubtime"), "is", is(s, v, user)));
             }
             return map("state", "1", "data", data);
         });
-        r.on("z_log.php?op=cliskMgzs", (q, s) -> count(s.find("exponents", "id", q.param("wjid")), "clicks"));
+        r.on("z_log.php?op=cliskMgzs", (q, s) -> {
+            JsonObject v = s.find("exponents", "id", q.param("wjid"));
+            JsonObject row = v == null ? null : read(s, q.param("uid"), "zhishu", str(v, "id"));
+            if (row != null) {
+                for (String key : new String[]{"title", "collection", "type2", "end_view"}) {
+                    row.addProperty(key, str(v, key));
+                }
+                row.addProperty("is", is(s, v, s.find("users", "uid", q.param("uid"))));
+            }
+            return count(v, "clicks");
+        });
+    }
+
+    /** "1" voted, "0" may vote, "10" another organisation's vote. */
+    private static String is(State s, JsonObject v, JsonObject user) {
+        return v.getAsJsonArray("voters").contains(new JsonPrimitive(str(user, "uid"))) ? "1"
+                : str(v, "seid").isEmpty() || under(s, str(v, "seid"), str(user, "dicid")) ? "0" : "10";
+    }
+
+    /**
+     * The user's reading-history row ("browse") of the item, new and timed now (an item read again
+     * moves to the top); null for an unknown user.
+     */
+    private static JsonObject read(State s, String uid, String kind, String aid) {
+        if (s.find("users", "uid", uid) == null) {
+            return null;
+        }
+        s.table("browse").removeIf(b -> str(b, "uid").equals(uid) && str(b, "kind").equals(kind) && str(b, "aid").equals(aid));
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("kind", kind);
+        row.addProperty("aid", aid);
+        row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        s.table("browse").add(0, row);
+        return row;
     }
 
     /** Adds one to the row's counter; the reply the click and download logs read. */

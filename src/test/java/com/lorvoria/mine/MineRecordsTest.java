@@ -29,13 +29,18 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lorvoria.R;
+import com.lorvoria.home.view.activity.ExponentActivity;
+import com.lorvoria.home.view.activity.PictureDetailActivity;
+import com.lorvoria.mine.activity.ArticleCheckActivity;
 import com.lorvoria.mine.activity.MyQrCodeActivity;
+import com.lorvoria.mine.activity.ReadHistoryActivity;
 import com.lorvoria.testing.Session;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,6 +103,56 @@ public class MineRecordsTest {
         String payload = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertEquals(new JsonParser().parse("{\"type\":1,\"id\":\"90000001\",\"name\":\"张明\"}"), new JsonParser().parse(payload));
+    }
+
+    @Test
+    public void readingHistoryListsWhatWasOpened() throws Exception { // H12
+        Session.signIn("90000003", "654321");
+        PictureDetailActivity set = open(PictureDetailActivity.class,
+                a -> PictureDetailActivity.startPictureDetailActivity(a, "年度工作会议", "2019-01-20", "702", ""));
+        assertTrue(Session.await(() -> "会场".equals(text(set.getWindow().getDecorView(), R.id.tv_title))));
+        ExponentActivity votes = Robolectric.buildActivity(ExponentActivity.class).setup().get();
+        RecyclerView index = votes.findViewById(R.id.recyclerView);
+        assertTrue(Session.await(() -> index.getAdapter() != null && index.getAdapter().getItemCount() > 1));
+        rows(index);
+        assertEquals("党史知识答题", text(index.getChildAt(1), R.id.title));
+        click(index.getChildAt(1));
+        assertTrue(Session.await(() -> shadowOf(votes).peekNextStartedActivity() != null));
+
+        ReadHistoryActivity history = open(ReadHistoryActivity.class, ReadHistoryActivity::startReadHistoryActivity);
+        ViewPager pager = history.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        RecyclerView pictures = pager.getChildAt(1).findViewById(R.id.recyclerView);
+        assertTrue(Session.await(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1));
+        assertEquals("年度工作会议", text(rows(pictures).getChildAt(0), R.id.tv_pic_title));
+        pager.setCurrentItem(2);
+        RecyclerView votesRead = pager.getChildAt(2).findViewById(R.id.recyclerView);
+        assertTrue(Session.await(() -> votesRead.getAdapter() != null && votesRead.getAdapter().getItemCount() == 1));
+        assertEquals("党史知识答题", text(rows(votesRead).getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void articleAuditOffersItsButtonsOnPendingRowsOnly() throws Exception { // H14
+        Session.signIn("90000002", "mg2019");
+        ArticleCheckActivity audit = open(ArticleCheckActivity.class, ArticleCheckActivity::startArticleCheckActivity);
+        RecyclerView list = audit.findViewById(R.id.recyclerView);
+        assertTrue(Session.await(() -> list.getAdapter().getItemCount() == 3));
+        rows(list);
+        View pending = list.getChildAt(0), returned = list.getChildAt(2);
+        assertEquals("社区服务活动总结", text(pending, R.id.tv_title));
+        assertTrue(pending.findViewById(R.id.btn_back).isShown());
+        assertEquals("退回", text(pending, R.id.btn_back));
+        assertEquals("发布", text(pending, R.id.btn_commit));
+        assertFalse(pending.findViewById(R.id.btn).isShown());
+        assertEquals("读书会倡议", text(returned, R.id.tv_title));
+        assertTrue(returned.findViewById(R.id.btn).isShown());
+        assertEquals("已退回", text(returned, R.id.btn));
+        assertFalse(returned.findViewById(R.id.btn_back).isShown());
+        assertFalse(returned.findViewById(R.id.btn_commit).isShown());
+
+        click(pending.findViewById(R.id.btn_back));
+        toast("已退回");
+        assertEquals("0", State.str(StubServer.state().find("audits", "aid", "9002"), "state"));
     }
 
 }
