@@ -1,6 +1,8 @@
 package com.lorvoria.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belrofen.step.lib.TodayStepService;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 import server.State;
@@ -113,6 +117,11 @@ public class StepsTest {
         assertEquals("12045", all.getText().toString());
         assertEquals("6500", ((TextView) records.findViewById(R.id.tv_most)).getText().toString());
         assertEquals("0", ((TextView) records.findViewById(R.id.tv_little)).getText().toString());
+        // the totals and charts are the refresh layout's content, not the library's empty-content notice
+        assertSame(all, records.findViewById(R.id.smartRefreshLayout).findViewById(R.id.tv_all));
+        ArrayList<View> notice = new ArrayList<>();
+        records.getWindow().getDecorView().findViewsWithText(notice, "SmartRefreshLayout is empty", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(notice.isEmpty());
 
         records.findViewById(R.id.ll_right).performClick();
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rcv_menu);
