@@ -117,7 +117,20 @@ final class MapStepsRoutes implements Routes {
                 return single("state", "1");
             });
         }
-        r.on("z_train.php?op=sqmySub", (q, s) -> single("state", "1"));
+        // sent after a report's save; it names no report itself: it counts the saved report not yet
+        // counted (SaveSubmitted marks it), into its reporter's 社情民意 total (the Mine tab's "sqmy")
+        r.on("z_train.php?op=sqmySub", (q, s) -> {
+            JsonObject report = s.find("opinion_reports", "counted", "0");
+            JsonObject reporter = s.find("users", "uid", str(report, "coneuid"));
+            if (report == null) {
+                return single("state", "0");
+            }
+            report.addProperty("counted", "1");
+            if (reporter != null) {
+                reporter.addProperty("sqmy", String.valueOf(str(reporter, "sqmy").isEmpty() ? 1 : (int) num(reporter, "sqmy") + 1));
+            }
+            return single("state", "1");
+        });
         r.on("z_home.php?op=stepRanking", (q, s) -> {
             JsonObject u = s.find("users", "uid", q.param("uid"));
             if (u == null) {
@@ -267,6 +280,7 @@ final class MapStepsRoutes implements Routes {
                 report.addProperty("zw", q.param("zw"));
                 report.addProperty("tjsj", now());
                 report.addProperty("state", "1");
+                report.addProperty("counted", "0");
                 out.put("code", "1");
                 out.put("msg", "提交成功");
             }

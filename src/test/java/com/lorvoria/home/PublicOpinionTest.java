@@ -168,6 +168,20 @@ public class PublicOpinionTest {
         Session.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1003", State.str(report("关于夜市噪音的反映"), "coneuid"));
         assertEquals(0, report("关于夜市噪音的反映").getAsJsonArray("files").size());
+        // the statistics call counts the saved report into the reporter's 社情民意 total
+        assertTrue(Session.await(() -> "1".equals(State.str(StubServer.state().find("users", "uid", "1003"), "sqmy"))));
+
+        // 完 成 empties the form, which offers its button again: a second report is saved and counted
+        assertEquals("完 成", Rows.text(form(host), 1));
+        submit(host);
+        assertEquals(2, form(host).getAdapter().getItemCount());
+        assertEquals("保存到PC端", Rows.text(form(host), 1));
+        ShadowToast.reset();
+        type(host, "关于路灯损坏的反映", "小区东门路灯损坏多日，夜间出行不便。");
+        submit(host);
+        assertTrue(Session.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("小区东门路灯损坏多日，夜间出行不便。", State.str(report("关于路灯损坏的反映"), "zw"));
+        assertTrue(Session.await(() -> "2".equals(State.str(StubServer.state().find("users", "uid", "1003"), "sqmy"))));
     }
 
     @Test

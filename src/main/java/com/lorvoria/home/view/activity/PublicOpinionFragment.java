@@ -560,6 +560,8 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
             adapter = null;
             adapter = new PublicOpinionAdapter(getActivity(), mLise);
             recyclerView.setAdapter(adapter);
+            adapter.setOnEditTextListener(this);
+            adapter.setOnSubmitListener(this);
         }else {
             // The adapter's hint texts count as empty input, so a title or body still showing its
             // placeholder is rejected.
