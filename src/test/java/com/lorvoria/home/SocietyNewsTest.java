@@ -10,10 +10,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lorvoria.R;
+import com.lorvoria.home.view.activity.MoreActivity;
+import com.lorvoria.home.view.activity.SocietyActivity;
 import com.lorvoria.home.view.activity.SwitchGroupActivity;
+import com.lorvoria.home.view.activity.WebActivity;
 import com.lorvoria.home.view.fragment.SocietyFragment;
 import com.lorvoria.home.view.fragment.SocietyInFragment;
 import com.lorvoria.home.view.fragment.SocietyServiceFragment;
@@ -24,10 +28,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -100,7 +106,14 @@ public class SocietyNewsTest {
 
     @Test
     public void whatIPostedRepliedToAndCollected() throws Exception { // E8
-        SocietyFragment society = Screens.host(new SocietyFragment());
+        // MoreActivity's module 社会服务 ("4") opens the screen that shows SocietyFragment
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
+        ((GridView) more.findViewById(R.id.grid_view_modul)).performItemClick(null, 1, 1);
+        Intent opened = shadowOf(more).getNextStartedActivity();
+        assertEquals(SocietyActivity.class.getName(), opened.getComponent().getClassName());
+        SocietyActivity screen = Robolectric.buildActivity(SocietyActivity.class, opened).setup().get();
+        SocietyFragment society = (SocietyFragment) screen.getSupportFragmentManager().getFragments().get(0);
         ViewPager pager = society.getView().findViewById(R.id.viewPager);
         assertEquals("我参与的", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(1);
@@ -114,6 +127,12 @@ public class SocietyNewsTest {
         RecyclerView replies = tab(in, R.id.my_reply);
         assertEquals(Arrays.asList("社区义诊活动报名"), titles(replies, 1));
         assertTrue(Screens.texts(replies, R.id.tv_info).get(0).contains("支持，已报名参加。"));
-        assertEquals(Arrays.asList("★ 社区义诊活动报名"), titles(tab(in, R.id.my_collect), 1));
+        RecyclerView collected = tab(in, R.id.my_collect);
+        assertEquals(Arrays.asList("★ 社区义诊活动报名"), titles(collected, 1));
+        // a row opens its detail page
+        Screens.row(collected, 0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url").contains("shfw_detail.php?aid="));
     }
 }

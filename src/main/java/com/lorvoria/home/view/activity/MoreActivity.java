@@ -253,7 +253,7 @@ public class MoreActivity extends BaseActivity implements MoreContract.View, Eas
                 startActivity(intentPlace);
                 break;
             case "4": //社会服务
-                startActivity(new Intent(MoreActivity.this, SocietyFragment.class));
+                startActivity(new Intent(MoreActivity.this, SocietyActivity.class));
                 break;
             case "5":   //议政大厅
                 Intent lisIntent = new Intent(MoreActivity.this, DiscussActivity.class);
