@@ -1,6 +1,7 @@
 package com.lorvoria.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,9 @@ public class PublicOpinionTest {
         submit(host);
         assertEquals(2, form(host).getAdapter().getItemCount());
         assertEquals("保存到PC端", Rows.text(form(host), 1));
+        ShadowDialog.reset();
+        Rows.row(form(host), 0).findViewById(R.id.tv_add_file).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView));
         ShadowToast.reset();
         type(host, "关于路灯损坏的反映", "小区东门路灯损坏多日，夜间出行不便。");
         submit(host);

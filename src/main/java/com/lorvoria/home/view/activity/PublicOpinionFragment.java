@@ -562,6 +562,12 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
             recyclerView.setAdapter(adapter);
             adapter.setOnEditTextListener(this);
             adapter.setOnSubmitListener(this);
+            adapter.setOnItemClickListener(new PublicOpinionAdapter.OnItemClickListener() {
+                @Override
+                public void selectFile() {
+                    showBottomDialog(getActivity(), item);
+                }
+            });
         }else {
             // The adapter's hint texts count as empty input, so a title or body still showing its
             // placeholder is rejected.
