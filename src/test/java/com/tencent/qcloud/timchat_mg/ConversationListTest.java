@@ -68,12 +68,18 @@ public class ConversationListTest {
     public void recentConversationsShowLastMessageAndUnread() throws Exception {
         Im.signIn("90000001", "123456");
         Im.send("90000002", TIMConversationType.C2C, "90000001", Im.text("明天开会"));
-        Im.home();
+        HomeActivity home = Im.home();
         View row = Im.row("90000002");
         assertNotNull(row);
         assertEquals("明天开会", Im.text(row, R.id.last_message));
         assertEquals("1", Im.text(row, R.id.unread_num));
         assertEquals(View.VISIBLE, row.findViewById(R.id.unread_num).getVisibility());
+        // on a phone's screen the list has the room to show that row
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        ListView lv = Im.list().getView().findViewById(R.id.list);
+        assertTrue(lv.getLastVisiblePosition() >= Im.list().conversationList.indexOf(find("90000002")) + 1);
     }
 
     /** J2: a tap on a row opens that conversation's chat. */
