@@ -108,11 +108,15 @@ public class FriendsTest {
         Activity requests = Robolectric.buildActivity(FriendshipManageMessageActivity.class).setup().get();
         ListView rows = requests.findViewById(R.id.list);
         assertTrue(Session.await(() -> rows.getAdapter().getCount() == 1));
+        assertEquals("接受", ImScreens.text(rows.getAdapter().getView(0, null, rows), R.id.status));
         rows.performItemClick(null, 0, 0);
         FriendshipHandleActivity handle = ImScreens.next(requests, FriendshipHandleActivity.class);
         assertEquals("我是李华", ImScreens.text(handle.getWindow().getDecorView(), R.id.word));
         tap(handle.getWindow().getDecorView(), R.id.btnAgree);
         assertTrue(handle.isFinishing());
+        ListView decided = Robolectric.buildActivity(FriendshipManageMessageActivity.class).setup().get().findViewById(R.id.list);
+        assertTrue(Session.await(() -> decided.getAdapter().getCount() == 1));
+        assertEquals("已同意", ImScreens.text(decided.getAdapter().getView(0, null, decided), R.id.status));
         ImScreens.imLogin(me, "sig");
         FriendshipInfo.getInstance().refresh();
         assertEquals("老赵", FriendshipInfo.getInstance().getProfile("90000004").getRemark());
