@@ -90,9 +90,17 @@ public class FriendsTest {
         SearchFriendActivity search = ImScreens.next(contacts.getActivity(), SearchFriendActivity.class);
         tap(search.getWindow().getDecorView(), R.id.button_keyword);
         assertEquals("姓名或手机号不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.editText_keyword)).setText("赵");
+        ((EditText) search.findViewById(R.id.editText_keyword)).setText("王");
         tap(search.getWindow().getDecorView(), R.id.button_keyword);
         ExpandableListView list = search.findViewById(R.id.list);
+        assertTrue(Session.await(() -> rows(list).size() == 2));
+        assertEquals("[搜索到好友:1,   王芳 添加好友]", rows(list).toString());
+        // a second search on the same screen, laid out again (at a phone's size) before the answer comes
+        ((EditText) search.findViewById(R.id.editText_keyword)).setText("赵");
+        search.findViewById(R.id.button_keyword).performClick();
+        View root = search.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
         assertTrue(Session.await(() -> rows(list).size() == 2));
         assertEquals("[搜索到好友:1,   赵强 添加好友]", rows(list).toString());
 

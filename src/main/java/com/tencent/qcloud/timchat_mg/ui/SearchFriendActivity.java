@@ -458,6 +458,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 		// Cleared before the request as well as in the response, so stale rows are gone even if
 		// the request fails.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		OkHttpUtils.post().url(MyUrlConnection.tokenUrl).addHeader("uid", UserInfo.getInstance().getUid()).addParams("mod", MyUrlConnection.searchFriendUrl).addParams("uid", uid).addParams("val", val).addParams("dicid1", dicid1).addParams("dicid2", dicid2).addParams("dicid3", dicid3).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call arg0, Exception arg1, int arg2) {
