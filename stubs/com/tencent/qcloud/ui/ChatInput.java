@@ -3,17 +3,23 @@
  * registry serves: the input panel of a chat, built in code, that drives the ChatView it is given.
  * Its input row (linear_btns) holds a voice/keyboard switch, the text field (or "hold to talk"),
  * an emoticon button (when assets/emoticon/<n>.png exist), "+" and "send". Below it are the
- * meeting button (btn_meet_dc, hidden) and the "more" panel: picture, photo, file, location and
- * the meeting button btn_createHy (hidden). The panel's spacer and btn_createHy's label take the
- * ids the app declares as "zhanwei" and "createhy_textview".
+ * meeting button (btn_meet_dc, hidden) and the "more" panel: picture, photo, video, file, location
+ * and the meeting button btn_createHy (hidden). Video records through the system camera
+ * (ACTION_VIDEO_CAPTURE); the clip, copied into the cache under its own name, goes to sendVideo.
+ * The panel's spacer and btn_createHy's label take the ids the app declares as "zhanwei" and
+ * "createhy_textview".
  */
 package com.tencent.qcloud.ui;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextWatcher;
@@ -31,12 +37,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 
 import com.tencent.qcloud.presentation.viewfeatures.ChatView;
 import com.tencent.qcloud.ui.util.ScreenUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public class ChatInput extends LinearLayout {
 
@@ -103,6 +115,12 @@ public class ChatInput extends LinearLayout {
             @Override
             public void onClick(View v) {
                 chatView.sendPhoto();
+            }
+        });
+        button(morePanel, "视频").setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recordVideo();
             }
         });
         button(morePanel, "文件").setOnClickListener(new OnClickListener() {
@@ -284,6 +302,45 @@ public class ChatInput extends LinearLayout {
                     else chatView.cancelSendVoice();
                 }
                 break;
+        }
+    }
+
+    /** Asks the camera for a clip (once it may be used); the answer comes to a VideoRecorder, as a view gets none. */
+    private void recordVideo() {
+        FragmentActivity activity = (FragmentActivity) TemplateTitle.activityOf(getContext());
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 0);
+            return;
+        }
+        VideoRecorder recorder = new VideoRecorder();
+        recorder.input = this;
+        activity.getSupportFragmentManager().beginTransaction().add(recorder, "video").commitNow();
+        recorder.startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), 1);
+    }
+
+    /** Takes the camera's recorded clip into the cache and hands its name and length (s) to sendVideo. */
+    public static class VideoRecorder extends Fragment {
+        ChatInput input;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (resultCode != Activity.RESULT_OK) return;
+            File clip = new File(getContext().getCacheDir(), data.getData().getLastPathSegment());
+            try (InputStream in = getContext().getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(clip)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            } catch (IOException e) {
+                return;
+            }
+            try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+                retriever.setDataSource(clip.getPath());
+                String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                input.chatView.sendVideo(clip.getName(), ms == null ? 0 : Long.parseLong(ms) / 1000);
+            } catch (IOException e) {
+                // released anyway
+            }
         }
     }
 

@@ -12,9 +12,11 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidumap.LocationDemo;
@@ -34,6 +36,7 @@ import com.tencent.TIMVideoElem;
 import com.tencent.qcloud.timchat_mg.model.UserInfo;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.ui.ImagePreviewActivity;
+import com.tencent.qcloud.timchat_mg.ui.VideoActivity;
 import com.tencent.qcloud.timchat_mg.utils.FileUtil;
 import com.tencent.qcloud.timchat_mg.utils.MediaFileFunc;
 import com.tencent.qcloud.ui.ChatInput;
@@ -211,19 +214,44 @@ public class ChatMediaTest {
         assertTrue(loc.getDesc().contains("会议中心"));
     }
 
-    /** J14: a recorded video goes with its snapshot. */
+    /** J14: a clip recorded from the "+" panel's 视频 goes as a video: a video row at both ends, a tap plays it. */
     @Test
     public void sendVideo() throws Exception {
         ChatActivity chat = open("90000003");
-        File video = file("clip.mp4", 4096);
-        // what the media framework reads from the recorded clip: 64x48, 5 s, a frame in the middle
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 2500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        chat.sendVideo("clip.mp4", 5); // the recorder hands over the clip's name in the cache
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        File recorded = new File(dcim, "VID_0410.mp4"); // what the camera wrote
+        Files.write(recorded.toPath(), new byte[4096]);
+        // what the media framework reads from the clip the panel keeps in the cache: 64x48, 5 s, a frame in the middle
+        String kept = FileUtil.getCacheFilePath("VID_0410.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(kept, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(kept, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(kept, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addFrame(kept, 2500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        more(chat, "视频");
+        ShadowActivity.IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
+        shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(recorded)));
         TIMVideoElem elem = (TIMVideoElem) last("90000003").getElement(0);
         assertTrue(elem.getVideoInfo().getUuid() != null && elem.getSnapshotInfo() != null);
+        assertTrue(videoRow(chat, R.id.rightMessage) != null);
+
+        Im.signIn("90000003", "654321");
+        ChatActivity peer = Im.chat("90000001", TIMConversationType.C2C);
+        View row = videoRow(peer, R.id.leftMessage);
+        assertTrue(row != null);
+        row.performClick();
+        Intent play = shadowOf(peer).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(4096, new File(play.getStringExtra("path")).length());
+    }
+
+    /** The bubble (on the side of that id) of the chat's last row, when it shows a video. */
+    private static View videoRow(ChatActivity chat, int side) {
+        ListView lv = chat.findViewById(R.id.list);
+        View bubble = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).findViewById(side);
+        return bubble.findViewById(R.id.imageView_vediomessage) != null ? bubble : null;
     }
 
     private static ChatActivity open(String peer) throws Exception {
