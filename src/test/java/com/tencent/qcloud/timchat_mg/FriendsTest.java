@@ -90,9 +90,17 @@ public class FriendsTest {
         SearchFriendActivity search = ImScreens.next(contacts.getActivity(), SearchFriendActivity.class);
         tap(search.getWindow().getDecorView(), R.id.button_keyword);
         assertEquals("姓名或手机号不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.editText_keyword)).setText("赵");
+        ((EditText) search.findViewById(R.id.editText_keyword)).setText("王");
         tap(search.getWindow().getDecorView(), R.id.button_keyword);
         ExpandableListView list = search.findViewById(R.id.list);
+        assertTrue(Session.await(() -> rows(list).size() == 2));
+        assertEquals("[搜索到好友:1,   王芳 添加好友]", rows(list).toString());
+        // a second search on the same screen, laid out again (at a phone's size) before the answer comes
+        ((EditText) search.findViewById(R.id.editText_keyword)).setText("赵");
+        search.findViewById(R.id.button_keyword).performClick();
+        View root = search.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
         assertTrue(Session.await(() -> rows(list).size() == 2));
         assertEquals("[搜索到好友:1,   赵强 添加好友]", rows(list).toString());
 
@@ -108,11 +116,15 @@ public class FriendsTest {
         Activity requests = Robolectric.buildActivity(FriendshipManageMessageActivity.class).setup().get();
         ListView rows = requests.findViewById(R.id.list);
         assertTrue(Session.await(() -> rows.getAdapter().getCount() == 1));
+        assertEquals("接受", ImScreens.text(rows.getAdapter().getView(0, null, rows), R.id.status));
         rows.performItemClick(null, 0, 0);
         FriendshipHandleActivity handle = ImScreens.next(requests, FriendshipHandleActivity.class);
         assertEquals("我是李华", ImScreens.text(handle.getWindow().getDecorView(), R.id.word));
         tap(handle.getWindow().getDecorView(), R.id.btnAgree);
         assertTrue(handle.isFinishing());
+        ListView decided = Robolectric.buildActivity(FriendshipManageMessageActivity.class).setup().get().findViewById(R.id.list);
+        assertTrue(Session.await(() -> decided.getAdapter().getCount() == 1));
+        assertEquals("已同意", ImScreens.text(decided.getAdapter().getView(0, null, decided), R.id.status));
         ImScreens.imLogin(me, "sig");
         FriendshipInfo.getInstance().refresh();
         assertEquals("老赵", FriendshipInfo.getInstance().getProfile("90000004").getRemark());
