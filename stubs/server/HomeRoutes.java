@@ -33,6 +33,20 @@ final class HomeRoutes implements Routes {
             {"lszl", "historical", "realFileName"}, {"train", "meetings", "title"}, {"zbjs", "branches", "text"},
             {"gdmg", "places", "institutionName"}, {"zzq", "circle_posts", "text"}, {"user", "users", "realname"}};
 
+    /**
+     * The home groups' modules other than 机关工作's (zxjb's counter, module, table of its rows, and
+     * the key and value the rows carry: a category includes those under it; none, every row).
+     */
+    private static final String[][] MODULES = {
+            {"zzgzAll", "支部建设", "branches", "", ""},
+            {"xcgzAll", "e家推荐", "articles", "catid", "3"}, {"xcgzAll", "历史资料", "historical", "state", "1"},
+            {"xcgzAll", "刊物选编", "articles", "catid", "6"},
+            {"sfgzAll", "社服要闻", "shfw", "", ""}, {"sfgzAll", "社服资料", "historical", "state", "2"},
+            {"sfgzAll", "书画展", "paintings", "", ""},
+            {"czyzAll", "议政大厅", "articles", "catid", "5"}, {"czyzAll", "民革指数", "exponents", "", ""},
+            {"swglAll", "会议专区", "meetings", "kind", "2"}, {"swglAll", "活动专区", "meetings", "kind", "3"},
+            {"swglAll", "培训专区", "meetings", "kind", "1"}, {"swglAll", "学习资料", "learning", "", ""}};
+
     @Override
     public void register(StubServer.Router r) {
         r.on("z_home.php?op=home", (q, s) -> {
@@ -48,6 +62,9 @@ final class HomeRoutes implements Routes {
                 if (str(b, "seid").isEmpty() || visible(s, b, seid)) {
                     // a social-service item's banner carries whether the user keeps it
                     JsonObject shown = b.deepCopy();
+                    if (!str(b, "img").isEmpty()) {
+                        shown.addProperty("img", "http://" + q.header("host") + "/file.php?name=" + str(b, "img"));
+                    }
                     shown.addProperty("num", count(s.table("shfwCollects"), c -> str(c, "uid").equals(str(u, "uid")) && str(c, "listid").equals(str(b, "id"))) > 0 ? "1" : "0");
                     banners.add(shown);
                 }
@@ -76,7 +93,15 @@ final class HomeRoutes implements Routes {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("jggzAll", String.valueOf(Integer.parseInt(unread.get("公告栏")) + Integer.parseInt(unread.get("会议资讯"))));
             for (String group : new String[]{"zzgzAll", "xcgzAll", "sfgzAll", "czyzAll", "swglAll"}) {
-                out.put(group, "0");
+                int all = 0;
+                for (String[] m : MODULES) {
+                    if (m[0].equals(group)) {
+                        int n = count(s.table(m[2]), row -> visible(s, row, seid) && !read(row, q.param("uid")) && in(s, row, m[3], m[4]));
+                        unread.put(m[1], String.valueOf(n));
+                        all += n;
+                    }
+                }
+                out.put(group, String.valueOf(all));
             }
             out.put("unread", unread);
             return out;
@@ -392,6 +417,8 @@ final class HomeRoutes implements Routes {
         } else if (type == 6) {
             h.put("uid", str(row, "uid"));
         } else if (type == 7) {
+            // its dateline is in seconds: the time goes out as the other kinds' do
+            h.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(str(row, "dateline")) * 1000)));
             h.put("homename2", file + str(row, "file"));
             h.put("type", str(row, "type"));
         } else if (type == 10) {
@@ -409,6 +436,15 @@ final class HomeRoutes implements Routes {
             }
         }
         return "";
+    }
+
+    /** Whether the row carries the value under key (a category: it or one above it); an empty key takes any row. */
+    private static boolean in(State s, JsonObject row, String key, String value) {
+        String v = str(row, key);
+        while (!v.equals(value) && "catid".equals(key) && s.find("categories", "catid", v) != null) {
+            v = str(s.find("categories", "catid", v), "parent");
+        }
+        return v.equals(value);
     }
 
     private static Map<String, Object> comment(State s, JsonObject c) {

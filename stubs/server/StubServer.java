@@ -78,6 +78,12 @@ public final class StubServer {
             return state;
         }
         state = State.load();
+        // a seeded photo names one of the files served here (file.php): stored, as uploads are, at this address
+        for (com.google.gson.JsonObject u : state.table("users")) {
+            if (!State.str(u, "photo").isEmpty()) {
+                u.addProperty("photo", "http://127.0.0.1:" + port + "/file.php?name=" + State.str(u, "photo"));
+            }
+        }
         Router router = new Router();
         for (Routes area : AREAS) {
             area.register(router);

@@ -15,9 +15,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrofen.step.lib.TodayStepService;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
 import com.lorvoria.home.view.activity.HomeActivity;
@@ -130,7 +132,18 @@ public class HomeTabTest {
         assertEquals("10", pref("seidLocal"));
         assertEquals("北京市委员会", pref("seidLocalName"));
         assertEquals(View.VISIBLE, group(main, "机关工作").findViewById(R.id.tv_read).getVisibility());
-        assertEquals(View.GONE, group(main, "组织工作").findViewById(R.id.tv_read).getVisibility());
+        // 组织工作's unread: the branch records of the user's unit and those above it
+        assertEquals(View.VISIBLE, group(main, "组织工作").findViewById(R.id.tv_read).getVisibility());
+        assertNotNull(group(main, "组织工作").findViewById(R.id.tv_read).getBackground());
+        assertEquals(View.GONE, group(main, "联络工作").findViewById(R.id.tv_read).getVisibility());
+        // the first banner (picture on the left) shows its picture from the server, not the error image
+        ViewPager pager = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            page = pager.getChildAt(i).findViewById(R.id.ll_left).getVisibility() == View.VISIBLE ? pager.getChildAt(i) : page;
+        }
+        ImageView picture = page.findViewById(R.id.iv_left);
+        assertTrue(Session.await(() -> picture.getDrawable() instanceof GlideDrawable));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

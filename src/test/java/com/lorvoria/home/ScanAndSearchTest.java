@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +16,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
 import com.lorvoria.home.view.activity.HomeActivity;
+import com.lorvoria.home.view.activity.LoadPDFActivity;
 import com.lorvoria.home.view.activity.QRWebViewActivity;
 import com.lorvoria.home.view.activity.QrCodeAddGroupActivity;
 import com.lorvoria.home.view.activity.MeetingProgressActivity;
@@ -23,6 +27,9 @@ import com.lorvoria.testing.Session;
 import com.tencent.qcloud.timchat_mg.ui.AddFriendActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -136,5 +144,28 @@ public class ScanAndSearchTest {
         assertEquals("培训班", ((EditText) a.findViewById(R.id.et_search)).getText().toString());
         assertTrue(Session.await(() -> list.getAdapter().getItemCount() == 4));
         assertEquals("事务管理   (1条相关搜索)|上海市委员会培训班|2019-05-06 09:00", Rows.text(list, 2));
+    }
+
+    @Test
+    public void searchedPdfOpensInTheReaderOnceDownloaded() throws Exception { // B13
+        Session.signIn("90000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        SearchWhereActivity a = Robolectric.buildActivity(SearchWhereActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_search)).setText("建会");
+        a.findViewById(R.id.search_bnt).performClick();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertTrue(Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        // a historical document's time reads as the other kinds' do
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(946728000 * 1000L));
+        assertEquals("资料中心   (1条相关搜索)|建会历程.pdf|" + time, Rows.text(list, 0));
+        Rows.row(list, 0).findViewById(R.id.ll_item).performClick();
+        Session.dialogSaying("文件未下载，确定下载文件吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Session.await(() -> shadowOf(a).peekNextStartedActivity() != null));
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(new ComponentName(a, LoadPDFActivity.class), open.getComponent());
+        assertEquals("建会历程.pdf", open.getStringExtra("fileName"));
     }
 }

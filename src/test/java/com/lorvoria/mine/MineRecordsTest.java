@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -39,16 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import server.State;
 import server.StubServer;
 
 /** The QR card (H11), reading history (H12), article audit (H14) and sign-in calendar (H16). */
@@ -72,17 +65,7 @@ public class MineRecordsTest {
     @Test
     public void qrCardDecodesToTheCardJson() throws Exception { // H11
         Session.signIn("90000001", "123456");
-        // the user has an avatar on the server (the QR's logo)
-        BufferedImage face = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(face, "jpg", jpeg);
-        JsonObject avatar = new JsonObject();
-        avatar.addProperty("uid", "1001");
-        avatar.addProperty("data", Base64.getEncoder().encodeToString(jpeg.toByteArray()));
-        StubServer.state().insert("avatars", "id", avatar);
-        StubServer.state().find("users", "uid", "1001").addProperty("photo",
-                "http://127.0.0.1:18080/jsonp_grzx.php?mod=touxiang&id=" + State.str(avatar, "id"));
-
+        // the QR's logo is the user's photo, as the server gives it
         Bundle card = new Bundle();
         card.putString("id", "90000001");
         card.putString("uid", "1001");

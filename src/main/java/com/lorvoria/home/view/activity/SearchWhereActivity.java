@@ -435,7 +435,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
         //下载成功点击打开对应的应用
         hideDialog();
         File file = new File(path + File.separator + fileName);
-        if (".pdf".equals(fileType)) {
+        if ("application/pdf".equals(fileType)) {
             LoadPDFActivity.startLoadPDFActivity(this, path, fileName, "");
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
