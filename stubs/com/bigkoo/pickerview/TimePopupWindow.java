@@ -1,7 +1,7 @@
 /*
  * Stand-in for Android-PickerView's TimePopupWindow (com.bigkoo.pickerview), which no registry
- * serves: a popup with year / month / day number fields and 取消 / 确定; 确定 hands the chosen date
- * to the listener.
+ * serves: a popup with year / month / day number fields (years 1990-2100 unless setRange is
+ * called, as the library's) and 取消 / 确定; 确定 hands the chosen date to the listener.
  */
 package com.bigkoo.pickerview;
 
@@ -34,6 +34,7 @@ public class TimePopupWindow extends PopupWindow {
         year = new NumberPicker(context);
         month = new NumberPicker(context);
         day = new NumberPicker(context);
+        setRange(1990, 2100);
         month.setMinValue(1);
         month.setMaxValue(12);
         day.setMinValue(1);

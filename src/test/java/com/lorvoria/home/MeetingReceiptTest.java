@@ -182,7 +182,14 @@ public class MeetingReceiptTest {
     public void attendanceOfADay() throws Exception {
         AttendanceRecordsActivity records = Robolectric.buildActivity(AttendanceRecordsActivity.class,
                 new Intent().putExtra("id", "301")).setup().get();
-        records.setTime("2019-04-10");
+        records.findViewById(R.id.tv_time).performClick();
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup fields = (ViewGroup) picker.getChildAt(1);
+        ((android.widget.NumberPicker) fields.getChildAt(0)).setValue(2019);
+        ((android.widget.NumberPicker) fields.getChildAt(1)).setValue(4);
+        ((android.widget.NumberPicker) fields.getChildAt(2)).setValue(10);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("2019-04-10", ((TextView) records.findViewById(R.id.tv_time)).getText().toString());
         RecyclerView morning = records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         android.support.design.widget.TabLayout tabs = records.findViewById(R.id.tabLayout);
         int people = StubServer.state().find("meetings", "id", "301").getAsJsonArray("members").size();
