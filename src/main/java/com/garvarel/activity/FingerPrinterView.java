@@ -45,6 +45,14 @@ public class FingerPrinterView extends View {
         this.listener = listener;
     }
 
+    /** The rings are drawn in a square: 200dp a side unless the parent sets the size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int side = (int) (200 * getResources().getDisplayMetrics().density);
+        int width = resolveSize(side, widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(Math.min(width, side), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f;

@@ -86,6 +86,15 @@ public class FingerLoginTest {
         int asked = StubServer.state().count("login_jsonp.php?type=username2");
         FingerLoginActivity a = fingerScreen();
         assertEquals("张明", ((TextView) a.findViewById(R.id.name)).getText().toString());
+        // the rings, the avatar, the name and the switch to the password all show on the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = a.getWindow().getDecorView();
+        for (int id : new int[]{R.id.fpv, R.id.head_img, R.id.name, R.id.swich_password}) {
+            View v = a.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.getHeight() > 0 && at[1] + v.getHeight() <= screen.getHeight());
+        }
         sensor.authenticationFails();
         assertEquals("指纹识别失败，还剩4次机会", ShadowToast.getTextOfLatestToast());
         sensor.authenticationSucceeds();
