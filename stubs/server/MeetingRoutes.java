@@ -22,12 +22,13 @@ import static server.State.str;
  * deadline, orgs (who may see it), dirs of files, agenda, receipt template), the 会议资讯 folders
  * ("meeting_cats", articles by catid), registration receipts ("receipts"), sign-ins
  * ("meeting_signins", half 0 morning / 1 afternoon) and meeting notices ("meeting_notices").
- * Joining a meeting's group chat takes a registration; the user is then added to the IM group.
+ * Each meeting's IM group (groupid) is created at start; joining its chat takes a registration, the
+ * user is then added to the IM group.
  */
 final class MeetingRoutes implements Routes {
 
-    /** The 会议资讯 category ids: the root and its folders in seed.json. */
-    static final String[] CATEGORIES = {"1070", "1071"};
+    /** The 会议资讯 category ids: the root and its folders (and their sub-folders) in seed.json. */
+    static final String[] CATEGORIES = {"1070", "1071", "1072"};
     private static final int PAGE = 10;
 
     @Override
@@ -150,6 +151,16 @@ final class MeetingRoutes implements Routes {
             if (!str(rc, "uid").isEmpty() && !registered(m, str(rc, "uid"))) m.getAsJsonArray("members").add(str(rc, "uid"));
             return "1";
         });
+    }
+
+    /** Creates each meeting's IM group (owner its organiser, members its registered users) where it has one. */
+    static void openGroups(State s) {
+        for (JsonObject m : s.table("meetings")) {
+            if (str(m, "groupid").isEmpty()) continue;
+            List<String> members = new ArrayList<>();
+            for (JsonObject u : joined(s, m)) members.add(str(u, "username"));
+            IMRestApi.createGroup(str(m, "groupid"), str(m, "title"), str(s.find("users", "uid", str(m, "uid")), "username"), members);
+        }
     }
 
     /** 会议资讯: the root lists meetings (type "1") and folders by year and title; a folder its sub-folders or articles. */

@@ -78,6 +78,7 @@ public final class StubServer {
             return state;
         }
         state = State.load();
+        MeetingRoutes.openGroups(state);
         Router router = new Router();
         for (Routes area : AREAS) {
             area.register(router);

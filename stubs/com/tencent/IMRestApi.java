@@ -1,17 +1,25 @@
 /*
  * Part of the stand-in for the Tencent IM SDK (which no registry serves): the IM service's
- * server-side interface, through which the app's own server (here the server stand-in) adds a user
- * to a group in the group owner's name, or sends a message in a user's name. It works on the in-process service, on the main thread as
- * the SDK's callbacks do.
+ * server-side interface, through which the app's own server (here the server stand-in) creates a
+ * group under its own id (at its start), adds a user to a group in the group owner's name, or sends
+ * a message in a user's name. It works on the in-process service, on the main thread as the SDK's
+ * callbacks do.
  */
 package com.tencent;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+
 public final class IMRestApi {
 
     private IMRestApi() {
+    }
+
+    /** Creates a "Public" group under the given id, owned by owner with members, unless it exists. */
+    public static void createGroup(String groupId, String name, String owner, List<String> members) {
+        if (IMServer.S.group(groupId) == null) IMServer.S.createGroup(groupId, "Public", name, "", owner, members);
     }
 
     /** Adds identifier to the group; false when the group does not exist. */

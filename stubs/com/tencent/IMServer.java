@@ -223,8 +223,12 @@ final class IMServer {
     }
 
     Group createGroup(String type, String name, String intro, String owner, List<String> members) {
+        return createGroup("G" + now() + "_" + nextSeq(), type, name, intro, owner, members);
+    }
+
+    Group createGroup(String groupId, String type, String name, String intro, String owner, List<String> members) {
         Group g = new Group();
-        g.id = "G" + now() + "_" + nextSeq();
+        g.id = groupId;
         g.type = type;
         g.name = name;
         g.intro = intro == null ? "" : intro;

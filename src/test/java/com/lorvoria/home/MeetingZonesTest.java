@@ -24,11 +24,10 @@ import com.lorvoria.home.view.activity.AttendMeetingResultActivity;
 import com.lorvoria.home.view.activity.AttendanceRecordsActivity;
 import com.lorvoria.home.view.activity.EventMeetingActivity;
 import com.lorvoria.home.view.activity.MeetingProgressActivity;
+import com.lorvoria.home.view.activity.PeriodicalClassificationActivity;
 import com.lorvoria.home.view.activity.WebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
-import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.timchat_mg.model.GroupInfo;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.utils.MyUtils;
@@ -65,7 +64,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.State;
 import server.StubServer;
 
 /** Meetings by year (C1), the zones (C2) and their search (C3), a meeting category (C4), a meeting's detail, registration and group chat (C5), notices (C7), advice and participants (C10). */
@@ -118,30 +116,17 @@ public class MeetingZonesTest {
         return found[0];
     }
 
-    /** An IM group for the meeting, made by another user; the signed-in user's IM session then starts. */
-    private static String meetingGroup(String tid, String username) {
-        String[] id = new String[1];
-        TIMManager.getInstance().login("90000004", "sig", null);
-        TIMGroupManager.getInstance().createGroup("Public", new ArrayList<>(), "会议群" + tid, "", new TIMValueCallBack<String>() {
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-
-            @Override
-            public void onSuccess(String groupId) {
-                id[0] = groupId;
-            }
-        });
-        StubServer.state().find("meetings", "id", tid).addProperty("groupid", id[0]);
+    /** The signed-in user's IM session starts: the groups cached are that user's. */
+    private static void imSession(String username) {
         TIMManager.getInstance().login(username, "sig", null);
-        return id[0];
+        GroupInfo.getInstance().refresh();
     }
 
     @Test
     public void meetingsByYearWithTheirRowsActions() throws Exception {
         Session.signIn("90000002", "mg2019");
-        String group = meetingGroup("301", "90000002");
+        imSession("90000002");
+        String group = "@TGS#meeting301"; // created by the server at its start, the organiser in it
         OfficeWorkActivity a = section(0, "会议资讯");
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         assertTrue(Session.await(() -> tabs.getTabCount() > 1));
@@ -261,12 +246,18 @@ public class MeetingZonesTest {
         Session.signIn("90000002", "mg2019");
         Activity a = Robolectric.buildActivity(MeetingChildActivity.class, new Intent()
                 .putExtra("catid", "1071").putExtra("type", 5).putExtra("meetId", "301")).setup().get();
-        RecyclerView list = list(a, "北京市委员会全体会议纪要");
-        assertEquals("北京市委员会全体会议纪要|2019-04-12 10:00|", Rows.text(list, 0));
+        RecyclerView list = list(a, "分组讨论纪要");
         Rows.row(list, 0).performClick();
-        Intent page = shadowOf(a).getNextStartedActivity();
+        Intent sub = shadowOf(a).getNextStartedActivity();
+        assertEquals(PeriodicalClassificationActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals("1072", sub.getStringExtra("catid"));
+        Activity folder = Robolectric.buildActivity(PeriodicalClassificationActivity.class, sub).setup().get();
+        RecyclerView items = list(folder, "第一小组讨论发言摘要");
+        assertEquals("第一小组讨论发言摘要|2019-04-11 10:00|", Rows.text(items, 0));
+        Rows.row(items, 0).performClick();
+        Intent page = shadowOf(folder).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").contains("aid=504"));
+        assertTrue(page.getStringExtra("url").contains("aid=505"));
     }
 
     @Test
@@ -289,7 +280,8 @@ public class MeetingZonesTest {
         Activity host = Robolectric.buildActivity(Screens.Host.class).setup().get();
         MeetingAdviceActivity.startMeetingAdviceActivity(host, "301", "");
         Activity a = Robolectric.buildActivity(MeetingAdviceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(Session.await(() -> "1人已参与".contentEquals(((TextView) a.findViewById(R.id.degree_num)).getText())));
+        String joined = StubServer.state().find("meetings", "id", "301").getAsJsonArray("members").size() + "人已参与";
+        assertTrue(Session.await(() -> joined.contentEquals(((TextView) a.findViewById(R.id.degree_num)).getText())));
         assertEquals("北京市委员会全体会议", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("进入群组", ((TextView) a.findViewById(R.id.tv_bnt)).getText().toString());
         assertEquals("李华", Rows.text(a.findViewById(R.id.rcv), 0));
@@ -353,19 +345,15 @@ public class MeetingZonesTest {
     @Test
     public void registerForAMeetingThenJoinItsGroupChat() throws Exception { // C5
         Session.signIn("90000003", "654321");
-        JsonObject meeting = StubServer.state().find("meetings", "id", "301").deepCopy();
-        meeting.remove("id");
-        meeting.addProperty("title", "北京市委员会专题会议");
-        meeting.addProperty("typeid", "22");
-        meeting.addProperty("info", "0");
-        meeting.add("members", new JsonArray());
-        String tid = State.str(StubServer.state().insert("meetings", "id", meeting), "id");
-        String group = meetingGroup(tid, "90000003");
+        imSession("90000003");
+        JsonObject meeting = StubServer.state().find("meetings", "id", "301");
+        String tid = "301", group = "@TGS#meeting301"; // created by the server at its start, without 王芳
         ActivityController<MeetingProgressActivity> opened = Robolectric.buildActivity(MeetingProgressActivity.class,
                 new Intent().putExtra("id", tid).putExtra("title", "会议进展")).setup();
         MeetingProgressActivity detail = opened.get();
-        RecyclerView page = list(detail, "北京市委员会专题会议");
-        assertTrue(Rows.text(page, 0).contains("0人已报名"));
+        RecyclerView page = list(detail, "北京市委员会全体会议");
+        assertTrue(Rows.text(page, 0).contains(meeting.getAsJsonArray("members").size() + "人已报名"));
+        assertTrue(!Rows.text(page, 0).contains("王芳"));
         assertEquals(View.GONE, detail.findViewById(R.id.join_group_lln).getVisibility());
 
         detail.findViewById(R.id.tv_bnt).performClick();
@@ -384,7 +372,8 @@ public class MeetingZonesTest {
         opened.pause().stop().restart().resume();
         assertTrue(Session.await(() -> detail.findViewById(R.id.join_group_lln).getVisibility() == View.VISIBLE));
         assertEquals("已经报名", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_tips)).getText().toString());
-        assertTrue(Rows.text(page, 0).contains("1人已报名：王芳"));
+        assertTrue(Rows.text(page, 0).contains(meeting.getAsJsonArray("members").size() + "人已报名：李华"));
+        assertTrue(Rows.text(page, 0).contains("王芳"));
         ReflectionHelpers.setStaticField(MyUtils.class, "lastClick", -1000L);
         detail.findViewById(R.id.join_group).performClick();
         assertTrue(Session.await(() -> {

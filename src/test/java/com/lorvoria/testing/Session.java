@@ -43,12 +43,13 @@ public final class Session {
      */
     public static void startServer() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        StubServer.start();
-        // the IM stand-in keeps its users, groups and conversations for the whole JVM: each test class starts afresh
+        // the IM stand-in keeps its users, groups and conversations for the whole JVM: each test class starts afresh,
+        // then the server's start creates the meetings' groups in it
         Object im = ReflectionHelpers.getStaticField(Class.forName("com.tencent.IMServer"), "S");
         ReflectionHelpers.<Map<?, ?>>getField(im, "users").clear();
         ReflectionHelpers.<Map<?, ?>>getField(im, "groups").clear();
         ReflectionHelpers.setField(im, "loginUser", "");
+        StubServer.start();
     }
 
     /**
