@@ -18,6 +18,8 @@ import static server.State.str;
  * which stands for the phones' inboxes.
  * Login answers e: 1 unknown account or mobile, 2 frozen, 3 wrong password, 4 no mobile bound,
  * 5 same device but another place, 6 another device than the last verified one, 0 ok.
+ * A token that a login from another device replaced is kept in "replaced_tokens"; the other areas'
+ * requests sent with it are answered state "-2" (logged in on another device).
  */
 final class AccountRoutes implements Routes {
 
@@ -42,11 +44,11 @@ final class AccountRoutes implements Routes {
                     remember(u, q);
                 }
             }
-            return login(s, u, e);
+            return login(s, u, e, q.param("phoneIP"));
         });
         r.on("login_jsonp.php?type=username2", (q, s) -> {
             JsonObject u = s.find("users", "username", q.param("username"));
-            return login(s, u, u == null ? 1 : frozen(u) ? 2 : 0);
+            return login(s, u, u == null ? 1 : frozen(u) ? 2 : 0, "");
         });
         r.on("z_code.php?op=message", (q, s) -> {
             if (!q.param("mobile").matches("1\\d{10}")) {
@@ -146,12 +148,34 @@ final class AccountRoutes implements Routes {
         return "2".equals(str(u, "state"));
     }
 
-    /** The login bean: only e on a refusal, else the user's data with a new token, log token and IM signature. */
-    private static Map<String, Object> login(State s, JsonObject u, int e) {
+    /**
+     * True for a request in a session (not signing in) whose token (header "token") a later login of
+     * the account from another device replaced: it is answered state "-2".
+     */
+    static boolean replaced(Request q, State s) {
+        return !q.header("token").isEmpty() && !q.path.equals("login_jsonp.php") && !q.path.equals("z_code.php")
+                && s.find("replaced_tokens", "token", q.header("token")) != null;
+    }
+
+    /**
+     * The login bean: only e on a refusal, else the user's data with a new token, log token and IM
+     * signature. A login from another device (by the sent device id, "" when unknown) replaces the
+     * token of the last one.
+     */
+    private static Map<String, Object> login(State s, JsonObject u, int e, String device) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("e", e);
         if (e == 1 || e == 2 || e == 3) {
             return out;
+        }
+        if (!device.isEmpty() && !str(u, "t").isEmpty() && !str(u, "t_device").isEmpty() && !device.equals(str(u, "t_device"))) {
+            JsonObject old = new JsonObject();
+            old.addProperty("token", str(u, "t"));
+            old.addProperty("uid", str(u, "uid"));
+            s.insert("replaced_tokens", "id", old);
+        }
+        if (!device.isEmpty()) {
+            u.addProperty("t_device", device);
         }
         u.addProperty("t", UUID.randomUUID().toString());
         u.addProperty("log_token", UUID.randomUUID().toString());

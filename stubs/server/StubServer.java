@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,7 +117,8 @@ public final class StubServer {
             } else {
                 Object result;
                 synchronized (state) {
-                    result = ((Handler) route[2]).handle(request, state);
+                    result = AccountRoutes.replaced(request, state) ? Collections.singletonMap("state", "-2")
+                            : ((Handler) route[2]).handle(request, state);
                     state.counted((String) route[0]);
                 }
                 if (result instanceof byte[]) {

@@ -2,6 +2,7 @@ package com.lorvoria.netconfig;
 
 import com.lorvoria.R;
 import com.lorvoria.base.BaseApplication;
+import com.lorvoria.util.SharedPreferencesUtils;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -14,7 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's Retrofit clients. Relative OAApi paths resolve against the server address held in
- * the string resource server_url; absolute @Url calls go where they name.
+ * the string resource server_url; absolute @Url calls go where they name. Each call carries the
+ * session's token (header "token", as the IM screens' calls do), by which the server tells a
+ * session that a login on another device replaced.
  */
 public class RetrofitHelper {
 
@@ -50,7 +53,8 @@ public class RetrofitHelper {
     private static OAApi create(OkHttpClient.Builder client) {
         return new Retrofit.Builder()
                 .baseUrl(getServerUrl())
-                .client(client.addInterceptor(new OwnSiteRedirect()).build())
+                .client(client.addInterceptor(new OwnSiteRedirect()).addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("token", (String) SharedPreferencesUtils.getParam(BaseApplication.getContext(), "token", "")).build())).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -16,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvoria.R;
+import com.lorvoria.home.view.activity.HomeActivity;
+import com.lorvoria.login.contract.LoginContract;
+import com.lorvoria.login.entity.LoginBean;
+import com.lorvoria.login.presenter.LoginPresenter;
 import com.lorvoria.login.view.SplashActivity;
 import com.lorvoria.login.view.TipDialogActivity;
 import com.lorvoria.login.view.WelcomeGuideActivity;
@@ -117,10 +121,32 @@ public class GuideAndOfflineTest {
         assertTrue(Session.await(() -> im[0]));
         assertFalse(TLSService.getInstance().needLogin("90000001"));
 
-        // a server answer that says the account logged in on another device
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals(0, Utils.JumpFinger(screen, Utils.STATE_OTHER_DEVICE, true));
-        Intent started = shadowOf(screen).getNextStartedActivity();
+        // the account logs in on another phone; this phone's next request is answered "logged in on another device"
+        LoginBean[] other = new LoginBean[1];
+        new LoginPresenter(new LoginContract.View() {
+            @Override
+            public void showSuccessView(LoginBean data) {
+                other[0] = data;
+            }
+
+            @Override
+            public void showFailureView(int code) {
+            }
+
+            @Override
+            public void showProgress(boolean tag) {
+            }
+        }).loginToServer("90000001", "123456", "device-2", "reg-2", "116.40", "39.90");
+        assertTrue(Session.await(() -> other[0] != null));
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent[] notice = new Intent[1];
+        assertTrue(Session.await(() -> {
+            for (Intent i; notice[0] == null && (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                if (TipDialogActivity.class.getName().equals(i.getComponent().getClassName())) notice[0] = i;
+            }
+            return notice[0] != null;
+        }));
+        Intent started = notice[0];
         TipDialogActivity tip = Robolectric.buildActivity(TipDialogActivity.class, started).setup().get();
         String text = ((TextView) tip.findViewById(R.id.textView_content)).getText().toString();
         assertTrue(text, text.startsWith("您的帐号于") && text.contains("在另一台设备登录"));
