@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +85,7 @@ public final class StubServer {
                 u.addProperty("photo", "http://127.0.0.1:" + port + "/file.php?name=" + State.str(u, "photo"));
             }
         }
+        MeetingRoutes.openGroups(state);
         Router router = new Router();
         for (Routes area : AREAS) {
             area.register(router);
@@ -121,7 +123,8 @@ public final class StubServer {
             } else {
                 Object result;
                 synchronized (state) {
-                    result = ((Handler) route[2]).handle(request, state);
+                    result = AccountRoutes.replaced(request, state) ? Collections.singletonMap("state", "-2")
+                            : ((Handler) route[2]).handle(request, state);
                     state.counted((String) route[0]);
                 }
                 if (result instanceof byte[]) {
