@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import server.State;
 import server.StubServer;
 
 /** The QR card (H11), reading history (H12), article audit (H14) and sign-in calendar (H16). */

@@ -92,10 +92,8 @@ public class HistoricalTest {
         File saved = new File(MyFileUtils.getSaveFilePath("1001"), "建会历程.pdf");
         assertEquals("%PDF-1.4 建会历程", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         Intent open = shadowOf(host).getNextStartedActivity();
-        Intent view = open.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_CHOOSER, open.getAction());
-        assertEquals("application/pdf", view.getType());
-        assertEquals(saved.getPath(), view.getData().getPath());
+        assertEquals(LoadPDFActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(saved.getParent(), open.getStringExtra("filePath"));
         Session.await(() -> "1".equals(State.str(StubServer.state().find("historical", "id", "2"), "downloads")));
         assertEquals("1", State.str(StubServer.state().find("historical", "id", "2"), "downloads"));
 

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvoria.R;
+import com.lorvoria.home.view.activity.LoadPDFActivity;
 import com.lorvoria.home.view.activity.PeriodicalActivity;
 import com.lorvoria.home.view.activity.PeriodicalDetailActivity;
 import com.lorvoria.home.view.activity.WebActivity;
@@ -96,8 +97,9 @@ public class PeriodicalTest {
 
         File saved = new File(MyFileUtils.getSaveFilePath("1001"), "2019年第1期目录.pdf");
         assertEquals("%PDF-1.4 2019年第1期目录", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
-        Intent open = shadowOf(issue).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(saved.getPath(), open.getData().getPath());
+        Intent open = shadowOf(issue).getNextStartedActivity();
+        assertEquals(LoadPDFActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(saved.getName(), open.getStringExtra("fileName"));
     }
 
     @Test

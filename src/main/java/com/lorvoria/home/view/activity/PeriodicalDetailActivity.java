@@ -450,7 +450,7 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
         String fileType = CallOtherOpeanFile.getMIMEType(file_name);
         // The path is rebuilt from the folder and name reported by the download.
         File saveFile = new File(file_path + File.separator + file_name);
-        if (".pdf".equals(fileType)) {
+        if ("application/pdf".equals(fileType)) {
             LoadPDFActivity.startLoadPDFActivity(this, file_path, file_name, "");
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);

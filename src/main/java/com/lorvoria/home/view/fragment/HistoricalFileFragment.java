@@ -395,7 +395,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
         // recent tap.
         File downLoad = new File(fileUrl + File.separator + fileName);
         //每次执行打开功能
-        if (".pdf".equals(fileType)) {
+        if ("application/pdf".equals(fileType)) {
             LoadPDFActivity.startLoadPDFActivity(getActivity(), fileUrl, fileName, "");
         } else {
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
