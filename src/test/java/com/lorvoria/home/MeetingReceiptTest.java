@@ -203,6 +203,7 @@ public class MeetingReceiptTest {
 
     @Test
     public void meetingFileDownloadedAndOpened() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Activity files = Robolectric.buildActivity(MeetingFileActivity.class, new Intent().putExtra("meetId", "301")).setup().get();
         ExpandableListView list = files.findViewById(R.id.expList);
         Session.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
