@@ -124,6 +124,7 @@ public class MeetingZonesTest {
 
     @Test
     public void meetingsByYearWithTheirRowsActions() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Session.signIn("90000002", "mg2019");
         imSession("90000002");
         String group = "@TGS#meeting301"; // created by the server at its start, the organiser in it
