@@ -121,10 +121,10 @@ final class MapStepsRoutes implements Routes {
         // counted (SaveSubmitted marks it), into its reporter's 社情民意 total (the Mine tab's "sqmy")
         r.on("z_train.php?op=sqmySub", (q, s) -> {
             JsonObject report = s.find("opinion_reports", "counted", "0");
-            JsonObject reporter = s.find("users", "uid", str(report, "coneuid"));
             if (report == null) {
                 return single("state", "0");
             }
+            JsonObject reporter = s.find("users", "uid", str(report, "coneuid"));
             report.addProperty("counted", "1");
             if (reporter != null) {
                 reporter.addProperty("sqmy", String.valueOf(str(reporter, "sqmy").isEmpty() ? 1 : (int) num(reporter, "sqmy") + 1));

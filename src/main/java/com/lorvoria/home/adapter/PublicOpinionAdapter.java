@@ -37,10 +37,6 @@ public class PublicOpinionAdapter extends RecyclerView.Adapter<RecyclerView.View
     public PublicOpinionAdapter(Context context, List<String> list) {
         mContext = context;
         mList = list;
-        if (mList.isEmpty()) {
-            // a form emptied by "完 成" gets its button entry back
-            mList.add("保存到PC端");
-        }
     }
 
     /** Edits of the title ("title") and of the body ("content"). */

@@ -555,6 +555,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
         // adapter are all cleared and recreated.
         if ("完 成".equals(content)){
             mLise.clear();
+            mLise.add("保存到PC端");
             docPaths.clear();
             photoPaths.clear();
             adapter = null;
