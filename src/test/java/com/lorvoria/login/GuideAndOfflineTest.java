@@ -2,6 +2,7 @@ package com.lorvoria.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,6 @@ import android.widget.TextView;
 
 import com.lorvoria.R;
 import com.lorvoria.home.view.activity.HomeActivity;
-import com.lorvoria.login.contract.LoginContract;
-import com.lorvoria.login.entity.LoginBean;
-import com.lorvoria.login.presenter.LoginPresenter;
 import com.lorvoria.login.view.SplashActivity;
 import com.lorvoria.login.view.TipDialogActivity;
 import com.lorvoria.login.view.WelcomeGuideActivity;
@@ -122,22 +120,7 @@ public class GuideAndOfflineTest {
         assertFalse(TLSService.getInstance().needLogin("90000001"));
 
         // the account logs in on another phone; this phone's next request is answered "logged in on another device"
-        LoginBean[] other = new LoginBean[1];
-        new LoginPresenter(new LoginContract.View() {
-            @Override
-            public void showSuccessView(LoginBean data) {
-                other[0] = data;
-            }
-
-            @Override
-            public void showFailureView(int code) {
-            }
-
-            @Override
-            public void showProgress(boolean tag) {
-            }
-        }).loginToServer("90000001", "123456", "device-2", "reg-2", "116.40", "39.90");
-        assertTrue(Session.await(() -> other[0] != null));
+        assertNotNull(Session.login("90000001", "123456", "device-2"));
         HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent[] notice = new Intent[1];
         assertTrue(Session.await(() -> {

@@ -88,25 +88,7 @@ public final class Session {
 
     /** Logs in through LoginPresenter and stores the session as LoginActivity does. */
     public static LoginBean signIn(String account, String password) throws Exception {
-        final LoginBean[] result = new LoginBean[1];
-        LoginContract.View view = new LoginContract.View() {
-            @Override
-            public void showSuccessView(LoginBean data) {
-                result[0] = data;
-            }
-
-            @Override
-            public void showFailureView(int code) {
-                throw new AssertionError("login failed: " + code);
-            }
-
-            @Override
-            public void showProgress(boolean tag) {
-            }
-        };
-        new LoginPresenter(view).loginToServer(account, password, "device-1", "reg-1", "116.40", "39.90");
-        await(() -> result[0] != null);
-        LoginBean b = result[0];
+        LoginBean b = login(account, password, "device-1");
         Context c = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.setParam(c, "uid", "" + b.getU());
         SharedPreferencesUtils.setParam(c, "id", b.getUsername());
@@ -125,5 +107,28 @@ public final class Session {
         SharedPreferencesUtils.setParam(c, "tokenLog", b.getLog_token() + "");
         MySharedPrefresh.putSpf(c, "loginSuccess", "true");
         return b;
+    }
+
+    /** Logs in through LoginPresenter from the given device and returns the login bean (nothing stored). */
+    public static LoginBean login(String account, String password, String device) throws Exception {
+        final LoginBean[] result = new LoginBean[1];
+        LoginContract.View view = new LoginContract.View() {
+            @Override
+            public void showSuccessView(LoginBean data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void showFailureView(int code) {
+                throw new AssertionError("login failed: " + code);
+            }
+
+            @Override
+            public void showProgress(boolean tag) {
+            }
+        };
+        new LoginPresenter(view).loginToServer(account, password, device, "reg-1", "116.40", "39.90");
+        await(() -> result[0] != null);
+        return result[0];
     }
 }
