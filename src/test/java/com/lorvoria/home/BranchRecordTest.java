@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -264,6 +266,7 @@ public class BranchRecordTest {
     }
 
     @Test
+    @Config(qualifiers = "w720dp-h1280dp") // the size the start command draws screens at
     public void myRecordsOpenAndOneIsDeleted() throws Exception { // E3
         Session.signIn("90000002", "mg2019");
         String shared = record("1002", "10", "2016", "1", "北京市委员会的支部记录。", "记录.txt", "记录");
@@ -296,6 +299,8 @@ public class BranchRecordTest {
         Activity search = Robolectric.buildActivity(SearchBranchActiivty.class, new Intent().putExtra("type", "")).setup().get();
         search.findViewById(R.id.search).performClick();
         assertEquals("请输入搜索条件", ShadowToast.getTextOfLatestToast());
+        assertTrue(search.findViewById(R.id.query_edit).getGlobalVisibleRect(new Rect()));
+        assertTrue(search.findViewById(R.id.recyclerView).getGlobalVisibleRect(new Rect()));
     }
 
     /** The position of the first row of my records whose texts contain text, or -1. */

@@ -136,6 +136,12 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, group(main, "组织工作").findViewById(R.id.tv_read).getVisibility());
         assertNotNull(group(main, "组织工作").findViewById(R.id.tv_read).getBackground());
         assertEquals(View.GONE, group(main, "联络工作").findViewById(R.id.tv_read).getVisibility());
+        // a row with a dot, reused for 联络工作 when the grid scrolls back, shows none
+        RecyclerView grid = main.findViewById(R.id.mRecyclerView);
+        RecyclerView.ViewHolder reused = grid.getChildViewHolder(group(main, "机关工作"));
+        grid.getAdapter().bindViewHolder(reused, grid.getChildAdapterPosition(group(main, "联络工作")));
+        assertEquals("联络工作", text(reused.itemView, R.id.tv_title));
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.tv_read).getVisibility());
         // the first banner (picture on the left) shows its picture from the server, not the error image
         ViewPager pager = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         View page = null;

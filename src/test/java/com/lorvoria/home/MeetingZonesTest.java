@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,10 +20,12 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
+import com.lorvoria.home.entity.MeetingFourBean;
 import com.lorvoria.home.view.activity.AddReceiptActivity;
 import com.lorvoria.home.view.activity.AttendMeetingResultActivity;
 import com.lorvoria.home.view.activity.AttendanceRecordsActivity;
 import com.lorvoria.home.view.activity.EventMeetingActivity;
+import com.lorvoria.home.view.activity.LoadPDFActivity;
 import com.lorvoria.home.view.activity.MeetingProgressActivity;
 import com.lorvoria.home.view.activity.PeriodicalClassificationActivity;
 import com.lorvoria.home.view.activity.WebActivity;
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
@@ -259,6 +263,16 @@ public class MeetingZonesTest {
         Intent page = shadowOf(folder).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("aid=505"));
+
+        // the related meeting's PDF, handed on as an entry of the screen's file menu hands it (no
+        // control of the screen shows that menu), opens in the reader on its first download
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        MeetingFourBean.TrainBean.FileBean pdf = ReflectionHelpers.<List<MeetingFourBean.TrainBean.FileBean>>getField(a, "train_file").get(0);
+        ReflectionHelpers.callInstanceMethod(a, "chickDownFile",
+                ReflectionHelpers.ClassParameter.from(List.class, java.util.Arrays.asList(pdf.getUrl(), pdf.getName())));
+        Intent reader = Screens.started(a);
+        assertEquals(LoadPDFActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("年度工作报告.pdf", reader.getStringExtra("fileName"));
     }
 
     @Test
@@ -292,6 +306,7 @@ public class MeetingZonesTest {
     }
 
     @Test
+    @Config(qualifiers = "w720dp-h1280dp") // the size the start command draws screens at
     public void searchAZoneByTypePublisherAndTitle() throws Exception { // C3
         Session.signIn("90000001", "123456");
         OfficeWorkActivity zone = section(7, "会议专区");
@@ -316,6 +331,7 @@ public class MeetingZonesTest {
         assertEquals(2, found.getAdapter().getItemCount());
         assertEquals("北京市委员会全体会议|2019-04-10 09:00 ~ 2019-04-10 17:00|北京市西城区会议中心|会议资料|群聊", Rows.text(found, 1));
         assertEquals(View.GONE, search.findViewById(R.id.ll_topView).getVisibility());
+        assertTrue(found.getGlobalVisibleRect(new Rect()));
         Rows.row(found, 1).performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(MeetingProgressActivity.class.getName(), detail.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,7 @@ public class MemberShowcaseTest {
     }
 
     @Test
+    @Config(qualifiers = "w720dp-h1280dp") // the size the start command draws screens at
     public void aMembersCardOffersToAddAFriend() throws Exception { // E5
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list = showcase(host);
@@ -85,6 +88,7 @@ public class MemberShowcaseTest {
         MienFixActivity card = Robolectric.buildActivity(MienFixActivity.class, open).setup().get();
         assertTrue(Session.await(() -> "李华".equals(text(card.getWindow().getDecorView(), R.id.name_tv))));
         assertEquals("北京市中医医院", text(card.getWindow().getDecorView(), R.id.company_detail));
+        assertTrue(card.findViewById(R.id.name_tv).getGlobalVisibleRect(new Rect()));
         assertTrue(Integer.parseInt(State.str(StubServer.state().find("cards", "uid", "1002"), "visits")) > visits);
 
         card.findViewById(R.id.online).performClick();

@@ -31,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import server.State;
 import server.StubServer;
@@ -172,11 +174,19 @@ public class PublicOpinionTest {
         // the statistics call counts the saved report into the reporter's 社情民意 total
         assertTrue(Session.await(() -> "1".equals(State.str(StubServer.state().find("users", "uid", "1003"), "sqmy"))));
 
-        // 完 成 empties the form, which offers its button again: a second report is saved and counted
+        // 完 成 empties the form, which offers its button again and creates a new report: a second
+        // report is saved beside the first and counted
         assertEquals("完 成", Rows.text(form(host), 1));
+        int created = StubServer.state().count(CREATE);
         submit(host);
         assertEquals(2, form(host).getAdapter().getItemCount());
         assertEquals("保存到PC端", Rows.text(form(host), 1));
+        // the form holds the new report's flow once the service has answered
+        List<JsonObject> reports = StubServer.state().table("opinion_reports");
+        assertTrue(Session.await(() -> StubServer.state().count(CREATE) > created && State.str(reports.get(reports.size() - 1), "slid")
+                .equals(ReflectionHelpers.getField(host.getSupportFragmentManager().getFragments().get(0), "slid"))));
+        submit(host);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ShadowDialog.reset();
         Rows.row(form(host), 0).findViewById(R.id.tv_add_file).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView));
@@ -185,6 +195,7 @@ public class PublicOpinionTest {
         submit(host);
         assertTrue(Session.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("小区东门路灯损坏多日，夜间出行不便。", State.str(report("关于路灯损坏的反映"), "zw"));
+        assertEquals("夜市经营至凌晨，影响周边居民休息。", State.str(report("关于夜市噪音的反映"), "zw"));
         assertTrue(Session.await(() -> "2".equals(State.str(StubServer.state().find("users", "uid", "1003"), "sqmy"))));
     }
 

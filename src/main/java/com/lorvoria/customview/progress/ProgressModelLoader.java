@@ -6,6 +6,7 @@ import android.os.Message;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.stream.StreamModelLoader;
+import com.lorvoria.netconfig.OwnSiteRedirect;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -20,11 +21,11 @@ import okhttp3.ResponseBody;
 /**
  * Glide loader for picture URLs that reports download progress: as bytes arrive the handler gets
  * message 1 with arg1 = bytes read and arg2 = the picture's size (sent only when the size is
- * known).
+ * known). The own site's hosts go to the app's server, as in Glide's other loads (OwnSiteRedirect).
  */
 public class ProgressModelLoader implements StreamModelLoader<String> {
 
-    private static final OkHttpClient client = new OkHttpClient();
+    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new OwnSiteRedirect()).build();
 
     private final Handler handler;
 

@@ -93,8 +93,8 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                 break;
         }
 
-        // For groupPos -1 or a null MainTagBean, tvRead keeps the visibility left by the layout or
-        // by a previous bind.
+        // For groupPos -1 or a null MainTagBean, tvRead stays hidden.
+        holder1.tvRead.setVisibility(View.GONE);
         switch (groupPos) {
             case 0:
                 if (mMainTagBean != null) {

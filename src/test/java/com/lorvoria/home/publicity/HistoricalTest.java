@@ -14,11 +14,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lorvoria.R;
 import com.lorvoria.home.view.activity.HistoricalRecordsActivity;
 import com.lorvoria.home.view.activity.LoadPDFActivity;
 import com.lorvoria.home.view.activity.SearchHistoriFileActivity;
+import com.lorvoria.home.view.activity.ShowPictureActivity;
 import com.lorvoria.home.view.fragment.HistoricalDataFragment;
 import com.lorvoria.testing.Session;
 import com.utils.MyFileUtils;
@@ -128,6 +131,31 @@ public class HistoricalTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Session.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("北京会员名录.txt"), first(Screens.rows(list)));
+    }
+
+    @Test
+    public void aPictureAmongTheDocumentsOpensInTheViewerFromTheListAndItsSearch() throws Exception {
+        Screens.Host host = Screens.host(HistoricalDataFragment.newInstance("1"));
+        RecyclerView documents = tab(host, 1);
+        Screens.click(Screens.row(documents, first(Screens.rows(documents)).indexOf("成立大会签到表.png")).findViewById(R.id.ll_menu));
+        Intent shown = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShowPictureActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(shown.getStringExtra("imageUrl").endsWith("file.php?name=red.png"));
+        ImageView picture = Robolectric.buildActivity(ShowPictureActivity.class, shown).setup().get().findViewById(R.id.iv_showImage);
+        assertTrue(Session.await(() -> picture.getDrawable() instanceof GlideBitmapDrawable));
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchHistoriFileActivity.class)
+                .putExtra("position", 1).putExtra("state", "1");
+        SearchHistoriFileActivity search = Robolectric.buildActivity(SearchHistoriFileActivity.class, intent).setup().get();
+        EditText query = search.findViewById(R.id.query_edit);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        query.setText("签到表");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Session.await(() -> list.getAdapter().getItemCount() > 0);
+        Screens.click(Screens.row(list, 0).findViewById(R.id.ll_menu));
+        shown = shadowOf(search).getNextStartedActivity();
+        assertEquals(ShowPictureActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("成立大会签到表.png", shown.getStringExtra("fileName"));
     }
 
     /** Each row's first text (the file name). */

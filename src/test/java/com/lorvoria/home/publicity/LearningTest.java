@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -79,6 +81,7 @@ public class LearningTest {
     }
 
     @Test
+    @Config(qualifiers = "w720dp-h1280dp") // the size the start command draws screens at
     public void searchByTypeThenByOrganisationAndDates() throws Exception {
         SearchLearningMaterialsActivity search = Robolectric.buildActivity(SearchLearningMaterialsActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.recyclerView);
@@ -102,6 +105,9 @@ public class LearningTest {
         Screens.click(search.findViewById(R.id.search));
         Session.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("理论学习笔记", "学习纲要（一）"), titles(list));
+        // the date row and the results lie on the screen
+        assertTrue(search.findViewById(R.id.tv_startTime).getGlobalVisibleRect(new Rect()));
+        assertTrue(list.getGlobalVisibleRect(new Rect()));
 
         Screens.click(search.findViewById(R.id.right_tv));
         Screens.click(search.findViewById(R.id.organization_con));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -101,6 +103,7 @@ public class PaintingTest {
     }
 
     @Test
+    @Config(qualifiers = "w720dp-h1280dp") // the size the start command draws screens at
     public void searchNeedsAConditionAndFindsByNameAndPlace() throws Exception {
         SocialSearchActivity search = Robolectric.buildActivity(SocialSearchActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.recyclerView);
@@ -112,6 +115,9 @@ public class PaintingTest {
         Screens.click(search.findViewById(R.id.search));
         Session.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("春江花月 | 李华 | 2019-03-01", "荷塘清趣 | 李华 | 2019-01-20"), Screens.rows(list));
+        // the form and the results lie on the screen, below the title bar
+        assertTrue(search.findViewById(R.id.query_edit).getGlobalVisibleRect(new Rect()));
+        assertTrue(list.getGlobalVisibleRect(new Rect()));
     }
 
     @Test

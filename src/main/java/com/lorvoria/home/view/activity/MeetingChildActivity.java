@@ -479,7 +479,7 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
         String type = CallOtherOpeanFile.getMIMEType(fileName);
         File filePath2 = new File(filePath + File.separator + fileName);
         //判断文件的类型
-        if (".pdf".equals(type)) {//打开PDF阅读界面
+        if ("application/pdf".equals(type)) {//打开PDF阅读界面
             LoadPDFActivity.startLoadPDFActivity(MeetingChildActivity.this, filePath, fileName, "");
         } else {//调用系统打开
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -551,8 +551,8 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
      */
     @Override
     public void submit(String content) {
-        // This is the reset path after a successful save. Attachments, both path lists and the
-        // adapter are all cleared and recreated.
+        // This is the reset path after a successful save. Attachments, both path lists, the texts
+        // and the adapter are all cleared and recreated, and a new flow is created.
         if ("完 成".equals(content)){
             mLise.clear();
             mLise.add("保存到PC端");
@@ -569,6 +569,9 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
                     showBottomDialog(getActivity(), item);
                 }
             });
+            articleTitle = null;
+            article = null;
+            getToken(true);
         }else {
             // The adapter's hint texts count as empty input, so a title or body still showing its
             // placeholder is rejected.

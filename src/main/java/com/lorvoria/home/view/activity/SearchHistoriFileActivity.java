@@ -376,7 +376,7 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
         final String downName = dataBean.getRealFileName();
         fileType = CallOtherOpeanFile.getMIMEType(downName);
 
-        if (".jpg".equals(fileType) || ".jpeg".equals(fileType) || ".png".equals(fileType)) {
+        if ("image/jpeg".equals(fileType) || "image/png".equals(fileType)) {
             ShowPictureActivity.startShowPictureActivity(this, "https://www.party-portal.example/" + dataBean.getUrl(), "", dataBean.getRealFileName());
             return;
         }

@@ -313,7 +313,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
         mDataBean = dataBean;
         String downName = dataBean.getRealFileName();
         fileType = CallOtherOpeanFile.getMIMEType(downName);
-        if (".jpg".equals(fileType) || ".jpeg".equals(fileType) || ".png".equals(fileType)) {
+        if ("image/jpeg".equals(fileType) || "image/png".equals(fileType)) {
             if ("2".equals(state)) {
                 state = "4";
             }
