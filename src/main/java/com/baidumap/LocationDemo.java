@@ -31,6 +31,7 @@ import java.util.Arrays;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class LocationDemo extends BaseActivity {
     private LatLng target;
     private String targetName;
     private String targetAddress;
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     private final BDLocationListener locationListener = new BDLocationListener() {
         @Override
@@ -129,6 +131,7 @@ public class LocationDemo extends BaseActivity {
                 .subscribe(new Observer<AddressLocationBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        searchDisposables.add(d);
                     }
 
                     @Override
@@ -199,6 +202,7 @@ public class LocationDemo extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        searchDisposables.dispose();
         mLocationClient.unRegisterLocationListener(locationListener);
         mLocationClient.stop();
         mMapView.onDestroy();
