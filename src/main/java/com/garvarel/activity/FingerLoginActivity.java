@@ -213,13 +213,21 @@ public class FingerLoginActivity extends BaseActivity implements FingerLoginCont
 
     @Override
     protected void onPause() {
-        rxfingerPrinter.unSubscribe(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        rxfingerPrinter.unSubscribe(this);
+        super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         rxfingerPrinter.unSubscribe(this);
+        if (fingerLoginActivity == this) {
+            fingerLoginActivity = null;
+        }
         bind.unbind();
         super.onDestroy();
 
