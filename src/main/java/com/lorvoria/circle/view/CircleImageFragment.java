@@ -93,7 +93,7 @@ public class CircleImageFragment extends BaseFragment {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activty.finish();
+                ((ImagesDetailActivity) getActivity()).finish();
             }
         });
 
@@ -101,7 +101,7 @@ public class CircleImageFragment extends BaseFragment {
         image.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                activty.setOnLongClick();
+                ((ImagesDetailActivity) getActivity()).setOnLongClick();
                 // Returning true consumes the long press, so the tap handler that closes the page
                 // does not also run.
                 return true;
@@ -118,6 +118,9 @@ public class CircleImageFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
+        if (activty == getActivity()) {
+            activty = null;
+        }
         super.onDetach();
     }
 
