@@ -285,6 +285,7 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
         if (loadType == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            page = page - 1;
             smartRefreshLayout.finishLoadMore();
         }
     }
@@ -386,6 +387,7 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
                 ToastUtil.showLong(this, "删除评论失败");
             }
         } catch (Exception e) {
+            ToastUtil.showLong(this, "删除评论失败");
         }
     }
     
@@ -488,6 +490,7 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
                 }
             }
         } catch (Exception e) {
+            showToast("回复失败，请稍后再试");
         }
     }
     
