@@ -99,6 +99,13 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempUri = savedInstanceState.getParcelable("tempUri");
+            ArrayList<String> savedImages = savedInstanceState.getStringArrayList("images");
+            if (savedImages != null) {
+                images.addAll(savedImages);
+            }
+        }
         setContentView(R.layout.activity_edit_circle);
         res = getResources();
         Eyes.setStatusBarColor(this, res.getColor(R.color.main_back));
@@ -109,6 +116,13 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
         presenter = new CircleListPresenter(this);
         initView();
         initImagePicker();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tempUri", tempUri);
+        outState.putStringArrayList("images", new ArrayList<>(images));
     }
 
     private void initImagePicker() {
@@ -278,6 +292,7 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void uploadCircleFailureView() {
+        right_tv.setClickable(true);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -301,10 +316,12 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
                 setResult(1);
                 finish();
             } else {
+                right_tv.setClickable(true);
                 ToastUtil.showLong(EditCircleActivity.this, "发表失败！请重试");
             }
 
         } catch (Exception e) {
+            right_tv.setClickable(true);
             ToastUtil.showLong(EditCircleActivity.this, "发表失败！请重试");
         }
 
