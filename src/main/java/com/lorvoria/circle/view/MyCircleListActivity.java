@@ -469,6 +469,7 @@ public class MyCircleListActivity extends BaseActivity implements
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            page--;
             smartRefreshLayout.finishLoadMore();
         }
     }
@@ -640,7 +641,7 @@ public class MyCircleListActivity extends BaseActivity implements
                 ToastUtil.showLong(this, "删除评论失败");
             }
         } catch (Exception e) {
-
+            ToastUtil.showLong(this, "删除评论失败");
         }
     }
 
