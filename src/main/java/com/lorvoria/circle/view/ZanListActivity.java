@@ -155,6 +155,7 @@ public class ZanListActivity extends BaseActivity implements ZanListContract.Vie
         if(loadType==1){
             smartRefreshLayout.finishRefresh();
         }else {
+            page--;
             smartRefreshLayout.finishLoadMore();
         }
     }
