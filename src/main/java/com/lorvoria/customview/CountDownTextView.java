@@ -50,6 +50,9 @@ public class CountDownTextView extends AppCompatTextView {
     protected void onDetachedFromWindow() {
         if (timer != null) {
             timer.cancel();
+            timer = null;
+            setText(normalText);
+            setEnabled(true);
         }
         super.onDetachedFromWindow();
     }
