@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.lorvoria.home.view.fragment.AttendanceRecordsFragment;
 
@@ -25,6 +26,12 @@ public class AttendanceRecordsAdapter extends FragmentPagerAdapter {
 
     public Fragment getCurFragment() {
         return mCurFragment;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        mCurFragment = (Fragment) object;
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override
