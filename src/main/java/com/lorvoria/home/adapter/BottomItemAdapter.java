@@ -118,9 +118,10 @@ public class BottomItemAdapter extends RecyclerView.Adapter {
                     case "民革中央":
                         viewHolder.centerDetail.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_mgzy));
                         break;
-                    // An unmatched name leaves centerDetail unchanged, so a recycled holder keeps
+                    // An unmatched name clears centerDetail, so a recycled holder does not keep
                     // its previous icon.
                     default:
+                        viewHolder.centerDetail.setImageDrawable(null);
                         break;
                 }
                 // The click reports the position given at bind time, and the listener is replaced
