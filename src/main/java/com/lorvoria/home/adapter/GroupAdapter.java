@@ -48,10 +48,12 @@ public class GroupAdapter extends RecyclerView.Adapter {
             // The shown index is one-based: position 0 displays "1".
             holder1.tvIndex.setText((position + 1) + "");
             holder1.tvUserName.setText(searchBean.getRealname());
-            // field3 is written only when non-empty, so a recycled row with an empty field3 keeps
-            // the previous member's text.
+            // field3 is written when non-empty and cleared otherwise, so a recycled row does not
+            // keep the previous member's text.
             if (!TextUtils.isEmpty(searchBean.getField3())) {
                 holder1.tvZhiwei.setText(searchBean.getField3());
+            } else {
+                holder1.tvZhiwei.setText("");
             }
             holder1.tvZx.setText(searchBean.getCompany());
             MyGlide.LoadPersonImg(mContext, searchBean.getPhoto(), holder1.headImg);
