@@ -56,12 +56,13 @@ public class HistoricalFileAdapter extends RecyclerView.Adapter {
         String dateStr = TimeUtil.timeStamp2Date(dataBean.getDateline(), "yyyy-MM-dd");
 
         // The size string loses its last three characters and gets a k, so "20480" shows as "20k".
-        // Three characters or fewer become "0." plus the string, so "512" shows as "0.512k".
+        // Three characters or fewer become "0." plus the string padded to three digits, so "512"
+        // shows as "0.512k" and "5" as "0.005k".
         if (dataBean.getFileSize().length() > 3) {
             String filez = dataBean.getFileSize().substring(0, dataBean.getFileSize().length() - 3);
             mholder.tvDesc.setText(filez + "k - " + dataBean.getRealname() + " - " + dateStr);
         } else {
-            mholder.tvDesc.setText("0." + dataBean.getFileSize() + "k - " + dataBean.getRealname() + " - " + dateStr);
+            mholder.tvDesc.setText("0." + ("000" + dataBean.getFileSize()).substring(dataBean.getFileSize().length()) + "k - " + dataBean.getRealname() + " - " + dateStr);
         }
 
         // fileType is compared with its leading dot and in lower case. Anything unmatched,
