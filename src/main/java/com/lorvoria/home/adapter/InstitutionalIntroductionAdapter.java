@@ -70,14 +70,15 @@ public class InstitutionalIntroductionAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View v)
             {
-                // Without an id no detail URL is built and the tap does nothing. When id is set,
-                // lat and lng must hold numeric text, because Double.parseDouble throws otherwise.
+                // Without an id no detail URL is built and the tap does nothing. An empty lat or lng
+                // is passed as 0, the detail page's own default for a missing position.
                 // For example, id "12" gives a URL ending "?id=12".
                 if (!TextUtils.isEmpty(bean.id))
                 {
                     String url = "https://www.site.example/article/map_detail.php?id=" + bean.id;
-                    WebActivity.startWebActivity(mContext, url, bean.institutionName, "机构详情", Double.parseDouble(bean.lat),
-                            Double.parseDouble(bean.lng));
+                    WebActivity.startWebActivity(mContext, url, bean.institutionName, "机构详情",
+                            TextUtils.isEmpty(bean.lat) ? 0 : Double.parseDouble(bean.lat),
+                            TextUtils.isEmpty(bean.lng) ? 0 : Double.parseDouble(bean.lng));
                 }
 
             }
