@@ -93,7 +93,10 @@ public class LableAdapter extends BaseAdapter
         } else
         {
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_lable, null);
-            final ViewHolder holder = new ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
+        }
+        {
+            final ViewHolder holder = viewHolder;
             holder.mudule_name.setText(lable);
             if (lableType.equals("1"))
             {
