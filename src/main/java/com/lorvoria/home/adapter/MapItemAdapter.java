@@ -92,6 +92,9 @@ public class MapItemAdapter extends RecyclerView.Adapter{
                     viewholder.centerDetail.setImageDrawable(ContextCompat.
                             getDrawable(mContext, R.mipmap.img_qyj));
                     break;
+                default:
+                    viewholder.centerDetail.setImageDrawable(null);
+                    break;
             }
             // The listener reports the position captured when the row was bound, not the bean.
             viewholder.llRoot.setOnClickListener(new View.OnClickListener() {
