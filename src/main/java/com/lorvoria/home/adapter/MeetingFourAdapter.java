@@ -117,10 +117,15 @@ public class MeetingFourAdapter extends RecyclerView.Adapter {
                 String state = bean.getState();
                 if ("1".equals(state)){
                     mViewHolderTop.tv_state.setVisibility(View.VISIBLE);
+                    mViewHolderTop.iv_state.setVisibility(View.VISIBLE);
                     mViewHolderTop.tv_state.setText("即将召开");
                 }else if ("2".equals(state)){
                     mViewHolderTop.tv_state.setVisibility(View.VISIBLE);
+                    mViewHolderTop.iv_state.setVisibility(View.VISIBLE);
                     mViewHolderTop.tv_state.setText("正在召开");
+                }else {
+                    mViewHolderTop.tv_state.setVisibility(View.GONE);
+                    mViewHolderTop.iv_state.setVisibility(View.GONE);
                 }
             }else {
                 mViewHolderTop.tv_state.setVisibility(View.GONE);
