@@ -46,6 +46,7 @@ public class PaintingAdapter extends RecyclerView.Adapter<PaintingAdapter.Holder
             holder.image.getLayoutParams().height = (int) (Float.parseFloat(book.img_height) * width / Float.parseFloat(book.img_width));
         } catch (RuntimeException e) {
             // no size given: the layout's own size stays
+            holder.image.getLayoutParams().height = holder.imageHeight;
         }
         MyGlide.LoadImg(mContext, book.pic, holder.image);
         MyGlide.LoadPersonImg(mContext, book.photo, holder.head);
@@ -76,6 +77,7 @@ public class PaintingAdapter extends RecyclerView.Adapter<PaintingAdapter.Holder
         final TextView name;
         final TextView pictureName;
         final TextView date;
+        final int imageHeight;
 
         Holder(View view) {
             super(view);
@@ -85,6 +87,7 @@ public class PaintingAdapter extends RecyclerView.Adapter<PaintingAdapter.Holder
             name = (TextView) view.findViewById(R.id.name);
             pictureName = (TextView) view.findViewById(R.id.picture_name);
             date = (TextView) view.findViewById(R.id.date);
+            imageHeight = image.getLayoutParams().height;
         }
     }
 }
