@@ -60,7 +60,6 @@ public class PartyMemberMenuAdapter extends RecyclerView.Adapter {
               menuViewHolder.ivPrompt.setImageResource(R.mipmap.icon_wps);
           }
 
-          div = true;
           if(div){
                menuViewHolder.divView.setVisibility(View.VISIBLE);
           }else{
