@@ -86,7 +86,11 @@ public class PictureCenterAdapter extends RecyclerView.Adapter{
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
             normalViewHolder.tvPicTitle.setText(pictureCenterBean.homename);//标题
             // This layout shows only the first picture of the list.
-            MyGlide.LoadNormalImg(mContext,pictureCenterBean.pics.get(0).pic,normalViewHolder.iv);
+            if (!pictureCenterBean.pics.isEmpty()) {
+                MyGlide.LoadNormalImg(mContext,pictureCenterBean.pics.get(0).pic,normalViewHolder.iv);
+            } else {
+                normalViewHolder.iv.setImageDrawable(null);
+            }
             normalViewHolder.tvTime.setText(pictureCenterBean.date);
             normalViewHolder.tvNum.setText(pictureCenterBean.num + "");
             normalViewHolder.tvViews.setText("浏览量：" + pictureCenterBean.pv );
