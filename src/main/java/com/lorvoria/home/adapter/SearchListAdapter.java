@@ -334,11 +334,13 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                     newsViewHolder.llItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // An empty id ignores the click. Otherwise lat and lng must parse as
-                            // numbers, or Double.parseDouble throws when the row is tapped.
+                            // An empty id ignores the click. An empty lat or lng is passed as 0;
+                            // other text must parse as a number, or Double.parseDouble throws.
                             if (!TextUtils.isEmpty(listBean.id)) {
                                 String url = "https://www.portal.example/article/map_detail.php?id=" + listBean.id;
-                                WebActivity.startWebActivity(mContext, url,listBean.homename2,"机构详情",Double.parseDouble(listBean.lat),Double.parseDouble(listBean.lng));
+                                WebActivity.startWebActivity(mContext, url,listBean.homename2,"机构详情",
+                                        TextUtils.isEmpty(listBean.lat) ? 0 : Double.parseDouble(listBean.lat),
+                                        TextUtils.isEmpty(listBean.lng) ? 0 : Double.parseDouble(listBean.lng));
                             }
                         }
                     });
@@ -407,6 +409,9 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .crossFade()
                         .into(newsViewHolder.imgPic);
+            } else {
+                Glide.clear(newsViewHolder.imgPic);
+                newsViewHolder.imgPic.setImageDrawable(null);
             }
         }
     }
