@@ -330,11 +330,13 @@ public class SearchWhereAdapter extends RecyclerView.Adapter {
                     newsViewHolder.llItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // A null or empty id ignores the click. homename2 is passed through as
-                            // the second argument.
+                            // A null or empty id ignores the click; an empty lat or lng is passed
+                            // as 0. homename2 is passed through as the second argument.
                             if (!TextUtils.isEmpty(listBean.id)) {
                                 String url = "https://www.portal.example/article/map_detail.php?id=" + listBean.id;
-                                WebActivity.startWebActivity(mContext, url, listBean.homename2, "机构详情", Double.parseDouble(listBean.lat), Double.parseDouble(listBean.lng));
+                                WebActivity.startWebActivity(mContext, url, listBean.homename2, "机构详情",
+                                        TextUtils.isEmpty(listBean.lat) ? 0 : Double.parseDouble(listBean.lat),
+                                        TextUtils.isEmpty(listBean.lng) ? 0 : Double.parseDouble(listBean.lng));
                             }
                         }
                     });
@@ -383,7 +385,7 @@ public class SearchWhereAdapter extends RecyclerView.Adapter {
                     break;
             }
             // Only the first picture is loaded, center-cropped and then rounded. With no pictures,
-            // imgPic is not cleared, so a recycled view can still show the previous row's image.
+            // imgPic is cleared so a recycled view does not show the previous row's image.
             if (listBean.pic != null && listBean.pic.size() > 0) {
                 PicBean picBean = listBean.pic.get(0);
                 Glide.with(mContext)
@@ -392,6 +394,9 @@ public class SearchWhereAdapter extends RecyclerView.Adapter {
                         .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext)})
                         .diskCacheStrategy(DiskCacheStrategy.ALL).crossFade()
                         .into(newsViewHolder.imgPic);
+            } else {
+                Glide.clear(newsViewHolder.imgPic);
+                newsViewHolder.imgPic.setImageDrawable(null);
             }
         }
     }
