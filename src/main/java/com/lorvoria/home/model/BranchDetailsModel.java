@@ -136,6 +136,7 @@ public class BranchDetailsModel implements BranchDetailsContract.Model {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showDownLoadFailView("网络异常，点赞失败");
                         }
                     }
 
