@@ -126,6 +126,7 @@ public class BranchModel implements BranchContract.Model {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showFailureView(4);
                         }
                     }
 
@@ -209,6 +210,7 @@ public class BranchModel implements BranchContract.Model {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showFailureView(4);
                         }
                     }
 
