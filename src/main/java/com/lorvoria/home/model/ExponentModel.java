@@ -84,6 +84,7 @@ public class ExponentModel implements ExponentContract.Model {
                             mView.showVoteSuccceView();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showFailureView(4);
                         }
                     }
 
