@@ -88,9 +88,10 @@ public class IsPublicOpinionsModel implements IsPublicOpinionsContract.Model {
                             // passes "role" instead, so the view branches on it.
                             mViewAll.showSuccessView(state+"","");
                         } catch (Exception e) {
-                            // A failed read, bad JSON or missing "state" is only printed; no view
-                            // method is called.
+                            // A failed read, bad JSON or missing "state" is printed and reported
+                            // with the same failure code 4.
                             e.printStackTrace();
+                            mViewAll.showFailureViewAll(4);
                         }
 
                     }
@@ -135,6 +136,7 @@ public class IsPublicOpinionsModel implements IsPublicOpinionsContract.Model {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mViewAll.showFailureViewAll(4);
                         }
                     }
 
