@@ -77,7 +77,7 @@ public class LableModel implements LableContract.Model ,LableContract.SelectMode
                     public void onNext(ResponseBody lableBean) {
                         // ResponseBody.string() reads and closes the whole body, so it can be read
                         // only once. If the body is not JSON or lacks "update", the exception is
-                        // only printed and neither select view callback runs.
+                        // printed and the select view gets the failure callback.
                         try {
                             String s = lableBean.string();
                             JSONObject jsonObject = new JSONObject(s);
@@ -87,6 +87,7 @@ public class LableModel implements LableContract.Model ,LableContract.SelectMode
                             mSelectView.showSelectSuccessView(flag);
                         }catch (Exception e){
                             e.printStackTrace();
+                            mSelectView.showSelectFailureView(4);
                         }
                     }
 
@@ -119,11 +120,12 @@ public class LableModel implements LableContract.Model ,LableContract.SelectMode
                             String s = lableBean.string();
                             JSONObject jsonObject = new JSONObject(s);
                             // Add reads the "ins" key. A missing key or a non-JSON body ends in
-                            // the catch, and the add view gets no callback.
+                            // the catch, and the add view gets the failure callback.
                             String flag = jsonObject.getString("ins");
                             mAddView.showAddSuccessView(flag);
                         }catch (Exception e){
                             e.printStackTrace();
+                            mAddView.showAddFailureView(4);
                         }
                     }
 
@@ -156,11 +158,12 @@ public class LableModel implements LableContract.Model ,LableContract.SelectMode
                             String s = lableBean.string();
                             JSONObject jsonObject = new JSONObject(s);
                             // Delete reads the "del" key. As with select and add, a parse failure
-                            // is only printed and the delete view is not told.
+                            // is printed and reported to the delete view as a failure.
                             String flag = jsonObject.getString("del");
                             mDeleteView.showDeleteSuccessView(flag);
                         }catch (Exception e){
                             e.printStackTrace();
+                            mDeleteView.showDeleteFailureView(4);
                         }
                     }
 
