@@ -78,6 +78,7 @@ public class MienModel implements MienContract.Model, MienContract.ModelHot{
                     mViewHot.showSuccessViewHot(mienHotBean);
                 }catch (Exception e){
                     e.getMessage();
+                    mViewHot.showFailureViewHot(4);
                 }
             }
 
