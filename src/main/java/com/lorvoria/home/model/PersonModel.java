@@ -62,13 +62,14 @@ public class PersonModel implements PersonContract.Model {
                         String json;
                         try {
                             // string() reads the whole body and closes it, so it can be called
-                            // only once. If reading fails, only a stack trace is printed and the
-                            // view gets no callback.
+                            // only once. If reading fails, a stack trace is printed and the
+                            // view gets the failure callback.
                             json = responseBody.string();
                             view.showJoijGroupSuccess(json, id);
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showFailureView();
 
                         }
                     }
