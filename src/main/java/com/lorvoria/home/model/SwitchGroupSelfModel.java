@@ -40,8 +40,9 @@ public class SwitchGroupSelfModel implements SwitchGroupSelfContract.Model {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // Only an IOException from reading the body is caught here, and the view
-                        // is not told about it. showFailureSelfView is called only when the
+                        // An IOException from reading the body, or a runtime error from trimming
+                        // or parsing it, is caught here, and the view is not told about it.
+                        // showFailureSelfView is called only when the
                         // request itself fails.
                         try {
                             String string = responseBody.string();
@@ -52,7 +53,7 @@ public class SwitchGroupSelfModel implements SwitchGroupSelfContract.Model {
                             // 1 to 10. The body must be at least two characters long.
                             SwitchGroupSelfBean switchGroupSelfBean = gson.fromJson(substring, SwitchGroupSelfBean.class);
                             mView.showSuccessSelfView(switchGroupSelfBean);
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
