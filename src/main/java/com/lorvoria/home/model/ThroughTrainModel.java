@@ -150,7 +150,7 @@ public class ThroughTrainModel implements ThroughTrainContract.Model {
                             String state = result.getString("state");
                             // Only state "1" counts as success, and any other value gives failure
                             // code 4. A body that cannot be read or lacks state goes to the catch
-                            // and is only logged.
+                            // and is logged, then also gives failure code 4.
                             if ("1".equals(state)) {
                                 view.showShareSuccessView(state);
                             } else {
@@ -158,6 +158,7 @@ public class ThroughTrainModel implements ThroughTrainContract.Model {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showFailureView(4);
                         }
                     }
 
