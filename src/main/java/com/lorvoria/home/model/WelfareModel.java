@@ -94,8 +94,8 @@ public class WelfareModel implements WelfareContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed count calls the same showFailureView as a failed welfare load.
-                        view.showFailureView();
+                        // A failed count leaves the view as it is.
+                        e.printStackTrace();
                     }
 
                     @Override
