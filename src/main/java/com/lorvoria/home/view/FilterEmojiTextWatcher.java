@@ -40,8 +40,8 @@ public class FilterEmojiTextWatcher implements TextWatcher {
     }
     private boolean isEmoji(String source){
         // The surrogate ranges cover U+1F000 to U+1FBFF. find() rejects the whole inserted text if
-        // any one character matches, including Latin-1 letters in the last range.
-        Pattern pattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u32ff]|[0-\u007F][\u20d0-\u20ff]|[\u0080-\u00ff]");
+        // any one character matches; from Latin-1 and the CJK symbol blocks only the emoji code points are listed.
+        Pattern pattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u2fff]|[\u3030\u303d\u3297\u3299]|[0-\u007F][\u20d0-\u20ff]|[\u00a9\u00ae]");
         Matcher matcher = pattern.matcher(source);
         return matcher.find();
     }
