@@ -55,8 +55,8 @@ public class SignMeetView {
                 Log.i("erweima", response + "");
                 try {
                     JSONObject object = new JSONObject(response);
-                    // A missing "state" throws into the catch below, which only prints the trace
-                    // and shows no toast.
+                    // A missing "state" throws into the catch below, which prints the trace
+                    // and shows a toast.
                     String toString = object.getString("state");
                     if (toString == null) {
                         ToastUtil.showLong(SignMeetView.this.context, "签到失败，请检查当前网络或联系管理员");
@@ -118,6 +118,7 @@ public class SignMeetView {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showLong(SignMeetView.this.context, "签到失败，请检查当前网络或联系管理员");
                 }
 
                 // This runs after the try, so the progress dialog is dismissed even when parsing
