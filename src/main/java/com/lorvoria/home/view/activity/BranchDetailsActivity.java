@@ -219,8 +219,9 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
         new Thread(new Runnable() {//这里执行在子线程，所以可以进行耗时操作啦
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url)
+                    connection = (HttpURLConnection) new URL(url)
                             .openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
@@ -240,6 +241,10 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
                     // that the probe failed.
                     isError = true;
                     partyMemberPresenter.getDownLoadFile(BranchDetailsActivity.this, url, file_path, fileName, false);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
