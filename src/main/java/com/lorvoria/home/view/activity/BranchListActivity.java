@@ -24,6 +24,7 @@ import com.lorvoria.util.SharedPreferencesUtils;
 import com.lorvoria.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -54,8 +55,8 @@ public class BranchListActivity extends BaseActivity implements BranchContract.V
     private SeachBranchAdapter seachBranchAdapter;
     private BranchPresenter branchPresenter;
     /**
-     * Set when an item opens the edit screen. From then on every return to this screen reloads,
-     * because nothing resets it to -1.
+     * Set when an item opens the edit screen. The next return to this screen reloads the first
+     * page and resets it to -1.
      */
     private int mPositin=-1;
     public static void startBranchListActivity(Context context) {
@@ -136,8 +137,8 @@ public class BranchListActivity extends BaseActivity implements BranchContract.V
         if (branchPresenter == null) {
             branchPresenter = new BranchPresenter(this);
         }
-        // The page number is sent as a string. onRestart also ends up here and requests the
-        // current page, which replaces the list only when page is 1 and is appended otherwise.
+        // The page number is sent as a string. onRestart also ends up here after setting page
+        // to 1, so the list is replaced.
         branchPresenter.getMyListDataToSeaver(uid, page + "");
     }
 
@@ -145,6 +146,8 @@ public class BranchListActivity extends BaseActivity implements BranchContract.V
     protected void onRestart() {
         super.onRestart();
         if(mPositin>=0){
+            mPositin = -1;
+            page = 1;
             initData();
         }
     }
@@ -205,6 +208,9 @@ public class BranchListActivity extends BaseActivity implements BranchContract.V
         showToast("网络异常获取数据失败");
         // Which request failed is not known here, so both the refresh and the load-more spinners
         // are stopped.
+        if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading && page > 1) {
+            page--;
+        }
         if (smartRefreshLayout != null && smartRefreshLayout.isEnableRefresh()) {
             smartRefreshLayout.finishRefresh();
         }
