@@ -40,6 +40,7 @@ import com.lorvoria.util.SharedPreferencesUtils;
 import com.lorvoria.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -213,6 +214,12 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
 
     @Override
     public void showFailureView(int code) {
+        hideDialog();
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            page--;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
