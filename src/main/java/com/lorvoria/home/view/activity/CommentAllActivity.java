@@ -157,6 +157,9 @@ public class CommentAllActivity extends BaseActivity implements CommentAllContra
             @Override
             public void onClick(View view) {
                 long currentTime = System.currentTimeMillis();
+                if (currentTime - mLastClickTime < TIME_INTERVAL) {
+                    return;
+                }
                 // A tap on the input bar replies to the parent comment: its author is the target
                 // and its id goes in as articleId.
                 CommentDetailBean.DataBean bean = new CommentDetailBean.DataBean();
@@ -209,7 +212,8 @@ public class CommentAllActivity extends BaseActivity implements CommentAllContra
 
     @Override
     public void showFailureViewAll(int code) {
-        // Only code 4 shows a message; other failure codes are ignored.
+        smartRefreshLayout.finishRefresh();
+        // Only code 4 shows a message; other failure codes show nothing.
         if (code == 4) {
             showToast("请求数据失败");
         }
