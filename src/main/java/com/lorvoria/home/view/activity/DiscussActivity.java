@@ -73,6 +73,10 @@ public class DiscussActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText("议政大厅");
         aid = getIntent().getStringExtra("aid");
+        discussFragment1 = (DiscussFragment1) getSupportFragmentManager().findFragmentByTag("discuss1");
+        discussFragment2 = (DiscussFragment2) getSupportFragmentManager().findFragmentByTag("discuss2");
+        discussFragment3 = (DiscussFragment3) getSupportFragmentManager().findFragmentByTag("discuss3");
+        discussFragment4 = (DiscussFragment4) getSupportFragmentManager().findFragmentByTag("discuss4");
         // This simulated click selects the first tab through onViewClicked. It relies on the click
         // bindings, so it must come after ButterKnife.bind.
         popularLln.performClick();
@@ -105,7 +109,7 @@ public class DiscussActivity extends BaseActivity {
                 // only show it again.
                 if (discussFragment1 == null) {
                     discussFragment1 = new DiscussFragment1();
-                    fragmentTransaction.add(R.id.frame_layout, discussFragment1);
+                    fragmentTransaction.add(R.id.frame_layout, discussFragment1, "discuss1");
                 } else {
                     fragmentTransaction.show(discussFragment1);
                 }
@@ -117,7 +121,7 @@ public class DiscussActivity extends BaseActivity {
                 tv4.setTextColor(getResources().getColor(R.color.text_black_light));
                 if (discussFragment2 == null) {
                     discussFragment2 = new DiscussFragment2();
-                    fragmentTransaction.add(R.id.frame_layout, discussFragment2);
+                    fragmentTransaction.add(R.id.frame_layout, discussFragment2, "discuss2");
                 } else {
                     fragmentTransaction.show(discussFragment2);
                 }
@@ -129,7 +133,7 @@ public class DiscussActivity extends BaseActivity {
                 setDevideColor(tv3, devide3);
                 if(discussFragment3==null){
                     discussFragment3 = new DiscussFragment3();
-                    fragmentTransaction.add(R.id.frame_layout, discussFragment3);
+                    fragmentTransaction.add(R.id.frame_layout, discussFragment3, "discuss3");
                 }else {
                     fragmentTransaction.show(discussFragment3);
                 }
@@ -141,7 +145,7 @@ public class DiscussActivity extends BaseActivity {
                 setDevideColor(tv4, devide4);
                 if(discussFragment4==null){
                     discussFragment4 = new DiscussFragment4();
-                    fragmentTransaction.add(R.id.frame_layout, discussFragment4);
+                    fragmentTransaction.add(R.id.frame_layout, discussFragment4, "discuss4");
                 }else {
                     fragmentTransaction.show(discussFragment4);
                 }
