@@ -158,7 +158,7 @@ public class ExponentActivity extends BaseActivity implements ExponentContract.V
                 String collection = dataBean.getCollection();
                 if ("1".equals(collection)) {
                     if(!"10".equals(dataBean.getIs())){
-                        if(exponentPresenter != null){
+                        if(exponentPresenter == null){
                             exponentPresenter = new ExponentPresenter(ExponentActivity.this);
                         }
                         exponentPresenter.getVoteNumberToServer(uid, dataBean.getId());
@@ -167,7 +167,7 @@ public class ExponentActivity extends BaseActivity implements ExponentContract.V
                     }
                 } else if ("2".equals(collection)) {
                     if ("1".equals(dataBean.getEnd_view())) {
-                        if(exponentPresenter != null){
+                        if(exponentPresenter == null){
                             exponentPresenter = new ExponentPresenter(ExponentActivity.this);
                         }
                         exponentPresenter.getVoteNumberToServer(uid, dataBean.getId());
