@@ -205,7 +205,7 @@ public class MineScreensTest {
         fingerprintReady(true);
         FingerSetActivity set = Robolectric.buildActivity(FingerSetActivity.class).setup().get();
         click(set.findViewById(R.id.swich2));
-        assertEquals("设置成功，该设备已开启指纹登录", ShadowToast.getTextOfLatestToast());
+        toast("设置成功，该设备已开启指纹登录");
         assertTrue((Boolean) SharedPreferencesUtils.getParam(app(), "fingerOpenOrClose", false));
         assertTrue(Session.await(() -> "1".equals(field("1001", "finger"))));
 

@@ -106,13 +106,10 @@ public class FingerSetActivity extends BaseActivity implements FingerSetContract
                         }
                     });
                 } else {
-                    // Switching on sends the "uid" preference to the server, but it updates the
-                    // image and flag at once, without waiting for the reply.
+                    // Switching on sends the "uid" preference to the server; the image and flag
+                    // are updated in showSuccessView once the server reply arrives.
                     String id = (String) SharedPreferencesUtils.getParam(FingerSetActivity.this, "uid", "");
                     fingerSetPresenter.getStartFingerLoginToServer(id);
-                    showToast("设置成功，该设备已开启指纹登录");
-                    swich2.setImageDrawable(ContextCompat.getDrawable(FingerSetActivity.this, R.mipmap.pic_open));
-                    SharedPreferencesUtils.setParam(FingerSetActivity.this, "fingerOpenOrClose", true);
                 }
             }
         });
@@ -222,7 +219,10 @@ public class FingerSetActivity extends BaseActivity implements FingerSetContract
         } else if ("3".equals(info)) {
             showToast(" 密码错误");
         } else if ("开启指纹登录".equals(info)) {
-            // nothing is shown when fingerprint login was switched on
+            // fingerprint login was switched on by the server
+            showToast("设置成功，该设备已开启指纹登录");
+            swich2.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.pic_open));
+            SharedPreferencesUtils.setParam(FingerSetActivity.this, "fingerOpenOrClose", true);
         }
     }
 
