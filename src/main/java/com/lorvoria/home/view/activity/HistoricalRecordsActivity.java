@@ -158,15 +158,23 @@ public class HistoricalRecordsActivity extends BaseActivity {
         fileDatas.clear();//防止重复加载文件夹中数据
         File dir = new File(strPath);
         File[] files = dir.listFiles();// 该文件目录下文件全部放入数组
-        // listFiles gives null when strPath is not a readable directory. The method then returns
-        // null before touching the refresh indicator or the adapter.
+        // listFiles gives null when strPath is not a readable directory. The method then ends
+        // the refresh indicator, updates the adapter and returns null.
         if (files == null) {// 如果目录为空，直接退出
+            if (smartRefreshLayout != null && smartRefreshLayout.isEnableRefresh()) {
+                smartRefreshLayout.finishRefresh();
+            }
+            mAdapter.notifyDataSetChanged();
             return null;
         }
         for (int i = 0; i < files.length; i++) {// 遍历目录下所有的文件
             if (files[i].isDirectory()) {// 判断是否文件夹
                 System.out.println("---" + files[i].getAbsolutePath());
+                ArrayList<String> collected = new ArrayList<>(fileDatas);
                 refreshFileList(files[i].getAbsolutePath());// 递归读取子文件夹
+                collected.addAll(fileDatas);
+                fileDatas.clear();
+                fileDatas.addAll(collected);
             } else {
                 String fileName = files[i].getName();// 文件名
                 fileDatas.add(fileName);
