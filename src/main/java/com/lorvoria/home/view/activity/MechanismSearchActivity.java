@@ -158,7 +158,6 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
                 break;
             case R.id.tv_search:
                 SoftInputUtils.hideInput(this, queryEdit);
-                searchType = "search";
                 searchClick();
                 break;
         }
@@ -226,6 +225,7 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
             return;
         }
         // The filter panel and clear button are hidden only once a request is about to be sent.
+        searchType = "search";
         rightTv.setVisibility(View.GONE);
         llTopView.setVisibility(View.GONE);
         // seid is normalised only here, after the emptiness check, which already treats null as
@@ -325,6 +325,7 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
                     }
                     if (TextUtils.isEmpty(provinceName) && TextUtils.isEmpty(cityQ) && TextUtils.isEmpty(areaNameQ)) {
                         showToast("请选择正确的地址");
+                        tvAddress.setText("");
                         return;
                     }
                     // The label joins the non-empty levels, so an unrestricted county shows just
@@ -432,8 +433,8 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
     }
 
     /**
-     * Returns true for every key code, so no key reaches the superclass handler. Only back has an
-     * action, the same as the title's back button.
+     * Returns true for back only; other keys reach the superclass handler. Back has the same
+     * action as the title's back button.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -444,7 +445,8 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
