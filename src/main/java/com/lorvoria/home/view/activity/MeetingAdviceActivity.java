@@ -142,6 +142,12 @@ public class MeetingAdviceActivity extends BaseActivity implements MeetingContra
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.left_back, R.id.tv_bnt, R.id.join, R.id.rl_plan, R.id.ll_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -233,8 +239,10 @@ public class MeetingAdviceActivity extends BaseActivity implements MeetingContra
             return;
         }
         List<MeetingBean.ListBean> datas = meetingBean.list;
-        // The response list must hold at least one entry, because this read comes before the size
-        // check below.
+        // An empty or missing response list leaves the page as it is.
+        if (datas == null || datas.isEmpty()) {
+            return;
+        }
         MeetingBean.ListBean listBean = datas.get(0);
         //会议标题
         tvTitle.setText(listBean.title);
