@@ -141,6 +141,7 @@ public class MeetingDataListActivity extends BaseActivity implements MeetingData
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
         showToast(getString(R.string.error));
     }
