@@ -295,7 +295,7 @@ public class MienFixActivity extends BaseActivity implements MienFixContract.Vie
     public void onViewClicked() {
         // Only the own-profile mode opens the visibility editor. It passes the whole card list as
         // parcelables and depends on mMienFixBean having been loaded.
-        if (from == 1) {
+        if (from == 1 && mMienFixBean != null && mMienFixBean.getCard() != null) {
             Intent intent = new Intent(this, ShowOrHideActivity.class);
             intent.putParcelableArrayListExtra("mienFixBean", (ArrayList<? extends Parcelable>) mMienFixBean.getCard());
             startActivity(intent);
@@ -360,7 +360,7 @@ public class MienFixActivity extends BaseActivity implements MienFixContract.Vie
         }
         this.mMienFixBean = mMienFixBean;
         if (mMienFixBean != null) {
-            if (mMienFixBean.getCard() != null) {
+            if (mMienFixBean.getCard() != null && !mMienFixBean.getCard().isEmpty()) {
                 // Only the first card in the list is displayed.
                 MienFixBean.CardBean bean = mMienFixBean.getCard().get(0);
                 // A failed image load is only logged, so the text fields below still get filled.
@@ -408,8 +408,8 @@ public class MienFixActivity extends BaseActivity implements MienFixContract.Vie
                     devide_11.setVisibility(View.GONE);
                 }
                 if ("1".equals(bean.getBio_isset())) {
-                    intro_con.setVisibility(View.GONE);
-                    devide_12.setVisibility(View.GONE);
+                    intro_con.setVisibility(View.VISIBLE);
+                    devide_12.setVisibility(View.VISIBLE);
                 } else {
                     intro_con.setVisibility(View.GONE);
                     devide_12.setVisibility(View.GONE);
