@@ -314,6 +314,7 @@ public class MoreActivity extends BaseActivity implements MoreContract.View, Eas
                     if (moduleList == null || moduleList.size() == 0) {
                         home_show.setVisibility(View.GONE);
                         type = 0;
+                        right_tv.setText("编辑");
                         gridViewAdapter = new GridViewAdapter(MoreActivity.this, moduleList, type);
                         grid_view_modul.setAdapter(gridViewAdapter);
                     }
@@ -352,7 +353,7 @@ public class MoreActivity extends BaseActivity implements MoreContract.View, Eas
         String json = (String) SharedPreferencesUtils.getParam(this, "moduleList", "");
         // The default is "", not null. For an empty string Gson returns null rather than an empty
         // list.
-        if (json == null) {
+        if (TextUtils.isEmpty(json)) {
             return lists;
         } else {
             lists = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
@@ -380,10 +381,8 @@ public class MoreActivity extends BaseActivity implements MoreContract.View, Eas
             xiugai = xiugai.substring(1, (xiugai.length() - 1));
             showDialog();
             String uId = (String) SharedPreferencesUtils.getParam(this, "uid", "");
-            // The presenter is created once, with the uid and ids of the first save.
-            if (morePresenter == null) {
-                morePresenter = new MorePresenter(this, uId, xiugai);
-            }
+            // The presenter is created for each save, with the current uid and ids.
+            morePresenter = new MorePresenter(this, uId, xiugai);
 
             morePresenter.getDataFromNet();
         }
