@@ -354,9 +354,10 @@ public class NearbyActivity extends BaseActivity implements NearbyContract.View 
             } else {
                 finish();
             }
+            return true;
         }
-        // Every key, not only back, is reported as handled here.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
