@@ -383,8 +383,9 @@ public class NearbyResultActivity extends BaseActivity implements NearbyContract
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -427,7 +428,6 @@ public class NearbyResultActivity extends BaseActivity implements NearbyContract
                 callPhone(phone);
             }
         }else {//API level 低于23时
-            callPhone(phone);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
 
