@@ -119,9 +119,9 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
     public void showSuccessView(NewsListBean newsListBean) {
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
-            // The first non-empty result becomes the adapter's list. Later refreshes copy into it
+            // The first result becomes the adapter's list. Later refreshes copy into it
             // so the adapter keeps the same reference.
-            if (listBeans == null || listBeans.size() == 0) {
+            if (listBeans == null) {
                 listBeans = newsListBean.list;
             } else {
                 listBeans.clear();
@@ -157,6 +157,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
     }
 }
