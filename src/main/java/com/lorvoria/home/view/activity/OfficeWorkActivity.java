@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -193,6 +194,20 @@ public class OfficeWorkActivity extends BaseActivity implements RefreshTopLayout
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_organ_work);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            // Fragments restored into frame_layout are not held by the fields, so they are removed
+            // before the initial tab is added again.
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment fragment : restored) {
+                    if (fragment != null && fragment.getId() == R.id.frame_layout) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commit();
+            }
+        }
         // The tabs and the first fragment are set up before permissions are requested, so the
         // permission dialog appears over a populated screen.
         initData();
