@@ -145,6 +145,9 @@ public class PaintingshowActivity extends BaseActivity implements PaintingShowCo
 
         // Author details come from the first getXq() entry, and this runs whether or not any
         // picture was present.
+        if(paintingShowBean==null||paintingShowBean.getXq()==null||paintingShowBean.getXq().size()==0){
+            return;
+        }
         PaintingShowBean.XqBean xqBean=paintingShowBean.getXq().get(0);
 
         MyGlide.LoadPersonImg(this,xqBean.getPhoto(),headImg);
