@@ -157,6 +157,9 @@ public class PeriodicalActivity extends BaseActivity implements PeriodicalContra
                 smartRefreshLayout.finishRefresh(false);
             }
             if (smartRefreshLayout != null && smartRefreshLayout.getState()==RefreshState.Loading){
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore(false);
             }
             showToast( "请求失败，请稍候再试");
