@@ -210,11 +210,17 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
     }
 
     /**
-     * Callbacks from the shared contracts that this screen does not act on are left empty.
+     * A failed page ends the refresh or load-more indicator and steps a later page back. Other
+     * callbacks from the shared contracts that this screen does not act on are left empty.
      */
     @Override
     public void showFailureViewAdapter(int tokenInvalid) {
-
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            page -= 1;
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
 
@@ -318,11 +324,11 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
             @Override
             public void menu(String values, List<String> strings) {
                 mPermissionsChecker = new PermissionsChecker(PeriodicalDetailActivity.this);
-                // From API 23 the storage permissions are granted at runtime. If any is missing,
+                // From API 23 the write storage permission is granted at runtime. If it is missing,
                 // only the request is made and the popup stays open, so the item must be tapped
                 // again after granting.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (mPermissionsChecker.lacksPermissions(PERMISSIONS_STORAGE)) {
+                    if (mPermissionsChecker.lacksPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                         verifyPhotoPermissions(PeriodicalDetailActivity.this);
                     } else {
                         chickDownFile(strings);
