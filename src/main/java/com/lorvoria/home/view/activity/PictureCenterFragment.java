@@ -153,6 +153,7 @@ public class PictureCenterFragment extends BaseFragment implements PictureCenter
                 list.clear();
                 list.addAll(pictureCenterBeanList);
             } else {
+                list.clear();
                 ivEmpty.setVisibility(View.VISIBLE);
             }
         }
@@ -180,6 +181,7 @@ public class PictureCenterFragment extends BaseFragment implements PictureCenter
             ivEmpty.setVisibility(View.VISIBLE);
         } else {
             smartRefreshLayout.finishLoadMore(false);
+            page = page - 1;
         }
 
     }

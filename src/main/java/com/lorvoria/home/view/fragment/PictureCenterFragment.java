@@ -126,11 +126,10 @@ public class PictureCenterFragment extends BaseFragment implements PictureCenter
             smartRefreshLayout.finishRefresh();
             if (tData != null && tData.size() > 0) {
                 ivEmpty.setVisibility(View.GONE);
-                // The list is cleared only when the refresh brought items. An empty refresh shows
-                // the empty image over the previous items.
                 list.clear();
                 list.addAll(tData);
             } else {
+                list.clear();
                 ivEmpty.setVisibility(View.VISIBLE);
             }
         }
