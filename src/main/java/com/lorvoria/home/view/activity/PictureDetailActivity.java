@@ -176,6 +176,7 @@ public class PictureDetailActivity extends BaseActivity implements PictureDetail
             ImageViewPagerAdapter adapter = new ImageViewPagerAdapter(getSupportFragmentManager(), pictureList);
             pager.setAdapter(adapter);
             pager.setCurrentItem(position);
+            currentPosition = position;
             ll_num.setVisibility(View.VISIBLE);
             llLoad.setVisibility(View.VISIBLE);
             scroll.setVisibility(View.VISIBLE);
@@ -196,9 +197,9 @@ public class PictureDetailActivity extends BaseActivity implements PictureDetail
             tvTitle.setVisibility(View.GONE);
             tvTime.setVisibility(View.GONE);
             llLoad.setVisibility(View.VISIBLE);
-            tvPosition.setText("1");
-            tvPositionFinal.setText("1");
-            tv_position_se.setText("1");
+            tvPosition.setText("" + (intent.getIntExtra("position", 0) + 1));
+            tvPositionFinal.setText("" + (intent.getIntExtra("position", 0) + 1));
+            tv_position_se.setText("" + (intent.getIntExtra("position", 0) + 1));
             pictureList.clear();
             for (int i = 0; i < img.size(); i++) {
                 PictureBean pictureBean = new PictureBean();
@@ -209,6 +210,7 @@ public class PictureDetailActivity extends BaseActivity implements PictureDetail
             pager.setAdapter(adapter);
             int position = intent.getIntExtra("position", 0);
             pager.setCurrentItem(position);
+            currentPosition = position;
         } else {
             pic_title = intent.getStringExtra("title");
             date = intent.getStringExtra("date");
