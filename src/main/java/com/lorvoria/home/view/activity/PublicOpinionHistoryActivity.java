@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class PublicOpinionHistoryActivity extends BaseActivity implements Public
     @BindView(R.id.iv_empty)
     ImageView ivEmpty;
     private  int page = 1;
-    private List<PublicOpinionHistoryBean> mList;
+    private List<PublicOpinionHistoryBean> mList = new ArrayList<>();
     private PublicOpinionHistoryAdapter publicOpinionHistoryAdapter;
 
     public static void startPublicOpinionHistoryActivity(Context context){
@@ -130,6 +131,7 @@ public class PublicOpinionHistoryActivity extends BaseActivity implements Public
             }
             if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore(false);
+                page--;
             }
             ivEmpty.setVisibility(View.VISIBLE);
 
@@ -143,6 +145,7 @@ public class PublicOpinionHistoryActivity extends BaseActivity implements Public
         }
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
             smartRefreshLayout.finishLoadMore(false);
+            page--;
         }
         ivEmpty.setVisibility(View.VISIBLE);
     }
@@ -188,6 +191,7 @@ public class PublicOpinionHistoryActivity extends BaseActivity implements Public
             smartRefreshLayout.finishRefresh(false);
         } else {
             smartRefreshLayout.finishLoadMore(false);
+            page--;
         }
         showToast(getString(R.string.error));
     }
