@@ -265,9 +265,10 @@ public class QrCodeAddGroupActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onError(int code, String desc) {
                                 // Only code 10010 stops with a toast. Any other error, like
-                                // success, still sends the join request. The loading dialog stays
-                                // up until a join callback hides it.
+                                // success, still sends the join request. Then the loading dialog
+                                // stays up until a join callback hides it.
                                 if (code == 10010) {
+                                    hideDialog();
                                     showToast("该群组已不存在");
                                 } else {
                                     partyMemberPresenter.getJoinGroup(true, "gorup", groupid, UserInfo.getInstance().getId());//申请加群
@@ -387,6 +388,12 @@ public class QrCodeAddGroupActivity extends BaseActivity implements View.OnClick
             hideDialog();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
