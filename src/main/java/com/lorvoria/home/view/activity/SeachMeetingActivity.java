@@ -144,8 +144,8 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
     private PermissionsChecker mPermissionsChecker;
     private Handler handler = new Handler();
     /**
-     * This set is requested as a group by verifyPhotoPermissions and checked as a group in the
-     * popup menu.
+     * This set is requested as a group by verifyPhotoPermissions; the popup menu checks only the
+     * write permission, as verifyPhotoPermissions does.
      */
     private static String[] PERMISSIONS_STORAGE = {
         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -249,10 +249,11 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
             } else {
                 finish();
             }
+            return true;
         }
-        // Returns true for every key, so no key event falls through to the default handling. Back
-        // either leaves the result view or finishes the activity.
-        return true;
+        // Back is consumed and either leaves the result view or finishes the activity. Other keys
+        // fall through to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void timeSelect(final String type) {
@@ -471,7 +472,7 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
             public void menu(String string, List<String> url) {
                 mPermissionsChecker = new PermissionsChecker(SeachMeetingActivity.this);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean lacks = mPermissionsChecker.lacksPermissions(PERMISSIONS_STORAGE);
+                    boolean lacks = mPermissionsChecker.lacksPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // With permissions missing, this only asks for them. The popup stays open and
                     // the item must be tapped again after granting.
                     if (lacks) {
@@ -608,6 +609,7 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
         // file name used for saving and display.
         this.fileType = CallOtherOpeanFile.getMIMEType(url.get(0));
         if ("image/jpeg".equals(fileType) || "image/png".equals(fileType)) {
+            hideDialog();
             ShowPictureActivity.startShowPictureActivity(SeachMeetingActivity.this, url.get(0),
                 "", url.get(1));
         } else {
@@ -693,7 +695,14 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(file), fileType);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(SeachMeetingActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(file);
+            }
+            intent.setDataAndType(uri, fileType);
             startActivity(Intent.createChooser(intent, fileName));
         }
     }
