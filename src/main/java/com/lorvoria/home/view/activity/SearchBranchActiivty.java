@@ -153,9 +153,7 @@ public class SearchBranchActiivty extends BaseActivity {
                 startActivityForResult(intent, 2);
                 break;
             case R.id.search:
-                // Search mode is set before the input check. Even when the toast rejects the
-                // search, the next back press resets the form instead of finishing.
-                type = "search";
+                // Search mode is set only after the input check passes.
                 searchTitle = queryEdit.getText().toString().trim();
                 // At least one of keyword, group, start date or end date is required. The branch
                 // state chosen through tv_center/tv_local does not count on its own.
@@ -163,6 +161,7 @@ public class SearchBranchActiivty extends BaseActivity {
                     showToast("请输入搜索条件");
                     return;
                 }
+                type = "search";
                 showDialog();
                 searchClick();
                 break;
@@ -285,15 +284,15 @@ public class SearchBranchActiivty extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key code, not only back, so no key event reaches the default
-        // handling.
+        // Back is consumed here; every other key event reaches the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("search".equals(type)) {
                 setViewDataClear();
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
