@@ -39,6 +39,7 @@ import com.lorvoria.util.SoftInputUtils;
 import com.lorvoria.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.utils.MyFileUtils;
@@ -138,6 +139,7 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
                         showToast("搜索内容不能为空");
                     } else {
                         searchType = "search";
+                        page = 1;
                         SoftInputUtils.hideInput(SearchHistoriFileActivity.this, queryEdit);
                         initData();
                     }
@@ -227,6 +229,12 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
         // toast.
         if (page == 1) {
             if (result == null || result.getData() == null || result.getData().size() == 0) {
+                mList.clear();
+                if (position == 0) {
+                    historicalPicAdapter.notifyDataSetChanged();
+                } else {
+                    historicalFileAdapter.notifyDataSetChanged();
+                }
                 showToast("未搜索到数据");
                 ivEmpty.setVisibility(View.VISIBLE);
                 return;
@@ -492,7 +500,7 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
                 if (files[i].isDirectory()) { //判断是文件还是文件夹
                     System.out.println("---" + files[i].getAbsolutePath());
 
-                    refreshFileList(files[i].getAbsolutePath()); // 获取文件绝对路径,迭代，递归重新搜索新增文件夹
+                    collectFileNames(files[i], fileDatas); // 获取文件绝对路径,迭代，递归重新搜索新增文件夹
                 } else {
                     String strFileName = files[i].getName();
                     fileDatas.add(strFileName);
@@ -506,6 +514,20 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
         return fileDatas;
     }
 
+    private static void collectFileNames(File dir, ArrayList<String> names) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (int i = files.length - 1; i >= 0; i--) {
+            if (files[i].isDirectory()) {
+                collectFileNames(files[i], names);
+            } else {
+                names.add(files[i].getName());
+            }
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -516,6 +538,10 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
     @Override
     public void showFailureView(int code) {
         hideDialog();
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            page--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
         // Only code 4 shows a message; other codes just close the progress dialog.
         if (code == 4)
             showToast(getString(R.string.error));
