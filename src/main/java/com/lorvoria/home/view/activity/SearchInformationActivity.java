@@ -228,5 +228,11 @@ public class SearchInformationActivity extends BaseActivity implements Recommend
     @Override
     public void showFailureView(int code) {
         showToast(getString(R.string.error));
+        if (page > 1) {
+            page--;
+            smartRefreshLayout.finishLoadMore();
+        } else {
+            smartRefreshLayout.finishRefresh();
+        }
     }
 }
