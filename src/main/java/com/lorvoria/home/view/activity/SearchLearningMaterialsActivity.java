@@ -226,6 +226,7 @@ public class SearchLearningMaterialsActivity extends BaseActivity implements Lea
         if (TextUtils.isEmpty(searchTitle) && TextUtils.isEmpty(endtime) && TextUtils.isEmpty(addtime)
                 && TextUtils.isEmpty(seid) && TextUtils.isEmpty(cateId)) {
             showToast("搜索条件不能为空");
+            type = "";
             if (smartRefreshLayout != null && smartRefreshLayout.isEnableRefresh()) {
                 smartRefreshLayout.finishRefresh();
             }
@@ -360,9 +361,10 @@ public class SearchLearningMaterialsActivity extends BaseActivity implements Lea
             } else {
                 finish();
             }
+            return true;
         }
-        // true is returned for every key code, so this method consumes other keys as well.
-        return true;
+        // Keys other than back go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -400,12 +402,13 @@ public class SearchLearningMaterialsActivity extends BaseActivity implements Lea
     @Override
     public void showFailureView(int code) {
         hideDialog();
-        // hideDialog runs for every failure. Only code 4 also ends a refresh that is in progress.
-        if (code == 4) {
-            if (smartRefreshLayout != null) {
-                if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
-                    smartRefreshLayout.finishRefresh();
-                }
+        // hideDialog runs for every failure. Any refresh or load-more in progress is also ended.
+        if (smartRefreshLayout != null) {
+            if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+                smartRefreshLayout.finishRefresh();
+            } else if (smartRefreshLayout.getState() == RefreshState.Loading) {
+                page--;
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
