@@ -351,6 +351,8 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
         // empty view are then left as they were.
         int index = Utils.JumpFinger(SearchListActivity.this, searchWhereBean.state, true);
         if (index == 0) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         searchBnt.setText("清空");
@@ -370,9 +372,11 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
                 smartRefreshLayout.finishRefresh();
             }
         } else {
+            int oldSize = searchList.size();
             if (searchWhereBean != null) {
                 setData(searchWhereBean);
-            } else {
+            }
+            if (searchList.size() == oldSize) {
                 page--;
                 showToast(getString(R.string.no_more_data));
             }
@@ -389,10 +393,14 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
     @Override
     public void showFailureView() {
         //加载失败也需要关闭
+        smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // Undoes the page++ from onLoadMore so that a retry requests the same page. Load-more is
-        // finished first so its footer stops spinning even though no data came back.
-        page--;
+        // Undoes the page++ from onLoadMore so that a retry requests the same page. Refresh and
+        // load-more are finished first so neither indicator keeps spinning even though no data came
+        // back. A failed first page keeps page at 1.
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
