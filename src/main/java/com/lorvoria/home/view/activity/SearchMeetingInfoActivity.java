@@ -287,5 +287,13 @@ public class SearchMeetingInfoActivity extends BaseActivity implements MeetingFo
     @Override
     public void showFailureView(int state) {
         showToast(getString(R.string.error));
+        if (page == 1) {
+            if (smartRefreshLayout.isEnableRefresh()) {
+                smartRefreshLayout.finishRefresh();
+            }
+        } else {
+            page--;
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 }
