@@ -296,6 +296,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                         showToast("搜索条件不能为空");
                     } else {
                         searchType = "search";
+                        page = 1;
                         searchData();
                     }
                 }
@@ -373,6 +374,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                             // The label switches to "清空" before the request, so a later tap clears
                             // instead of searching again.
                             searchBnt.setText("清空");
+                            page = 1;
                             searchData();
                         }
                     }
@@ -771,15 +773,22 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                 clearData();
             } else
                 finish();
+            return true;
         }
-        // Returns true for every key code, so no key-down event reaches the default handling.
-        return true;
+        // Other key codes go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void showFailureView() {
         // Closes any progress dialog left open by the failed request.
         hideDialog();
+        if (smartRefreshLayout != null) {
+            if (smartRefreshLayout.getState() == RefreshState.Loading)
+                page--;
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+        }
         showToast(getString(R.string.error));
     }
 
