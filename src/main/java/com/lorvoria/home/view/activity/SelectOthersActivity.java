@@ -276,6 +276,9 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
     public void showFailureView() {
         hideDialog();
         SmartRefreshUtils.errorCloseLayout(smartRefreshLayout);
+        if (page > 1) {
+            page--;
+        }
         showToast(getResources().getString(R.string.error));
     }
 
