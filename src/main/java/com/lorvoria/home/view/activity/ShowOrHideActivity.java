@@ -105,6 +105,7 @@ public class ShowOrHideActivity extends BaseActivity implements ShowOrHideContra
     private String uid;
     private MienFixBean mienFixBean;
     private List<MienFixBean.CardBean> cardBeanList;
+    private boolean dataShown;
 
 
     @OnClick(R.id.left_back)
@@ -134,6 +135,7 @@ public class ShowOrHideActivity extends BaseActivity implements ShowOrHideContra
      * end are attached, so the first fill sends nothing to the server.
      */
     private void initData(MienFixBean.CardBean cardBean) {
+        dataShown = true;
         //性别
         if ("1".equals(cardBean.getGender_isset())){
             swich1.setChecked(true);
@@ -329,7 +331,7 @@ public class ShowOrHideActivity extends BaseActivity implements ShowOrHideContra
         if (Utils.JumpFinger(ShowOrHideActivity.this,mienFixBean.getState(),false)==0){
             return;
         }
-        if (mienFixBean!=null&&mienFixBean.getCard()!=null){
+        if (mienFixBean!=null&&mienFixBean.getCard()!=null&&!mienFixBean.getCard().isEmpty()){
             // Only the first card is shown.
             MienFixBean.CardBean cardBean = mienFixBean.getCard().get(0);
             initData(cardBean);
@@ -345,7 +347,7 @@ public class ShowOrHideActivity extends BaseActivity implements ShowOrHideContra
             showToast("请求失败，请稍候再试");
         }
         // Falls back to the card data passed in with the intent
-        if (cardBeanList!=null&&cardBeanList.size()>0){
+        if (!dataShown&&cardBeanList!=null&&cardBeanList.size()>0){
             MienFixBean.CardBean cardBean = cardBeanList.get(0);
             initData(cardBean);
         }
