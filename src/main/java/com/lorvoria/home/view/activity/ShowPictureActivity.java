@@ -119,7 +119,7 @@ public class ShowPictureActivity extends BaseActivity {
                 // images are downloaded.
                 if (TextUtils.isEmpty(path)) {
                     if (!TextUtils.isEmpty(imageUrl))
-                        downloadPic(imageUrl, fileName);
+                        downloadPic(imageUrl.contains("http") ? imageUrl : "https://www.portal.example/" + imageUrl, fileName);
                     else showToast("图片保存失败");
                 } else showToast("已保存至您的相册！");
                 break;
