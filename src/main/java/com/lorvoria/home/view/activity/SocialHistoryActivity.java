@@ -166,7 +166,10 @@ public class SocialHistoryActivity extends BaseActivity implements SocialHistory
     public void showFailureView() {
         // Passing false ends the running gesture as failed.
         if (page == 1) smartRefreshLayout.finishRefresh(false);
-        else smartRefreshLayout.finishLoadMore(false);
+        else {
+            smartRefreshLayout.finishLoadMore(false);
+            page--;
+        }
         showToast(getString(R.string.error));
     }
 }
