@@ -221,7 +221,6 @@ public class SocialSearchActivity extends BaseActivity implements PaintingContra
             case R.id.search:
                 // At least one of text, tab, group or dates must be set before a request is made.
                 // page is not reset here; every path back to the form has already set it to 1.
-                type = "search";
                 searchTitle = queryEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(searchTitle) &&
                         TextUtils.isEmpty(address) &&
@@ -376,6 +375,7 @@ public class SocialSearchActivity extends BaseActivity implements PaintingContra
     @Override
     public void showSuccessView(PaintingBean paintingBean) {
         hideDialog();
+        type = "search";
         llTopView.setVisibility(View.GONE);
         rlSearchView.setVisibility(View.VISIBLE);
         if (page == 1) {
@@ -400,8 +400,15 @@ public class SocialSearchActivity extends BaseActivity implements PaintingContra
 
     @Override
     public void showFailureView(int errorCode) {
-        // Only the dialog is dismissed; the list, page and view state stay as they were.
+        // The dialog and spinners are dismissed and a failed next page is stepped back; the list
+        // and view state stay as they were.
         hideDialog();
+        if (page > 1) {
+            page--;
+            smartRefreshLayout.finishLoadMore();
+        } else {
+            smartRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
@@ -420,9 +427,10 @@ public class SocialSearchActivity extends BaseActivity implements PaintingContra
             } else {
                 finish();
             }
+            return true;
         }
-        // Returning true consumes every key, not only back.
-        return true;
+        // Only back is consumed; other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
