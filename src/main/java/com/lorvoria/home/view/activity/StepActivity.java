@@ -184,6 +184,9 @@ public class StepActivity extends BaseActivity implements StepRankContract.View 
     @Override
     public void showFailureView() {
         SmartRefreshUtils.errorCloseLayout(smartRefreshLayout);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @OnClick({R.id.left_back, R.id.right_tv})
