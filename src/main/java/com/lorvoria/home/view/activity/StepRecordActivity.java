@@ -324,7 +324,9 @@ public class StepRecordActivity extends BaseActivity implements StepRecordContra
             public void menu(String title, String text) {
                 StepRecordActivity.this.title.setText("历史记录（" + text + "）");
                 // Only "近一周" selects the week chart; any other menu item selects the month chart.
-                if ("近一周".equals(text)) {
+                if (listBean == null) {
+                    // Nothing to draw until data has loaded.
+                } else if ("近一周".equals(text)) {
                     initLineChart(lineChart, listBean, "week");
                 } else {
                     initLineChart(lineChartMonth, listBean, "month");
