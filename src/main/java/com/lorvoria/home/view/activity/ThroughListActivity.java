@@ -154,6 +154,9 @@ public class ThroughListActivity extends BaseActivity implements ThroughTrainCon
     public void showFailureView(int errCode) {
         hideDialog();
         showToast("网络异常获取数据失败");
+        if (page > 1) {
+            page--;
+        }
 
         // The failed request could be either a refresh or a load-more, so both indicators are
         // stopped.
