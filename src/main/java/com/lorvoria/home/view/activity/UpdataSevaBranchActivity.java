@@ -331,8 +331,8 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
     }
 
     /**
-     * Rebuilds mList from both path lists, photos first, and adds a FileBean for each to fileList.
-     * With no paths at all it returns before touching mList.
+     * Rebuilds mList from both path lists, photos first, and replaces the local entries in fileList
+     * with a FileBean for each. With no paths at all it returns before touching mList.
      */
     private void addThemToView(ArrayList<String> photoPaths, ArrayList<String> docPaths) {
         ArrayList<String> files = new ArrayList<>();
@@ -347,6 +347,7 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
             return;
         }
 
+        removeLocalFiles();
         mList.clear();
         mList.addAll(files);
         if (mList != null) {
@@ -364,6 +365,14 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
             recyclerView.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void removeLocalFiles() {
+        for (int i = fileList.size() - 1; i >= 0; i--) {
+            if (mList.contains(fileList.get(i).url)) {
+                fileList.remove(i);
+            }
         }
     }
 
@@ -550,6 +559,7 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
             // A failed share clears the form fields and picked paths, so the user must pick them
             // again; a failed save keeps them.
             titBean.year = titBean.type = titBean.state = titBean.zbname = titBean.dicid3 = titBean.text = "";
+            removeLocalFiles();
             mList.clear();
             docPaths.clear();
             photoPaths.clear();
