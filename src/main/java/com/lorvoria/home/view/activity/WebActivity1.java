@@ -285,7 +285,7 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
                     type = 0;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         Log.e("web页面url",webUrl);
@@ -451,8 +451,8 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Unlike the back button, this does not check canGoBack() first.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && -10 == type) {
+        // Like the back button, this checks canGoBack() first.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack() && -10 == type) {
             mWebView.goBack(); // goBack()表示返回webView的上一页面
             return true;
         }
@@ -639,6 +639,7 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         /**
          * 这里要把WebView 给删掉
          */
