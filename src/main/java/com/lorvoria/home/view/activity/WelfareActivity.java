@@ -211,6 +211,7 @@ public class WelfareActivity extends BaseActivity implements WelfareContract.Vie
             ivEmpty.setVisibility(View.VISIBLE);
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
             showToast(getString(R.string.error));
         }
     }
