@@ -144,7 +144,8 @@ public class AttendanceRecordsFragment extends LazyLoadFragment implements Atten
         if (smartRefreshLayout.autoRefresh()) {
             return;
         } else {
-            getRecordData(1);
+            page = 1;
+            getRecordData(page);
         }
     }
 
@@ -234,6 +235,10 @@ public class AttendanceRecordsFragment extends LazyLoadFragment implements Atten
     @Override
     public void showFailureView() {
         smartRefreshLayout.finishRefresh();
+        if (page > 1) {
+            page -= 1;
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
     /**
