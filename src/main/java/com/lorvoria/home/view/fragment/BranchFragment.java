@@ -187,7 +187,7 @@ public class BranchFragment extends LazyLoadFragment {
                 if (!exampleBranchFragment.isAdded()) {
                     transaction.add(R.id.fragment_content, exampleBranchFragment);
                 } else {
-                    exampleBranchFragment.onHiddenChanged(true);
+                    exampleBranchFragment.onHiddenChanged(false);
                     transaction.show(exampleBranchFragment);
                 }
                 break;
@@ -198,7 +198,7 @@ public class BranchFragment extends LazyLoadFragment {
                 if (!exampleBranchFragment2.isAdded()) {
                     transaction.add(R.id.fragment_content, exampleBranchFragment2);
                 } else {
-                    exampleBranchFragment2.onHiddenChanged(true);
+                    exampleBranchFragment2.onHiddenChanged(false);
                     transaction.show(exampleBranchFragment2);
                 }
                 break;
@@ -209,7 +209,7 @@ public class BranchFragment extends LazyLoadFragment {
                 if (!branchInformationFragment.isAdded()) {
                     transaction.add(R.id.fragment_content, branchInformationFragment);
                 } else {
-                    branchInformationFragment.onHiddenChanged(true);
+                    branchInformationFragment.onHiddenChanged(false);
                     transaction.show(branchInformationFragment);
                 }
                 break;
