@@ -68,6 +68,35 @@ public class EasyPermissions {
                 .show();
     }
 
+    /** The same for a fragment, whose onRequestPermissionsResult then receives the answer. */
+    public static void requestPermissions(final Fragment host, String rationale, final int requestCode,
+                                          final String... perms) {
+        if (hasPermissions(host.getActivity(), perms)) {
+            int[] granted = new int[perms.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            onRequestPermissionsResult(requestCode, perms, granted, host);
+            return;
+        }
+        boolean showRationale = false;
+        for (String perm : perms) {
+            showRationale |= host.shouldShowRequestPermissionRationale(perm);
+        }
+        if (!showRationale) {
+            host.requestPermissions(perms, requestCode);
+            return;
+        }
+        new AlertDialog.Builder(host.getActivity())
+                .setMessage(rationale)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> host.requestPermissions(perms, requestCode))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                    if (host instanceof PermissionCallbacks) {
+                        ((PermissionCallbacks) host).onPermissionsDenied(requestCode, Arrays.asList(perms));
+                    }
+                })
+                .show();
+    }
+
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
                                                   Object... receivers) {
         List<String> granted = new ArrayList<>();

@@ -288,12 +288,13 @@ public class BranchInformationFragment extends LazyLoadFragment implements EasyP
         mCameraDialog.show();
     }
     private void checkPermission() {
-        // All six permissions are required. If any is missing the user only gets a toast and no
-        // request is made.
+        // All six permissions are required. If any is missing they are requested, and the result
+        // arrives in the grant/deny callbacks.
         if (EasyPermissions.hasPermissions(getActivity().getApplicationContext(), permissions)) {
             showBottomDialog(getActivity(), item);
         } else {
-            ToastUtil.showShort(getActivity(), "您还未开启访问手机相册、内存权限，请先开启权限");
+            EasyPermissions.requestPermissions(this, "您还未开启访问手机相册、内存权限，请先开启权限",
+                    REQUEST_PHONE_PERMISSIONS, permissions);
         }
     }
     private void showBottomDialog(Activity mcontext, String[] items) {
