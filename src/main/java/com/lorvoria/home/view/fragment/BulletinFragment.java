@@ -172,6 +172,10 @@ public class BulletinFragment extends LazyLoadFragment  implements NoticContract
         SmartRefreshUtils.successCloseLayout(smartRefreshLayout);
         // Stops the refresh spinner so a failed load does not leave it running.
         smartRefreshLayout.finishRefresh();
+        // A failed load-more returns to the last page that loaded, so it is requested again.
+        if (page > 1) {
+            page--;
+        }
         showToast("网络异常获取数据失败");
     }
 }
