@@ -199,7 +199,7 @@ public class CircleFragment extends LazyLoadFragment implements CircleContract.V
                 if ("1".equals(loadMoreData)) {
                     ToastUtil.showLong(getActivity(), "没有更多数据了");
                     refreshLayout.finishLoadMore();
-                    page -= 1;
+                    if (page > 1) page -= 1;
                 } else {
                     page += 1;
                     initData();
@@ -487,7 +487,7 @@ public class CircleFragment extends LazyLoadFragment implements CircleContract.V
 
             }
         } catch (Exception e) {
-
+            ToastUtil.showLong(getActivity(), "回复失败，请稍后再试");
         }
     }
 
@@ -511,7 +511,7 @@ public class CircleFragment extends LazyLoadFragment implements CircleContract.V
 
             }
         } catch (Exception e) {
-
+            ToastUtil.showLong(getActivity(), "删除失败");
         }
     }
 
@@ -642,7 +642,7 @@ public class CircleFragment extends LazyLoadFragment implements CircleContract.V
             }
 
         } catch (Exception e) {
-
+            showCommentDeleteView();
         }
     }
 
