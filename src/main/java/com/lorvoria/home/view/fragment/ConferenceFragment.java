@@ -75,7 +75,7 @@ public class ConferenceFragment extends BaseFragment implements MeetingFourContr
 
     private void initView() {
         // This dialog is closed in initTabLayout or showFailureView. A JumpFinger result of 0
-        // returns before either is reached.
+        // closes it in showGetYearSuccessView.
         showDialog("正在加载中……");
         uid= (String) SharedPreferencesUtils.getParam(getActivity(),"uid","");
         seid= (String) SharedPreferencesUtils.getParam(getActivity(),"seid","");
@@ -179,7 +179,10 @@ public class ConferenceFragment extends BaseFragment implements MeetingFourContr
     @Override
     public void showGetYearSuccessView(YearBean yearBean) {
         // A JumpFinger result of 0 for the response state ends handling before any tab is built.
-        if(Utils.JumpFinger(getActivity(),yearBean.state,false) == 0) return;
+        if(Utils.JumpFinger(getActivity(),yearBean.state,false) == 0) {
+            hideDialog();
+            return;
+        }
         initTabLayout(yearBean);
     }
 
