@@ -148,8 +148,9 @@ public class DiscussFragment  extends LazyLoadFragment implements RecommendContr
 
     @Override
     public void showSuccessView(RecommendBean recommendBean) {
-        // A missing or empty category list returns before hideDialog and initTabLayout run.
+        // A missing or empty category list closes the dialog and returns before initTabLayout runs.
         if (recommendBean.getCat() == null || recommendBean.getCat().size() == 0) {
+            hideDialog();
             return;
         }
         // mList is replaced, but initTabLayout appends pages to mFragmentList without clearing it.
