@@ -168,11 +168,15 @@ public class DiscussFragment1 extends LazyLoadFragment implements DiscussSheCont
         if (smartRefreshLayout!=null && smartRefreshLayout.getState() == RefreshState.Loading){
             smartRefreshLayout.finishLoadMore(false);
         }
+        if (page > 1){
+            page--;
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bind.unbind();
 
     }
 }
