@@ -124,6 +124,9 @@ public class DiscussFragment5 extends LazyLoadFragment implements DiscussContrac
         }
         smartRefreshLayout.finishRefresh(false);
         smartRefreshLayout.finishLoadMore(false);
+        if (this.page > 1) {
+            this.page--;
+        }
         showToast(getString(R.string.error));
     }
 
