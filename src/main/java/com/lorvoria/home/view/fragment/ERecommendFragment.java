@@ -135,6 +135,9 @@ public class ERecommendFragment extends LazyLoadFragment implements RecommendCon
 
     @Override
     public void showFailureView(int code) {
+        if (page > 1) {
+            page--;
+        }
         if (!isBind) {
             return;
         }
