@@ -158,6 +158,9 @@ public class ExampleBranchFragment extends LazyLoadFragment implements BranchCon
     @Override
     public void showFailureView(int code) {
         showToast("网络异常获取数据失败");
+        if (page > 1) {
+            page--;
+        }
         // Both are finished because the failure could come from either a refresh or a load-more.
         if (smartRefreshLayout != null && smartRefreshLayout.isEnableRefresh()) {
             smartRefreshLayout.finishRefresh();
