@@ -162,6 +162,9 @@ public class ExampleBranchFragment2 extends LazyLoadFragment implements BranchCo
     @Override
     public void showFailureView(int what) {
         showToast("网络异常获取数据失败");
+        if (page > 1){
+            page--;
+        }
         // Both indicators are closed because a failure reply does not say which request failed.
         if (smartRefreshLayout != null && smartRefreshLayout.isEnableRefresh()){
             smartRefreshLayout.finishRefresh();
