@@ -102,6 +102,12 @@ public class FilterFragment extends BaseFragment {
         return inflate;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initView() {
         // This cast assumes the host held in mActivity is a WelfareActivity. Any other host throws
         // ClassCastException here.
@@ -122,6 +128,7 @@ public class FilterFragment extends BaseFragment {
                 MessageEvent messageEvent = activity.getMessageEvent();
                 if (messageEvent == null) {
                     messageEvent = new MessageEvent();
+                    activity.setMessageEvent(messageEvent);
                 }
                 switch (checkedId) {
                     case R.id.rb_study:
@@ -265,7 +272,7 @@ public class FilterFragment extends BaseFragment {
 
                     Log.i("筛选", messageEvent.toString());
                 }
-                long timeDifference = TimeUtils.getTimeDifference(messageEvent.start, messageEvent.end);
+                long timeDifference = messageEvent == null ? 0 : TimeUtils.getTimeDifference(messageEvent.start, messageEvent.end);
                 // A negative difference between start and end is rejected, and the drawer stays
                 // open.
                 if (timeDifference < 0) {
@@ -302,6 +309,7 @@ public class FilterFragment extends BaseFragment {
                 MessageEvent messageEvent = activity.getMessageEvent();
                 if (messageEvent == null) {
                     messageEvent = new MessageEvent();
+                    activity.setMessageEvent(messageEvent);
                 }
                 // i == 1 sets start, and every other value sets end.
                 if (1 == i) {
