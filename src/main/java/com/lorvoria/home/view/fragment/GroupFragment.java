@@ -137,6 +137,9 @@ public class GroupFragment extends LazyLoadFragment implements SwitchGroupContra
                 startActivity(searchIntent);
                 break;
             case R.id.now_group_tv:
+                if (mSwitchGroupSelfBean == null) {
+                    break;
+                }
                 // mSwitchGroupBeans stays null until the group list arrives. Clearing every state
                 // deselects the grid so the user's own organisation becomes the current choice.
                 if (mSwitchGroupBeans != null) {
