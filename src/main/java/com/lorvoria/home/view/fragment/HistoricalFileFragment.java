@@ -229,6 +229,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
         if (errMsg == 4) {
             showToast(getString(R.string.error));
@@ -314,10 +315,11 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
         String downName = dataBean.getRealFileName();
         fileType = CallOtherOpeanFile.getMIMEType(downName);
         if ("image/jpeg".equals(fileType) || "image/png".equals(fileType)) {
+            String picState = state;
             if ("2".equals(state)) {
-                state = "4";
+                picState = "4";
             }
-            ShowPictureActivity.startShowPictureActivity(mContext, "https://www.portal.example/" + dataBean.getUrl(), "", dataBean.getRealFileName(), state);
+            ShowPictureActivity.startShowPictureActivity(mContext, "https://www.portal.example/" + dataBean.getUrl(), "", dataBean.getRealFileName(), picState);
         } else {
             if ("2".equals(state)){
                 file_path = MyFileUtils.getSocietyFilePath(uid);
