@@ -191,6 +191,7 @@ public class HistoricalPicFragment extends LazyLoadFragment implements Historica
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
         if (errMsg == 4) {
             showToast(getString(R.string.error));
