@@ -1,6 +1,7 @@
 package com.lorvoria.home.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -226,7 +227,11 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
                     json = jsonArray.toString();
                 }
                 final String finalJson = json;
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //签到
@@ -279,7 +284,10 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
             // t chooses the target section. info "1" opens the single item; any other value opens
             // that section's list. The gridViewDatas indices (0, 1, 2, 4, 5, 7) are fixed
             // positions in HomeDataUtils.getHomePageData(), so reordering that list changes where
-            // banners lead. The list is filled only after the grid tag request has returned.
+            // banners lead. If the grid tag request has not returned yet, the list is filled here.
+            if (gridViewDatas.isEmpty()) {
+                initGridViewData();
+            }
             if (1 == bannerBean.t) {  //问卷
                 if ("1".equals(bannerBean.info)) {
                     String url = "https://www.portal.example/article/exponent.php?uid=" + uid + "&formid=" + bannerBean.id;
@@ -329,7 +337,7 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
                     getActivity().startActivity(intent2);
                 } else {
                     //社服    社会服务工作
-                    List<HomeTagBean.DataBean> dataBeans = gridViewDatas.get(2).listData;
+                    List<HomeTagBean.DataBean> dataBeans = gridViewDatas.get(4).listData;
                     OfficeWorkActivity.startOfficeWorkActivity(getActivity(), dataBeans, "社服要闻", "社会服务工作");
                 }
             }
@@ -506,7 +514,11 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
                 public void run() {
                     try {
                         Thread.sleep(3000);
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 llSign.setVisibility(View.GONE);
