@@ -176,9 +176,13 @@ public class LearningMaterialsFragment extends LazyLoadFragment implements Learn
 
     @Override
     public void showFailureView(int errorBean) {
-        // The refresh animation is ended only for error code 4 while a refresh is in progress.
-        if (errorBean == 4 && null != smartRefreshLayout && smartRefreshLayout.getState() == RefreshState.Refreshing) {
+        // The refresh or load-more animation is ended on any error, and a failed load-more keeps
+        // its page for the next try.
+        if (null != smartRefreshLayout && smartRefreshLayout.getState() == RefreshState.Refreshing) {
             smartRefreshLayout.finishRefresh();
+        } else if (null != smartRefreshLayout && smartRefreshLayout.getState() == RefreshState.Loading) {
+            page--;
+            smartRefreshLayout.finishLoadMore(false);
         }
     }
 
