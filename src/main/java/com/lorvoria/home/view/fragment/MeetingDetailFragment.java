@@ -486,7 +486,12 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
 
     @Override
     public void showFailureView(int code) {
-
+        // A failed page request keeps its page for the next try.
+        if (page > 1) {
+            page = page - 1;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -627,6 +632,12 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onFragmentFirstVisible() {
