@@ -445,8 +445,10 @@ public class MineFragment extends LazyLoadFragment implements MineFragmentContra
                 AboutMGActivity.startAboutMGActivity(mActivity);
                 break;
             case R.id.opinion://意见反馈
-                // Uses the name and mobile from the last successful load held in mineBean.
-                SuggestionActivity.startSuggestionActivity(mActivity,mineBean.realname,mineBean.mobile);
+                // Uses the name and mobile from the last successful load held in mineBean, if any.
+                SuggestionActivity.startSuggestionActivity(mActivity,
+                        mineBean != null ? mineBean.realname : realname,
+                        mineBean != null ? mineBean.mobile : "");
                 break;
             case R.id.audit_con://审核按钮
                 ArticleCheckActivity.startArticleCheckActivity(mActivity);
