@@ -457,6 +457,7 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
         // The listener stops the client after one fix, so starting again is guarded by isStarted
         // to avoid a second start.
         if (!mLocationClient.isStarted()) {
+            mLocationClient.registerLocationListener(mLocationListener);
             mLocationClient.start();
         }
         // 开启方向传感器
