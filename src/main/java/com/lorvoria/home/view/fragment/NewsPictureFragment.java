@@ -189,7 +189,12 @@ public class NewsPictureFragment extends BaseFragment implements PeriodicalContr
 
     @Override
     public void showFailureViewAdapter(int error) {
-
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            page = page - 1;
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
