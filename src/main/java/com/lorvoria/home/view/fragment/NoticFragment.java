@@ -46,6 +46,7 @@ public class NoticFragment extends LazyLoadFragment implements NoticContract.Vie
      * therefore asks for page 1 and appends the result.
      */
     private int page;
+    private boolean loadingMore;
     private List<NoticBean.ListBean> messagesData = new ArrayList<>();
 
     private NoticPresenter noticPresenter;
@@ -82,6 +83,7 @@ public class NoticFragment extends LazyLoadFragment implements NoticContract.Vie
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {   //刷新
+                loadingMore = false;
                 page = 1;
                 initData();
             }
@@ -90,6 +92,7 @@ public class NoticFragment extends LazyLoadFragment implements NoticContract.Vie
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {  //加载更多
+                loadingMore = true;
                 page = page + 1;
                 initData();
             }
@@ -179,8 +182,12 @@ public class NoticFragment extends LazyLoadFragment implements NoticContract.Vie
     @Override
     public void showFailureView() {
         ToastUtil.showShort(getActivity(),"网络异常获取数据失败");   //提示
-        // Both indicators are closed on failure so neither spinner stays open; page keeps its
-        // advanced value.
+        // Both indicators are closed on failure so neither spinner stays open; a failed
+        // load-more steps page back so the same page is requested again.
+        if (loadingMore) {
+            page = page - 1;
+            loadingMore = false;
+        }
         SmartRefreshUtils.successCloseLayout(smartRefreshLayout);   //关闭刷新加载更多
     }
 
