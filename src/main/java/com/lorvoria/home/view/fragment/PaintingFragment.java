@@ -200,6 +200,7 @@ public class PaintingFragment extends LazyLoadFragment implements PaintingContra
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            page--;
         }
         // Only code 4 shows a message. Other codes just stop the indicator.
         switch (code) {
