@@ -125,18 +125,18 @@ public class PaintingMoreFragment extends BaseFragment implements PaintingMoreCo
             this.mPaintingMoreBean = mPaintingMoreBean;
             List<PaintingMoreBean.ImgBean> img = mPaintingMoreBean.getImg();
         List<PaintingMoreBean.XqBean> xq = mPaintingMoreBean.getXq();
-        // Only the first xq entry is used, so the response needs at least one.
-        PaintingMoreBean.XqBean xqBean = xq.get(0);
+        // Only the first xq entry is used. Without one, both section headers are hidden.
+        PaintingMoreBean.XqBean xqBean = (xq == null || xq.isEmpty()) ? null : xq.get(0);
         // A section header is hidden when its text is empty. The detail text is set only when the
         // text is present.
-        if (TextUtils.isEmpty(xqBean.getArt())){
+        if (xqBean == null || TextUtils.isEmpty(xqBean.getArt())){
             trait.setVisibility(View.GONE);
         }else{
             trait.setVisibility(View.VISIBLE);
             trait.setText("特点");
             traitDetail.setText(xqBean.getArt()+"");
         }
-        if (TextUtils.isEmpty(xqBean.getCharacteristic())){
+        if (xqBean == null || TextUtils.isEmpty(xqBean.getCharacteristic())){
             achievement.setVisibility(View.GONE);
         }else{
             achievement.setVisibility(View.VISIBLE);
