@@ -192,8 +192,10 @@ public class PeriodicalFragment extends LazyLoadFragment implements PeriodicalCo
             hideDialog();
             if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Refreshing)
                 smartRefreshLayout.finishRefresh(false);
-            if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading)
+            if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
+                page--;
                 smartRefreshLayout.finishLoadMore(false);
+            }
             showToast("请求失败，请稍候再试");
         }
     }
