@@ -82,6 +82,9 @@ public class PictureCenterFragment extends BaseFragment implements PictureCenter
     private void initView() {
         title.setText("图片中心");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (pictureCenterAdapter != null) {
+            recyclerView.setAdapter(pictureCenterAdapter);
+        }
     }
 
     private void initData(int type) {
@@ -182,6 +185,7 @@ public class PictureCenterFragment extends BaseFragment implements PictureCenter
             ivEmpty.setVisibility(View.VISIBLE);
         } else {
             smartRefreshLayout.finishLoadMore(false);
+            page--;
         }
     }
 }
