@@ -176,10 +176,10 @@ public class SocietyInDetailFragment extends BaseFragment implements SocietyCont
 
         smartRefreshLayout.autoRefresh();
 
-        // Types 1 and 3 bind societyAdapterIn and type 2 binds societyReAdapter, matching the
-        // endpoint initData picks. The success callbacks call notifyDataSetChanged on it, so it
-        // must be assigned before a response arrives.
-        if (type.equals("1") || type.equals("3")) {//我发布的、我收藏的
+        // Both adapters are created here, since a tab can switch the type later. Types 1 and 3
+        // bind societyAdapterIn and type 2 binds societyReAdapter, matching the endpoint initData
+        // picks; each success callback rebinds its own adapter before notifyDataSetChanged.
+        {//我发布的、我收藏的
 
             societyAdapterIn = new SocietyAdapter(getActivity(), mListIn);
             recyclerView.setAdapter(societyAdapterIn);
@@ -197,10 +197,13 @@ public class SocietyInDetailFragment extends BaseFragment implements SocietyCont
 
 
 
-        }else {//我回复的
+        }
+        {//我回复的
 
             societyReAdapter = new SocietyReAdapter(getActivity(), mListRe);
-            recyclerView.setAdapter(societyReAdapter);
+            if (!type.equals("1") && !type.equals("3")) {
+                recyclerView.setAdapter(societyReAdapter);
+            }
             societyReAdapter.setOnItemClickListener(new SocietyReAdapter.OnItemClick() {
                 @Override
                 public void OnItem(SocietyBean.DataBean contentListBean) {
@@ -254,8 +257,10 @@ public class SocietyInDetailFragment extends BaseFragment implements SocietyCont
             }
             smartRefreshLayout.finishLoadMore();
         }
-        // This adapter exists only for types 1 and 3; it is null when the fragment was created
-        // with type 2.
+        // A tab may have switched from the reply list, so bind this adapter if another is shown.
+        if (recyclerView.getAdapter() != societyAdapterIn) {
+            recyclerView.setAdapter(societyAdapterIn);
+        }
         societyAdapterIn.notifyDataSetChanged();
     }
 
@@ -313,23 +318,27 @@ public class SocietyInDetailFragment extends BaseFragment implements SocietyCont
             }
             smartRefreshLayout.finishLoadMore();
         }
-        // This adapter is non-null only when the fragment was created with type 2.
+        // A tab may have switched from another list, so bind this adapter if another is shown.
+        if (recyclerView.getAdapter() != societyReAdapter) {
+            recyclerView.setAdapter(societyReAdapter);
+        }
         societyReAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showFailureViewRe(int code) {
-        // Only code 4 shows an error toast and ends load-more. Other codes leave the list and
-        // indicators unchanged.
+        // Only code 4 shows an error toast. Every failure ends refresh and load-more.
         if (code == 4) {
             showToast(getString(R.string.error));
-            smartRefreshLayout.finishLoadMore();
         }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void onResume() {
-        // Requests the current page again on every resume, in addition to the initial autoRefresh.
+        // Reloads from page 1 on every resume, in addition to the initial autoRefresh.
+        page = 1;
         initData();
         super.onResume();
     }
