@@ -51,6 +51,12 @@ public class SocietyInFragment extends LazyLoadFragment {
     public void onViewClicked(View view) {
         // Every click builds one transaction: hide all existing children, then add or show the
         // selected one.
+        if (null == societyInDetailFragment1)
+            societyInDetailFragment1 = (SocietyInDetailFragment) getChildFragmentManager().findFragmentByTag("society_in_1");
+        if (null == societyInDetailFragment2)
+            societyInDetailFragment2 = (SocietyInDetailFragment) getChildFragmentManager().findFragmentByTag("society_in_2");
+        if (null == societyInDetailFragment3)
+            societyInDetailFragment3 = (SocietyInDetailFragment) getChildFragmentManager().findFragmentByTag("society_in_3");
         fragmentTransaction = getChildFragmentManager().beginTransaction();
         hideFragment(fragmentTransaction);
 
@@ -65,7 +71,7 @@ public class SocietyInFragment extends LazyLoadFragment {
                     societyInDetailFragment1 = new SocietyInDetailFragment();
                     bundle.putString("type", "1");
                     societyInDetailFragment1.setArguments(bundle);
-                    fragmentTransaction.add(R.id.frame_layout, societyInDetailFragment1);
+                    fragmentTransaction.add(R.id.frame_layout, societyInDetailFragment1, "society_in_1");
                 } else
                     fragmentTransaction.show(societyInDetailFragment1);
                 break;
@@ -76,7 +82,7 @@ public class SocietyInFragment extends LazyLoadFragment {
                     societyInDetailFragment2 = new SocietyInDetailFragment();
                     bundle.putString("type", "2");
                     societyInDetailFragment2.setArguments(bundle);
-                    fragmentTransaction.add(R.id.frame_layout, societyInDetailFragment2);
+                    fragmentTransaction.add(R.id.frame_layout, societyInDetailFragment2, "society_in_2");
                 } else
                     fragmentTransaction.show(societyInDetailFragment2);
                 break;
@@ -87,7 +93,7 @@ public class SocietyInFragment extends LazyLoadFragment {
                     societyInDetailFragment3 = new SocietyInDetailFragment();
                     bundle.putString("type", "3");
                     societyInDetailFragment3.setArguments(bundle);
-                    fragmentTransaction.add(R.id.frame_layout, societyInDetailFragment3);
+                    fragmentTransaction.add(R.id.frame_layout, societyInDetailFragment3, "society_in_3");
                 } else
                     fragmentTransaction.show(societyInDetailFragment3);
                 break;
