@@ -111,15 +111,15 @@ public class SocietyServiceFragment extends LazyLoadFragment implements SocietyC
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_society, container, false);
         unbinder = ButterKnife.bind(this, view);
-        initView();
 
-        // The arguments are read after initView, and initRecyclerView reads catid, aid and uid.
+        // The arguments are read before initView, because initRecyclerView reads catid, aid and uid.
         Bundle bundle = getArguments();
         if (bundle != null) {
             aid = bundle.getString("aid");
             id = bundle.getString("id");
             catid = bundle.getString("catid");
         }
+        initView();
 
         // This is the first load. It fires onRefresh, which resets page to 1 and calls initData.
         smartRefreshLayout.autoRefresh();
@@ -459,6 +459,7 @@ public class SocietyServiceFragment extends LazyLoadFragment implements SocietyC
                 page = 1;
                 place.setText("");
                 seidUser = "";
+                checkbox.setChecked(false);
                 typeNet = "1";
                 dateType = "";
                 switchGroup.setText("筛选");
