@@ -157,12 +157,11 @@ public class ThroughTrainFragment extends LazyLoadFragment implements EasyPermis
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        // Permissions are only checked here, never requested. If either is missing, the user just
-        // gets a toast.
+        // If either permission is missing, both are requested under request code 123.
         if (EasyPermissions.hasPermissions(getActivity(), permss)) {
             onPickPhoto();
         } else {
-            ToastUtil.showShort(getActivity(), "您还未开启相机权限，请先开启权限");
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_photo_picker), 123, permss);
         }
     }
 
