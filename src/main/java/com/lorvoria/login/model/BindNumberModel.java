@@ -52,14 +52,13 @@ public class BindNumberModel implements BindNumberContract.Model {
                                        // consumed only once.
                                        String result = value.string();
 
-                                       // An empty body produces no view callback at all.
+                                       // An empty body is reported to the view as a failure.
                                        if (!TextUtils.isEmpty(result)) {
                                            JSONObject json = new JSONObject(result);
                                            String state = json.getString("state");
-                                           // getString throws if "list" is missing, so such a
-                                           // reply ends in the catch and the view hears nothing,
-                                           // even when state is "1".
-                                           String note = json.getString("list");
+                                           // optString returns "" if "list" is missing, so such
+                                           // a reply is still handled by its state.
+                                           String note = json.optString("list");
                                            if ("1".equals(state)) {
                                                // The second argument is "code" here and "" in
                                                // checkedMobileNum. That is the only difference
@@ -68,10 +67,13 @@ public class BindNumberModel implements BindNumberContract.Model {
                                            } else {
                                                mView.showFailureView("网络异常请稍后再试");
                                            }
+                                       } else {
+                                           mView.showFailureView("网络异常请稍后再试");
                                        }
 
                                    } catch (Exception e) {
                                        e.printStackTrace();
+                                       mView.showFailureView("网络异常请稍后再试");
                                    }
                                }
 
@@ -113,7 +115,7 @@ public class BindNumberModel implements BindNumberContract.Model {
                                        if (!TextUtils.isEmpty(result)) {
                                            JSONObject json = new JSONObject(result);
                                            String state = json.getString("state");
-                                           String note = json.getString("list");
+                                           String note = json.optString("list");
                                            if ("1".equals(state)) {
                                                mView.showSuccessView(state, "");
                                            } else if ("2".equals(state)) {
@@ -121,10 +123,13 @@ public class BindNumberModel implements BindNumberContract.Model {
                                            } else {
                                                mView.showFailureView("网络异常请稍后再试");
                                            }
+                                       } else {
+                                           mView.showFailureView("网络异常请稍后再试");
                                        }
 
                                    } catch (Exception e) {
                                        e.printStackTrace();
+                                       mView.showFailureView("网络异常请稍后再试");
                                    }
                                }
 
