@@ -48,8 +48,8 @@ public class FingerSetModel implements FingerSetContract.Model {
                                        String result = value.string();
 
                                              // There is no empty check here. An empty or non-JSON
-                                             // body makes this throw, so only the stack trace is
-                                             // printed and the view gets no callback.
+                                             // body makes this throw, and the view is then told
+                                             // of failure.
                                              JSONObject json = new JSONObject(result);
 
                                        String state = json.getString("state");
@@ -61,6 +61,7 @@ public class FingerSetModel implements FingerSetContract.Model {
 
                                    } catch (Exception e) {
                                        e.printStackTrace();
+                                       mView.showFailureView(4);
 
                                    }
                                }
@@ -105,8 +106,9 @@ public class FingerSetModel implements FingerSetContract.Model {
 
                                    } catch (IOException e) {
                                        // Only IOException from reading the body is caught, and
-                                       // then no callback runs.
+                                       // then failure is reported.
                                        e.printStackTrace();
+                                       mView.showFailureView(50);
                                    }
                                }
 
