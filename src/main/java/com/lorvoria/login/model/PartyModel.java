@@ -47,8 +47,8 @@ public class PartyModel implements PartyContract.Model {
                                        String result = value.string();
 
                                        // An empty body gives no callback. A reply missing "state"
-                                       // or "list" gives none either, since getString throws and
-                                       // only the stack trace is printed.
+                                       // or "list" makes getString throw, and is reported as a
+                                       // failure like a transport error.
                                        if (!TextUtils.isEmpty(result)) {
                                            JSONObject json = new JSONObject(result);
                                            String state = json.getString("state");
@@ -60,6 +60,7 @@ public class PartyModel implements PartyContract.Model {
 
                                    } catch (Exception e) {
                                        e.printStackTrace();
+                                       mView.showFailureView(4);
                                    }
                                }
 
