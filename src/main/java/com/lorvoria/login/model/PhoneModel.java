@@ -59,12 +59,13 @@ public class PhoneModel implements PhoneContract.Model, PhoneContract.ModelCode 
                                            JSONObject json = new JSONObject(result);
                                            String state = json.getString("state");
                                            // state is forwarded unchecked. A missing "state"
-                                           // throws, ends in the catch, and no callback runs.
+                                           // throws and is reported through onError.
                                            mView.showSuccessView(state);
                                        }
 
                                    } catch (Exception e) {
                                        e.printStackTrace();
+                                       onError(e);
                                    }
                                }
 
@@ -101,8 +102,8 @@ public class PhoneModel implements PhoneContract.Model, PhoneContract.ModelCode 
                                        // The body is consumed once, exactly as in getData.
                                        String result = value.string();
 
-                                       // The same rules apply as in getData: an empty body or a
-                                       // missing "state" gives no callback.
+                                       // The same rules apply as in getData: an empty body gives
+                                       // no callback; a missing "state" goes to onError.
                                        if (!TextUtils.isEmpty(result)) {
                                            JSONObject json = new JSONObject(result);
                                            String state = json.getString("state");
@@ -112,6 +113,7 @@ public class PhoneModel implements PhoneContract.Model, PhoneContract.ModelCode 
 
                                    } catch (Exception e) {
                                        e.printStackTrace();
+                                       onError(e);
                                    }
                                }
 
