@@ -379,11 +379,24 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     private String longitude;
     private String latitude;
+    private LocationClient locationClient;
+    private MyLocationListener locationListener;
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
 
     private void initLocationOption() {
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
         LocationClientOption myOption = new LocationClientOption();
-        locationClient.registerLocationListener(new MyLocationListener());
+        locationListener = new MyLocationListener();
+        locationClient.registerLocationListener(locationListener);
 
         myOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // Coordinates come in the bd09ll system and are sent to the server as they are.
