@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity implements SplashView, TIMCallB
      */
     public static boolean isExit = false;
     /**
-     * Points to the most recently created splash instance; assigned in onCreate.
+     * Points to the most recently created splash instance; assigned in onCreate, cleared in onDestroy.
      */
     public static SplashActivity splashActivity;
     /**
@@ -166,6 +166,9 @@ public class SplashActivity extends BaseActivity implements SplashView, TIMCallB
     protected void onDestroy() {
         super.onDestroy();
         isExit = false;
+        if (splashActivity == this) {
+            splashActivity = null;
+        }
 
     }
 
@@ -197,7 +200,7 @@ public class SplashActivity extends BaseActivity implements SplashView, TIMCallB
         GroupEvent.getInstance().init();
         final String id = (String) SharedPreferencesUtils.getParam(this, "id", "");
         final String userSig = (String) SharedPreferencesUtils.getParam(this, "userSig", "");
-        Log.i("user---home", id + "---" + userSig);
+        Log.i("user---home", id);
         LoginBusiness.loginIm(id, userSig, this);
     }
 
@@ -215,7 +218,7 @@ public class SplashActivity extends BaseActivity implements SplashView, TIMCallB
         fingerOpenOrClose = (Boolean) SharedPreferencesUtils.getParam(this, "fingerOpenOrClose", false);
         passwordChange = (Boolean)SharedPreferencesUtils.getParam(this, "passwordChange", false);
 
-        Log.i("user---log", id + "---" + userSig);
+        Log.i("user---log", id);
         if (TextUtils.isEmpty(id) || TextUtils.isEmpty(userSig)) {
             Log.i("user---log", "进入登录页面");
             if (fingerOpenOrClose){
@@ -469,6 +472,9 @@ public class SplashActivity extends BaseActivity implements SplashView, TIMCallB
                     .setNegativeButton("否")
                     .build()
                     .show();
+        } else if (requestCode == REQUEST_PHONE_PERMISSIONS && perms.size() == permissions.length) {
+            ToastUtil.showLong(getApplicationContext(), getString(R.string.need_permission));
+            checkPermission();
         }
     }
 }
