@@ -1,7 +1,8 @@
 /*
  * Stand-in for Android-PickerView's TimePopupWindow (com.bigkoo.pickerview), which no registry
  * serves: a popup with year / month / day number fields (years 1990-2100 unless setRange is
- * called, as the library's) and 取消 / 确定; 确定 hands the chosen date to the listener.
+ * called, as the library's; YEAR_MONTH hides the day) and 取消 / 确定; 确定 hands the chosen date
+ * to the listener.
  */
 package com.bigkoo.pickerview;
 
@@ -21,7 +22,7 @@ import java.util.Date;
 public class TimePopupWindow extends PopupWindow {
 
     public enum Type {
-        YEAR_MONTH_DAY
+        YEAR_MONTH_DAY, YEAR_MONTH
     }
 
     private final NumberPicker year;
@@ -80,6 +81,7 @@ public class TimePopupWindow extends PopupWindow {
         for (NumberPicker p : new NumberPicker[]{year, month, day}) {
             fields.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
+        day.setVisibility(type == Type.YEAR_MONTH ? View.GONE : View.VISIBLE);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);

@@ -83,7 +83,7 @@ public class AddWorkExperienceActivity extends BaseActivity implements WorkExper
     private final View.OnClickListener pickMonth = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            TimePopupWindow picker = new TimePopupWindow(AddWorkExperienceActivity.this, TimePopupWindow.Type.YEAR_MONTH_DAY);
+            TimePopupWindow picker = new TimePopupWindow(AddWorkExperienceActivity.this, TimePopupWindow.Type.YEAR_MONTH);
             picker.setRange(1950, 2100);
             picker.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
                 @Override
