@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -60,6 +61,7 @@ public class MyQrCodeActivity extends BaseActivity{
     private String userGroup = null;
     private String faceUrl = null;
     private Bitmap mBitmap;
+    private Disposable mDisposable;
     private static final int IMAGE_HALFWIDTH = 30;//定义Logo图片宽度的一半
 
     int[] pixels = new int[60*60];
@@ -99,6 +101,7 @@ public class MyQrCodeActivity extends BaseActivity{
                 .subscribe(new Observer<MineBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -145,7 +148,7 @@ public class MyQrCodeActivity extends BaseActivity{
         MyGlide.LoadPersonImg(this,faceUrl,img_Icon);
 
         // Loads the same photo URL a second time as a raw bitmap, which becomes the logo in the
-        // centre of the code. The QR image appears only if this load succeeds.
+        // centre of the code. If this load fails, the default logo is used instead.
         Glide.with(this). load(faceUrl).asBitmap().into(new SimpleTarget<Bitmap>(){
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -153,6 +156,11 @@ public class MyQrCodeActivity extends BaseActivity{
                 Bitmap bitmap = QRCode.createQRCodeWithLogo(gsonString,500,resource);
                 image_qrcode.setImageBitmap(bitmap);
 
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                image_qrcode.setImageBitmap(QRCode.createQRCodeWithLogo(gsonString,500,mBitmap));
             }
         });
 
@@ -167,6 +175,9 @@ public class MyQrCodeActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
