@@ -193,6 +193,12 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeActivity = null;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
@@ -228,6 +234,11 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
             R.id.ll_realname, R.id.ll_region, R.id.sjhm_con, R.id.sszwh_con, R.id.xb_con, R.id.xl_con,
             R.id.xw_con, R.id.yjly_con, R.id.zdly_con, R.id.zy_con})
     public void onViewClicked(View view) {
+        // Rows that read mineBean do nothing until the profile has loaded.
+        if (mineBean == null && view.getId() != R.id.img_headerIcon && view.getId() != R.id.left_back
+                && view.getId() != R.id.ll_experience) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.byxx_con:
                 PersonalEditActivity.startPersonalEditActivity(this, "毕业院校", mineBean.graduateschool);
@@ -367,8 +378,9 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
      */
     private void onPickPhoto() {
         int maxCount = MAX_ATTACHMENT_COUNT;
-        // MAX_ATTACHMENT_COUNT is 1. Once photoPaths holds that many entries, the picker is not
-        // opened again, and the list changes only in onActivityResult.
+        // MAX_ATTACHMENT_COUNT is 1. The list is cleared first, so each visit to the picker starts
+        // with no selection.
+        photoPaths.clear();
         if ((photoPaths.size() == MAX_ATTACHMENT_COUNT)) {
             ToastUtil.showShort(this, "一次最多可上传10个文件");
         } else {
@@ -455,8 +467,9 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
 
             case CUSTOM_REQUEST_CODE:
                 if (resultCode == RESULT_OK && data != null) {
-                    // The list is replaced with the picker's selection. If data is null, the paths
-                    // from an earlier pick are reused. Only the first path is uploaded.
+                    // The list is replaced with the picker's selection. If data is null, nothing is
+                    // uploaded, since the list was cleared when the picker opened. Only the first
+                    // path is uploaded.
                     photoPaths = new ArrayList<>();
                     photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                 }
@@ -541,7 +554,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
             tvXb.setText("女");
         }
         String jumpChoose = (String) SharedPreferencesUtils.getParam(this, "goPerfect", "");
-        if (homeActivity != null) {
+        if (homeActivity != null && !homeActivity.isDestroyed()) {
             // A non-empty "goPerfect" preference always passes false. Otherwise the result follows
             // bean.perfect, where "2" passes true.
             if (TextUtils.isEmpty(jumpChoose)) {
