@@ -140,13 +140,14 @@ public class MultiAdapter extends RecyclerView.Adapter {
                                 notifyItemRangeChanged(position + 1, mList.size() - position);
                                 break;
                             // Choosing "无" sets state 1 on every entry named "无" and 0 on all
-                            // other entries in mList. Groups already inserted stay in the list.
+                            // other non-header entries in mList. Groups already inserted stay in
+                            // the list, and their headers keep reading expanded.
                             // Any row may change, so the whole list is refreshed.
                             case "无":
                                 for (MultiBean bean : mList) {
                                     if ("无".equals(bean.name)) {
                                         bean.state = 1;
-                                    } else {
+                                    } else if (bean.type != 0) {
                                         bean.state = 0;
                                     }
                                 }
