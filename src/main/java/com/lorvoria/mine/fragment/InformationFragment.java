@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -220,6 +221,8 @@ public class InformationFragment extends LazyLoadFragment implements ReadHistory
             } else {
                 if (historyList != null) {
                     historyList.clear();
+                } else {
+                    historyList = new ArrayList<>();
                 }
                 ivEmpty.setVisibility(View.VISIBLE);
             }
@@ -245,6 +248,9 @@ public class InformationFragment extends LazyLoadFragment implements ReadHistory
     public void showFailureView() {
         // On failure the layout closes in its error state and the rows already shown stay.
         SmartRefreshUtils.errorCloseLayout(smartRefreshLayout);
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showShort(mActivity, getString(R.string.error));
     }
 
