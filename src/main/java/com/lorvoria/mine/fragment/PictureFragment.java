@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -190,6 +191,7 @@ public class PictureFragment extends LazyLoadFragment implements ReadHistoryCont
             } else {
                 // An empty first page clears the rows and shows the empty image instead.
                 if (historyList != null) historyList.clear();
+                else historyList = new ArrayList<>();
                 ivEmpty.setVisibility(View.VISIBLE);
             }
         } else {
@@ -213,6 +215,7 @@ public class PictureFragment extends LazyLoadFragment implements ReadHistoryCont
     @Override
     public void showFailureView() {
         SmartRefreshUtils.errorCloseLayout(smartRefreshLayout);
+        if (page > 1) page--;
         ToastUtil.showShort(mActivity, getString(R.string.error));
     }
 }
