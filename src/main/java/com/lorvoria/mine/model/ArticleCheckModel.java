@@ -94,8 +94,9 @@ public class ArticleCheckModel implements ArticleCheckContract.Model{
                     }
 
                 } catch (IOException e) {
-                    // If the body cannot be read, neither commit callback runs.
+                    // If the body cannot be read, the commit is reported as failed.
                     e.printStackTrace();
+                    view.showCommitFail(st);
                 }
 
             }
