@@ -43,6 +43,7 @@ public class ResetBrowseModel implements ResetBrowseContract.Model {
                             mView.showSuccessView(result);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.showFailureView(4);
                         }
                     }
 
