@@ -7,9 +7,11 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -212,7 +214,12 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
 
     private void onTakePhoto() {
         //用于保存调用相机拍照后所生成的文件
-        tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), (new Date()).getTime() + ".jpg"));
+        File file = new File(Environment.getExternalStorageDirectory(), (new Date()).getTime() + ".jpg");
+        if (Build.VERSION.SDK_INT >= 24) {
+            tempUri = FileProvider.getUriForFile(this, "com.lorvoria.fileprovider", file);//android7.0适配
+        } else {
+            tempUri = Uri.fromFile(file);
+        }
         ImageUtils.getInstence(this).takePicture(this, TAKE_PICTURE, tempUri);
     }
 
