@@ -36,6 +36,7 @@ public class ApplyGroupModel implements ApplyGroupContract.Model {
                             view.showJoijGroupSuccess(string,id);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showJoijGroupFailureView();
                         }
                     }
 
