@@ -50,12 +50,13 @@ public class CommentDeleteModel implements CommentDeleteContract.Model {
                             String res = r.string();
                             JSONObject object = new JSONObject(res);
                             // getString throws if "state" is absent; that, bad JSON or a failed
-                            // read is only printed, and no view method is called.
+                            // read is printed and reported through showDeleteFailureView.
                             String state = object.getString("state");
 
                             mView.showDeleteSuccessView(state,position,list);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.showDeleteFailureView(4);
                         }
 
                     }
