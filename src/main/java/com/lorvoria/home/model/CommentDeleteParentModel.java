@@ -46,13 +46,14 @@ public class CommentDeleteParentModel implements CommentDeleteParentContract.Mod
                             // parsed from the string.
                             String res = r.string();
                             JSONObject object = new JSONObject(res);
-                            // A missing "state", bad JSON or a failed read is only printed;
-                            // neither view method runs in that case.
+                            // A missing "state", bad JSON or a failed read is printed and
+                            // reported through showDeleteFailureView.
                             String state = object.getString("state");
 
                                 mView.showDeleteSuccessView(state,position,list);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.showDeleteFailureView(4);
                         }
 
                     }
