@@ -49,11 +49,12 @@ public class AboutMgModel implements AboutMgContract.Model{
                     // any server reply counts as success.
                     responseBody.string();
                     // Runs only after the read finishes without an exception. If the read throws,
-                    // the view gets neither success nor failure.
+                    // the view gets the failure callback instead.
                     view.showSuccessView("关于");
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.showFailureView();
                 }
             }
 
@@ -88,6 +89,7 @@ public class AboutMgModel implements AboutMgContract.Model{
                     view.showSuccessView("意见反馈");
                 }catch (IOException e){
                     e.printStackTrace();
+                    view.showFailureView();
                 }
 
             }
@@ -121,6 +123,7 @@ public class AboutMgModel implements AboutMgContract.Model{
                     view.showSuccessView("指纹登录");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailureView();
                 }
 
             }
@@ -155,6 +158,7 @@ public class AboutMgModel implements AboutMgContract.Model{
                     view.showSuccessView("添加好友");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailureView();
                 }
 
             }
@@ -190,6 +194,7 @@ public class AboutMgModel implements AboutMgContract.Model{
                     view.showSuccessView("社情民意提交量");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailureView();
                 }
 
             }
@@ -223,6 +228,7 @@ public class AboutMgModel implements AboutMgContract.Model{
                     view.showSuccessView("社情民意打开量");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailureView();
                 }
 
             }
@@ -256,6 +262,7 @@ public class AboutMgModel implements AboutMgContract.Model{
                     view.showSuccessView("首页扫一扫");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailureView();
                 }
 
             }
@@ -291,6 +298,7 @@ public class AboutMgModel implements AboutMgContract.Model{
                     view.showSuccessView("社会服务切换组织的确定按钮");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailureView();
                 }
 
             }
@@ -325,6 +333,7 @@ public class AboutMgModel implements AboutMgContract.Model{
                     view.showSuccessView("团组园地联系人搜索");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailureView();
                 }
             }
 
