@@ -49,6 +49,7 @@ public class SignModel implements SignContract.Model {
                             view.showSignSuccessView(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showSignFailureView();
                         }
                     }
 
