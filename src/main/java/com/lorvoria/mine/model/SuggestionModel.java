@@ -47,6 +47,7 @@ public class SuggestionModel implements SuggestionContract.Model {
                             view.showSuccessView(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showFailureView();
                         }
                     }
 
