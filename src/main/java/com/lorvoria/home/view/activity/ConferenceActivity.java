@@ -183,6 +183,7 @@ public class ConferenceActivity extends BaseActivity implements MeetingFourContr
     public void showGetYearSuccessView(YearBean yearBean) {
         // When JumpFinger returns 0, processing stops and no tabs are built.
         if (Utils.JumpFinger(this, yearBean.state, false) == 0) {
+            hideDialog();
             return;
         } else {
             initTabLayout(yearBean);
