@@ -74,6 +74,10 @@ public class HomeActivity extends BaseActivity implements CircleFragment.OnListF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         fragmentManager = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.class.getName());
+        partyMembersHouseFragment = (PartyMembersHouseFragment) fragmentManager.findFragmentByTag(PartyMembersHouseFragment.class.getName());
+        myMapFragment = (MyMapFragment) fragmentManager.findFragmentByTag(MyMapFragment.class.getName());
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag(MineFragment.class.getName());
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
         BottomNavigationItemView houseItem = (BottomNavigationItemView) ((BottomNavigationMenuView) navigation.getChildAt(0)).getChildAt(1);
         msgUnreadView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_home_badge, houseItem, false);
@@ -125,7 +129,7 @@ public class HomeActivity extends BaseActivity implements CircleFragment.OnListF
         if (shown.isAdded()) {
             transaction.show(shown);
         } else {
-            transaction.add(R.id.home_container, shown);
+            transaction.add(R.id.home_container, shown, shown.getClass().getName());
         }
         transaction.commitAllowingStateLoss();
     }
