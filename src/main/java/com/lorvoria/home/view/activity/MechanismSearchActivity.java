@@ -39,6 +39,7 @@ import com.lorvoria.util.ToastUtil;
 import com.lorvoria.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.utils.HomeDataUtils;
@@ -385,7 +386,11 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
 
     @Override
     public void showFailureView() {
-
+        hideDialog();
+        if (smartRefreshLayout.getState() == RefreshState.Loading)
+            page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
