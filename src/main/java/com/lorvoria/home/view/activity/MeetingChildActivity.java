@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -104,8 +105,8 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
     private String file_path;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     /**
-     * The same array is used to check for missing permissions and to request them, so all three
-     * are asked for together.
+     * This set is requested as a group by verifyPhotoPermissions; the popup menu checks only the
+     * write permission, as verifyPhotoPermissions does.
      */
     private static String[] PERMISSIONS_STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -335,7 +336,7 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
                 // On 6.0 and later, a tap without permission only asks for it. The popup stays
                 // open and the file is not fetched in that tap.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0以上危险权限申请
-                    if (mPermissionsChecker.lacksPermissions(PERMISSIONS_STORAGE)) {
+                    if (mPermissionsChecker.lacksPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         //申请权限
                         verifyPhotoPermissions(MeetingChildActivity.this);
                     } else {
@@ -397,9 +398,7 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
     public static void verifyPhotoPermissions(Activity activity) {
         // Check if we have write permission
         int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permission != PackageManager.PERMISSION_GRANTED
-                || ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
@@ -446,7 +445,13 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri = Uri.fromFile(filePath);
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        uri = FileProvider.getUriForFile(MeetingChildActivity.this, "com.lorvoria.fileprovider", filePath);//android7.0适配
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    } else {
+                        uri = Uri.fromFile(filePath);
+                    }
                     intent.setDataAndType(uri, fileType);
                     startActivity(Intent.createChooser(intent, path));
                 }
@@ -493,7 +498,13 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri = Uri.fromFile(filePath2);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(MeetingChildActivity.this, "com.lorvoria.fileprovider", filePath2);//android7.0适配
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(filePath2);
+            }
             //设置intent的data和Type属性。
             intent.setDataAndType(uri, type);
             //跳转
