@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -97,7 +98,7 @@ public class MeetingFileActivity extends BaseActivity implements MeetingFileCont
                 mPermissionsChecker = new PermissionsChecker(MeetingFileActivity.this);
                 // Below API 23 permissions are granted at install, so there is no runtime check.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (mPermissionsChecker.lacksPermissions(PERMISSIONS_STORAGE)) {
+                    if (mPermissionsChecker.lacksPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         verifyPhotoPermissions(MeetingFileActivity.this);
                     } else {
                         chickDownLoadFile(listBean);
@@ -173,7 +174,13 @@ public class MeetingFileActivity extends BaseActivity implements MeetingFileCont
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri uri = Uri.fromFile(file);
+                Uri uri;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    uri = FileProvider.getUriForFile(MeetingFileActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    uri = Uri.fromFile(file);
+                }
                 intent.setDataAndType(uri, fileType);
                 startActivity(Intent.createChooser(intent, name));
             }
@@ -219,7 +226,13 @@ public class MeetingFileActivity extends BaseActivity implements MeetingFileCont
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri = Uri.fromFile(file);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(MeetingFileActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(file);
+            }
             intent.setDataAndType(uri, fileType);
             startActivity(Intent.createChooser(intent, name));
         }
