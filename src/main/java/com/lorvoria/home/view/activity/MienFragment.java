@@ -174,6 +174,12 @@ public class MienFragment extends LazyLoadFragment implements MienContract.View,
 
     @Override
     public void showFailureView(int statusCode) {
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            smartRefreshLayout.finishLoadMore();
+            page--;
+        }
         // Only status 4 shows a message. Every other failure code is silent.
         if (statusCode == 4) {
             ToastUtil.showShort(getActivity(), "请求失败，请稍候再试");
