@@ -159,7 +159,8 @@ public class NearbyActivity extends BaseActivity implements NearbyContract.View 
                     if (!TextUtils.isEmpty(listBean.id)) {
                         String url = "https://www.orgsite.example/article/map_detail.php?id=" + listBean.id;
                         WebActivity.startWebActivity(NearbyActivity.this, url, listBean.institutionName, "机构详情",
-                                Double.parseDouble(listBean.lat), Double.parseDouble(listBean.lng));
+                                TextUtils.isEmpty(listBean.lat) ? 0 : Double.parseDouble(listBean.lat),
+                                TextUtils.isEmpty(listBean.lng) ? 0 : Double.parseDouble(listBean.lng));
                     }
                 }
             }
