@@ -141,7 +141,7 @@ public class NearbyResultActivity extends BaseActivity implements NearbyContract
             public void setCheckType(NearbyBean.ListBean listBean, String type) {
                 // Dispatch is on the type string: "map" navigates, "callphone" dials, anything
                 // else opens the detail page. Double.parseDouble throws if lat or lng is null or
-                // not numeric.
+                // not numeric; for the detail page an empty lat or lng is passed as 0.
                 if ("map".equals(type)) {
                     goNavigation(Double.parseDouble(listBean.lat),Double.parseDouble(listBean.lng),listBean.institutionName);
                 } else if ("callphone".equals(type)) {
@@ -153,7 +153,9 @@ public class NearbyResultActivity extends BaseActivity implements NearbyContract
                     // The detail page opens only for items with an id; other taps do nothing.
                     if (!TextUtils.isEmpty(listBean.id)) {
                         String httpUrl = "https://www.portal.example/article/map_detail.php?id=" + listBean.id;
-                        WebActivity.startWebActivity(NearbyResultActivity.this, httpUrl, listBean.institutionName, "机构详情",Double.parseDouble(listBean.lat), Double.parseDouble(listBean.lng));
+                        WebActivity.startWebActivity(NearbyResultActivity.this, httpUrl, listBean.institutionName, "机构详情",
+                                TextUtils.isEmpty(listBean.lat) ? 0 : Double.parseDouble(listBean.lat),
+                                TextUtils.isEmpty(listBean.lng) ? 0 : Double.parseDouble(listBean.lng));
                     }
                 }
             }
