@@ -135,7 +135,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
                 showToast(getResources().getString(R.string.no_more_data));
                 return;
             }
-            if (listBeans == null || listBeans.size() == 0) {
+            if (listBeans == null) {
                 listBeans = newsListBean.list;
             } else {
                 listBeans.addAll(newsListBean.list);
