@@ -82,6 +82,10 @@ public class OrganWorkActivity extends BaseActivity implements RefreshViewMessag
         setContentView(R.layout.activity_office_work);
         // Must run before initData and initView, since both touch bound views and trigger clicks.
         ButterKnife.bind(this);
+        famousMedicineFragment = (FamousMedicineFragment) getSupportFragmentManager().findFragmentByTag("organ1");
+        prescriptionFragment = (PrescriptionFragment) getSupportFragmentManager().findFragmentByTag("organ2");
+        herbalMedicineFragment = (HerbalMedicineFragment) getSupportFragmentManager().findFragmentByTag("organ3");
+        seeDoctorFragment = (SeeDoctorFragment) getSupportFragmentManager().findFragmentByTag("organ4");
         initData();
         initView();
     }
@@ -138,7 +142,7 @@ public class OrganWorkActivity extends BaseActivity implements RefreshViewMessag
                 // each fragment is added once and keeps its state.
                 if (famousMedicineFragment == null) {
                     famousMedicineFragment = new FamousMedicineFragment();
-                    fragmentTransaction.add(R.id.frame_layout, famousMedicineFragment);
+                    fragmentTransaction.add(R.id.frame_layout, famousMedicineFragment, "organ1");
                 } else {
                     fragmentTransaction.show(famousMedicineFragment);
                 }
@@ -147,7 +151,7 @@ public class OrganWorkActivity extends BaseActivity implements RefreshViewMessag
                 setCheckedTextColor("#909090", "#909090", "#909090", "#FBC415");
                 if (seeDoctorFragment == null) {
                     seeDoctorFragment = new SeeDoctorFragment();
-                    fragmentTransaction.add(R.id.frame_layout, seeDoctorFragment);
+                    fragmentTransaction.add(R.id.frame_layout, seeDoctorFragment, "organ4");
                 } else {
                     fragmentTransaction.show(seeDoctorFragment);
                 }
@@ -157,7 +161,7 @@ public class OrganWorkActivity extends BaseActivity implements RefreshViewMessag
                 setCheckedTextColor("#909090", "#909090", "#3A79E4", "#909090");
                 if (herbalMedicineFragment == null) {
                     herbalMedicineFragment = new HerbalMedicineFragment();
-                    fragmentTransaction.add(R.id.frame_layout, herbalMedicineFragment);
+                    fragmentTransaction.add(R.id.frame_layout, herbalMedicineFragment, "organ3");
                 } else {
                     fragmentTransaction.show(herbalMedicineFragment);
                 }
@@ -167,7 +171,7 @@ public class OrganWorkActivity extends BaseActivity implements RefreshViewMessag
                 setCheckedTextColor("#909090", "#F33259", "#909090", "#909090");
                 if (prescriptionFragment == null) {
                     prescriptionFragment = new PrescriptionFragment();
-                    fragmentTransaction.add(R.id.frame_layout, prescriptionFragment);
+                    fragmentTransaction.add(R.id.frame_layout, prescriptionFragment, "organ2");
                 } else {
                     fragmentTransaction.show(prescriptionFragment);
                 }
