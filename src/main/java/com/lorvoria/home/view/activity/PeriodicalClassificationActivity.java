@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -291,7 +292,7 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
                 // On API 23+, when a permission is missing the tap only asks for it and the popup
                 // stays open. The file opens on a later tap once the permission is granted.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (mPermissionsChecker.lacksPermissions(PERMISSIONS_STORAGE)) {
+                    if (mPermissionsChecker.lacksPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         PeriodicalClassificationActivity.verifyPhotoPermissions(PeriodicalClassificationActivity.this);
                     } else {
                         chickDownFile(url);
@@ -390,7 +391,14 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.fromFile(file), fileType);
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        uri = FileProvider.getUriForFile(PeriodicalClassificationActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    } else {
+                        uri = Uri.fromFile(file);
+                    }
+                    intent.setDataAndType(uri, fileType);
                     startActivity(Intent.createChooser(intent, flieaPath));
                 }
             } else {
@@ -431,7 +439,14 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(file), fileType);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(PeriodicalClassificationActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(file);
+            }
+            intent.setDataAndType(uri, fileType);
 
             startActivity(Intent.createChooser(intent, fileName));
         }
@@ -453,7 +468,12 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
 
     @Override
     public void showFailureViewAdapter(int fail) {
-
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            page--;
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
