@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -444,9 +445,16 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // NEW_TASK lets the chooser start the viewer as its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // A plain file URI, so the receiving app reads the file from the per-user download
-            // directory.
-            intent.setDataAndType(Uri.fromFile(file), fileType);
+            // From API 24 a content Uri from the FileProvider, otherwise a plain file Uri, so the
+            // receiving app reads the file from the per-user download directory.
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(SearchWhereActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(file);
+            }
+            intent.setDataAndType(uri, fileType);
             startActivity(Intent.createChooser(intent, fileName));
         }
     }
@@ -739,7 +747,14 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.fromFile(file), fileType);
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        uri = FileProvider.getUriForFile(SearchWhereActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    } else {
+                        uri = Uri.fromFile(file);
+                    }
+                    intent.setDataAndType(uri, fileType);
                     startActivity(Intent.createChooser(intent, name));
                 }
             } else {
