@@ -20,6 +20,7 @@ import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -539,9 +540,10 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(urlV);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     int responseCode = connection.getResponseCode();
@@ -556,6 +558,10 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
                     e.printStackTrace();
                     isError = true;
                     partyMemberPresenter.getDownLoadFile(WebActivity.this, urlV, file_path, name, false);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -593,7 +599,13 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri = Uri.fromFile(files);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(WebActivity.this, "com.lorvoria.fileprovider", files);//android7.0适配
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(files);
+            }
             intent.setDataAndType(uri, type);
             startActivity(Intent.createChooser(intent, fileName));
         }
@@ -638,7 +650,7 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (keyCode == KeyEvent.KEYCODE_BACK || type == -10) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isDetails || isError) {//如果打开了 Word/Excel 文件再次返回到需要显示详情页面
                 mWebView.loadUrl(webUrl);
                 isDetails = false;
@@ -807,6 +819,7 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         /**
          * 清除浏览器，避免内存溢出
          */
