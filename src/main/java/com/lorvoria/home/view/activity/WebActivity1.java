@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -325,7 +326,14 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addCategory("android.intent.category.DEFAULT");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.fromFile(file1), "application/pdf");
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        uri = FileProvider.getUriForFile(WebActivity1.this, "com.lorvoria.fileprovider", file1);//android7.0适配
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    } else {
+                        uri = Uri.fromFile(file1);
+                    }
+                    intent.setDataAndType(uri, "application/pdf");
                     startActivity(Intent.createChooser(intent, filename));
                 }
             } else {
@@ -347,8 +355,9 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(resultpath).openConnection();
+                    connection = (HttpURLConnection) new URL(resultpath).openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     int statusCode = connection.getResponseCode();
@@ -361,6 +370,10 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
                 } catch (Exception e) {
                     e.printStackTrace();
                     partyMemberPresenter.getDownLoadFile(WebActivity1.this,resultpath,file_path,filename,false);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -379,7 +392,14 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(file1), mimeType);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(WebActivity1.this, "com.lorvoria.fileprovider", file1);//android7.0适配
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(file1);
+            }
+            intent.setDataAndType(uri, mimeType);
             startActivity(Intent.createChooser(intent, result));
         }
     }
