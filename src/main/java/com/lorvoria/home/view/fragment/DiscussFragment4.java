@@ -179,6 +179,7 @@ public class DiscussFragment4 extends LazyLoadFragment implements DiscussContrac
             smartRefreshLayout.finishRefresh(false);
         }
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
+            page--;
             smartRefreshLayout.finishLoadMore(false);
         }
     }
