@@ -122,7 +122,7 @@ public class ExponentFragment extends BaseFragment implements ExponentContract.V
                 // require end_view "1". Any other collection code does nothing.
                 if ("1".equals(collection)){ //指数问卷调查
                     if (!"10".equals(dataBean.getIs())){
-                        if (exponentPresenter != null){
+                        if (exponentPresenter == null){
                             exponentPresenter = new ExponentPresenter(ExponentFragment.this);
                         }
                         exponentPresenter.getVoteNumberToServer(uid,dataBean.getId());
@@ -132,7 +132,7 @@ public class ExponentFragment extends BaseFragment implements ExponentContract.V
                 }else if ("2".equals(collection)){ // 民革指数
                     String end_view = dataBean.getEnd_view();
                     if ("1".equals(end_view)){
-                        if (exponentPresenter != null){
+                        if (exponentPresenter == null){
                             exponentPresenter = new ExponentPresenter(ExponentFragment.this);
                         }
                         exponentPresenter.getVoteNumberToServer(uid,dataBean.getId());
