@@ -6,10 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -339,7 +341,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
                 return;
             }
             // A file that already exists opens at once: PDFs in the in-app viewer, other types
-            // through a system chooser built with a file Uri.
+            // through a system chooser built with a file Uri (a content Uri from API 24).
             if (downLoad.exists()) {
                 if ("application/pdf".equals(fileType)) {
                     LoadPDFActivity.startLoadPDFActivity(mContext, file_path, downName, "");
@@ -348,7 +350,14 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
                     Intent intent1 = new Intent(Intent.ACTION_VIEW);
                     intent1.addCategory(Intent.CATEGORY_DEFAULT);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent1.setDataAndType(Uri.fromFile(downLoad), fileType);
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        uri = FileProvider.getUriForFile(mContext, "com.lorvoria.fileprovider", downLoad);//android7.0适配
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    } else {
+                        uri = Uri.fromFile(downLoad);
+                    }
+                    intent1.setDataAndType(uri, fileType);
                     mContext.startActivity(Intent.createChooser(intent1, downName));
                 }
             } else {
@@ -403,7 +412,14 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
             intent1.addCategory(Intent.CATEGORY_DEFAULT);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setDataAndType(Uri.fromFile(downLoad), fileType);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(mContext, "com.lorvoria.fileprovider", downLoad);//android7.0适配
+                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(downLoad);
+            }
+            intent1.setDataAndType(uri, fileType);
             mContext.startActivity(Intent.createChooser(intent1, fileName));
         }
     }
