@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -343,7 +344,7 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
                 if (Build.VERSION.SDK_INT >= 23) {
                     // When a permission is missing, only the request is made and the popup stays
                     // open; the file is handled on a later tap.
-                    if (mPermissionsChecker.lacksPermissions(PERMISSIONS_STORAGE)) {
+                    if (mPermissionsChecker.lacksPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         verifyPhotoPermissions(getActivity());
                     } else {
                         chickDownFile(list);
@@ -448,7 +449,14 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
                     // NEW_TASK and a chooser let the user pick any installed app that can view
                     // this type.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.fromFile(file2), fileType);
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        uri = FileProvider.getUriForFile(getActivity(), "com.lorvoria.fileprovider", file2);//android7.0适配
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    } else {
+                        uri = Uri.fromFile(file2);
+                    }
+                    intent.setDataAndType(uri, fileType);
                     startActivity(Intent.createChooser(intent, fileName));
                 }
             } else {
@@ -573,7 +581,14 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(file), fileType);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(getActivity(), "com.lorvoria.fileprovider", file);//android7.0适配
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(file);
+            }
+            intent.setDataAndType(uri, fileType);
             startActivity(Intent.createChooser(intent, fileName));
         }
     }
