@@ -559,8 +559,11 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
         mBaiduMap.clear();//清除覆盖物
         Marker realtimeMarker = null;
         for (PlaceRevolutionBean.DataBean bean : list) {
-            // lat and lng are parsed for every bean before the name check, so a null or
-            // non-numeric coordinate throws even for an entry that would be skipped.
+            // A bean with an empty lat or lng gets no marker. Other coordinates are parsed for
+            // every bean before the name check, so non-numeric text throws.
+            if (TextUtils.isEmpty(bean.lat) || TextUtils.isEmpty(bean.lng)) {
+                continue;
+            }
             LatLng latLng = new LatLng(Double.parseDouble(bean.lat), Double.parseDouble(bean.lng));
             View view = View.inflate(getActivity(), R.layout.map_item_place, null);
             ImageView itemImg = view.findViewById(R.id.img_mark);
