@@ -266,7 +266,11 @@ public class SocietyInDetailFragment extends BaseFragment implements SocietyCont
 
     @Override
     public void showFailureViewIn(int code) {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
 
@@ -327,12 +331,16 @@ public class SocietyInDetailFragment extends BaseFragment implements SocietyCont
 
     @Override
     public void showFailureViewRe(int code) {
-        // Only code 4 shows an error toast. Every failure ends refresh and load-more.
+        // Only code 4 shows an error toast. Every failure ends refresh and load-more, and a failed
+        // later page is stepped back.
         if (code == 4) {
             showToast(getString(R.string.error));
         }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
