@@ -283,7 +283,12 @@ public class SocietyServiceFragment extends LazyLoadFragment implements SocietyC
 
     @Override
     public void showFailureView(int code) {
-
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            smartRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     @Override
