@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -228,6 +229,8 @@ public class IndexFragment extends LazyLoadFragment implements ReadHistoryContra
             } else {
                 if (historyList != null) {
                     historyList.clear();
+                } else {
+                    historyList = new ArrayList<>();
                 }
                 ivEmpty.setVisibility(View.VISIBLE);
             }
@@ -253,6 +256,9 @@ public class IndexFragment extends LazyLoadFragment implements ReadHistoryContra
     public void showFailureView() {
         // The layout is closed in its error state, and the list is left as it was.
         SmartRefreshUtils.errorCloseLayout(smartRefreshLayout);
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showShort(mActivity, getString(R.string.error));
     }
 
