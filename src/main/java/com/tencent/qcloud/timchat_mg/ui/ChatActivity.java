@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.FileProvider;
 import android.text.ClipboardManager;
 import android.text.Editable;
 import android.text.Selection;
@@ -1212,7 +1213,13 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
             // EXTRA_OUTPUT.
             if (initImageFile()) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+                Uri uri;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    uri = FileProvider.getUriForFile(ChatActivity.this, "com.lorvoria.fileprovider", imageFile);//android7.0适配
+                } else {
+                    uri = Uri.fromFile(imageFile);
+                }
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
             } else {
                 Toast.makeText(ChatActivity.this, "初始化文件失败，无法调用相机拍照！", Toast.LENGTH_SHORT).show();
