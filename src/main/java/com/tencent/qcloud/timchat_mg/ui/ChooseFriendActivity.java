@@ -193,15 +193,15 @@ public class ChooseFriendActivity extends BaseActivity implements OtherListener
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back goes through back(flag) so it follows the fragment order. Returning true consumes
-        // every key, so none reach default handling.
+        // Back goes through back(flag) so it follows the fragment order and is consumed. Other
+        // keys reach default handling.
         switch (keyCode)
         {
             case KeyEvent.KEYCODE_BACK://回退键事件
                 back(flag);
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
