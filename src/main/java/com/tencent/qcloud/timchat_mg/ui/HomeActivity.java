@@ -166,9 +166,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 finish();
             }
+            return true;
         }
-        // Returning true marks every key as handled, so the default back handling never runs.
-        return true;
+        // Back is consumed here; every other key event reaches the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
