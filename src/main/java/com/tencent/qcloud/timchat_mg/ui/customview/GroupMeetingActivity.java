@@ -511,8 +511,8 @@ public String getUserName(String id){
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// Mirrors the title back button. Returning true consumes every key-down, not only
-			// back.
+			// Mirrors the title back button. Back is consumed; other keys reach the default
+			// handling.
 			if(showList.getVisibility()==View.GONE){
 				showList.setVisibility(View.VISIBLE);
 				createView.setVisibility(View.GONE);
@@ -522,8 +522,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				GroupMeetingActivity.this.setResult(-1, i);
 				finish();
 			}
-			break;
+			return true;
 	}
-	return true;
+	return super.onKeyDown(keyCode, event);
 }
 }
