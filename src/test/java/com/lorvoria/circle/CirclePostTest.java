@@ -79,6 +79,7 @@ public class CirclePostTest {
     /** G3: text and pictures from the picker and the camera, compressed and uploaded; the post leads the feed. */
     @Test
     public void postWithPickedAndTakenPicturesLeadsTheFeed() throws Exception {
+        Session.freshFileProvider();
         Session.signIn("90000002", "mg2019");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -101,7 +102,9 @@ public class CirclePostTest {
         ShadowActivity.IntentForResult camera = sa.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(photo("shot.png", 640, 480).renameTo(new File(shot.getPath())));
+        try (java.io.OutputStream out = a.getContentResolver().openOutputStream(shot)) {
+            Files.copy(photo("shot.png", 640, 480).toPath(), out);
+        }
         sa.receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(4, ((DragGridView) a.findViewById(R.id.gridView_imags)).getCount());
 

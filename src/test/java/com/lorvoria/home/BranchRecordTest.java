@@ -229,6 +229,7 @@ public class BranchRecordTest {
 
     @Test
     public void aStandardBranchIsOpenedLikedAndItsFileRead() throws Exception { // E1
+        Session.freshFileProvider();
         Session.signIn("90000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
@@ -261,8 +262,7 @@ public class BranchRecordTest {
             }
             return chooser[0] != null;
         }));
-        File saved = new File(((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getData().getPath());
-        assertEquals("三月志愿服务两次。", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        assertEquals("三月志愿服务两次。", Session.read(((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getData()));
     }
 
     @Test

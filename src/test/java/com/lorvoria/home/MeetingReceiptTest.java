@@ -203,6 +203,7 @@ public class MeetingReceiptTest {
 
     @Test
     public void meetingFileDownloadedAndOpened() throws Exception {
+        Session.freshFileProvider();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Activity files = Robolectric.buildActivity(MeetingFileActivity.class, new Intent().putExtra("meetId", "301")).setup().get();
         ExpandableListView list = files.findViewById(R.id.expList);
@@ -215,7 +216,6 @@ public class MeetingReceiptTest {
         Session.await(() -> shadowOf(files).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(files).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        java.io.File saved = new java.io.File(view.getData().getPath());
-        assertEquals("请提前十分钟入场。", new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8"));
+        assertEquals("请提前十分钟入场。", Session.read(view.getData()));
     }
 }

@@ -128,6 +128,7 @@ public class MeetingZonesTest {
 
     @Test
     public void meetingsByYearWithTheirRowsActions() throws Exception {
+        Session.freshFileProvider();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Session.signIn("90000002", "mg2019");
         imSession("90000002");
@@ -160,8 +161,7 @@ public class MeetingZonesTest {
         RecyclerView files = latestPopup().getContentView().findViewById(R.id.rcv_menu);
         Rows.row(files, 1).findViewById(R.id.ll_menu).performClick();
         Intent chooser = Screens.started(a);
-        File saved = new File(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getPath());
-        assertEquals("请提前十分钟入场。", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        assertEquals("请提前十分钟入场。", Session.read(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData()));
 
         // the group chat: joined through the server, then opened
         meeting.findViewById(R.id.group_lln).performClick();

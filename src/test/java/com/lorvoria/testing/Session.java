@@ -76,6 +76,13 @@ public final class Session {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
+    /** The text of a file handed to another app, read through the content resolver as that app does. */
+    public static String read(android.net.Uri uri) throws Exception {
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return new String(com.google.common.io.ByteStreams.toByteArray(in), "UTF-8");
+        }
+    }
+
     /** The shown alert dialog saying message, or null (the update notice can show beside it at any time). */
     public static AlertDialog dialogSaying(String message) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
