@@ -169,6 +169,26 @@ public class BranchRecordTest {
     }
 
     @Test
+    public void aCancelledSecondPickKeepsThePickedDocumentOnce() throws Exception { // E2
+        Session.signIn("90000002", "mg2019");
+        UpdataSevaBranchActivity screen = Robolectric.buildActivity(UpdataSevaBranchActivity.class,
+                new Intent().putExtra("person", mine("1002", "401"))).setup().get();
+        RecyclerView form = screen.findViewById(R.id.recyclerView);
+        int rows = form.getAdapter().getItemCount();
+        File plan = new File(screen.getFilesDir(), "plan.txt");
+        Files.write(plan.toPath(), "两次主题活动的安排".getBytes("UTF-8"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent picked = new Intent().putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(Collections.singletonList(plan.getPath())));
+        for (Intent result : new Intent[]{picked, null}) { // a document is picked; then the picker is opened again and cancelled
+            Screens.row(form, form.getAdapter().getItemCount() - 1).findViewById(R.id.tv_add).performClick();
+            Screens.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).findViewById(R.id.ll_click).performClick();
+            shadowOf(screen).receiveResult(Screens.started(screen), result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        }
+        assertEquals(rows + 1, form.getAdapter().getItemCount());
+        assertEquals(1, Collections.frequency(Screens.texts(form, R.id.tv_name), "plan.txt"));
+    }
+
+    @Test
     public void anEditKeepsTheStoredFilesItStillLists() throws Exception { // E2
         Session.signIn("90000002", "mg2019");
         BranchBean.ListBean record = mine("1002", "401");

@@ -1,18 +1,21 @@
 package com.lorvoria.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
+import com.lorvoria.file_picker.FilePickerActivity;
 import com.lorvoria.home.view.activity.ThroughDetailsActivity;
 import com.lorvoria.home.view.activity.ThroughListActivity;
 import com.lorvoria.home.view.fragment.ThroughTrainFragment;
@@ -25,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import server.State;
@@ -98,6 +103,24 @@ public class DirectChannelTest {
         RecyclerView entries = Screens.rows(detail.findViewById(R.id.recyclerView), 1);
         assertEquals("小区路灯损坏，请尽快维修。", Screens.texts(entries, R.id.tv_info).get(0));
         assertEquals(1, ((android.view.ViewGroup) Screens.row(entries, 0).findViewById(R.id.ll_images)).getChildCount());
+    }
+
+    @Test
+    public void addingAPhotoAsksForTheCameraAndOpensThePickerOnceAllowed() throws Exception { // E10
+        Session.signIn("90000001", "123456");
+        ThroughTrainFragment form = Screens.host(new ThroughTrainFragment());
+        Activity host = form.getActivity();
+        RecyclerView list = form.getView().findViewById(R.id.recyclerView);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.row(list, 1).findViewById(R.id.tv_add).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        // the user allows both; the system answers the host activity, which hands the answer to the fragment
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(FilePickerActivity.class.getName(), Screens.started(host).getComponent().getClassName());
     }
 
     @Test

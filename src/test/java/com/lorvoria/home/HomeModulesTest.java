@@ -1,6 +1,7 @@
 package com.lorvoria.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,5 +82,24 @@ public class HomeModulesTest {
         chosen.performItemClick(null, 4, 4);
         assertEquals(HistoricalRecordsNewActivity.class.getName(),
                 shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondSaveInOneVisitIsSent() throws Exception { // E12
+        Session.signIn("90000002", "mg2019");
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
+        GridView all = more.findViewById(R.id.gridView);
+        TextView edit = more.findViewById(R.id.right_tv);
+        int saves = StubServer.state().count("jsonp.php?op=shortcut");
+        tap(edit);
+        tap(cell(all, 9, R.id.mudule_rel));
+        tap(edit);
+        assertTrue(Session.await(() -> StubServer.state().count("jsonp.php?op=shortcut") == saves + 1));
+        tap(edit);
+        tap(cell(all, 5, R.id.mudule_rel));
+        tap(edit);
+        assertTrue(Session.await(() -> StubServer.state().count("jsonp.php?op=shortcut") == saves + 2));
+        assertEquals("3,4,5,7,10,6", State.str(StubServer.state().find("shortcuts", "uid", "1002"), "num"));
     }
 }

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import com.belrofen.step.lib.TodayStepService;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorvoria.R;
+import com.lorvoria.home.entity.HomeTagBean;
 import com.lorvoria.home.view.activity.HomeActivity;
 import com.lorvoria.home.view.activity.MeetingProgressActivity;
 import com.lorvoria.home.view.activity.OfficeWorkActivity;
@@ -32,7 +34,9 @@ import com.lorvoria.testing.Session;
 import com.lorvoria.util.SharedPreferencesUtils;
 import com.utils.DateUtils;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -176,6 +180,28 @@ public class HomeTabTest {
         assertEquals("1", service.getStringExtra("collection"));
         assertTrue(Session.await(() -> StubServer.state().count("z_log.php?op=hdq") == clicks + 4));
         assertEquals("1", State.str(StubServer.state().find("banners", "hdid", "4"), "clicks"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSocialServiceBannerOpensTheSocialServiceSection() throws Exception {
+        Session.signIn("90000001", "123456");
+        // a social-service banner (t 5) whose target is the section's list (info other than "1"), shown to every unit
+        JsonObject banner = StubServer.state().insert("banners", "hdid", new JsonParser().parse(
+                "{\"type\": \"2\", \"t\": 5, \"info\": \"0\", \"id\": \"\", \"title\": \"社服要闻\", \"img\": \"blue.png\", \"seid\": \"\"}").getAsJsonObject());
+        try {
+            HomeActivity main = home();
+            tapBanner(main, StubServer.state().table("banners").size() - 1);
+            Intent section = shadowOf(main).getNextStartedActivity();
+            assertEquals(OfficeWorkActivity.class.getName(), section.getComponent().getClassName());
+            assertEquals("社服要闻", section.getStringExtra("type"));
+            assertEquals("社会服务工作", section.getStringExtra("title"));
+            // the section's tabs are those of the 社会服务工作 group, not of 宣传工作
+            List<HomeTagBean.DataBean> tabs = (List<HomeTagBean.DataBean>) section.getSerializableExtra("datas");
+            assertEquals(Arrays.asList("社服要闻", "社服信息报送", "社服资料", "书画展"), tabs.stream().map(b -> b.name).collect(Collectors.toList()));
+        } finally {
+            StubServer.state().table("banners").remove(banner);
+        }
     }
 
     @Test

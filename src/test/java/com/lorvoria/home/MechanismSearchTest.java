@@ -84,4 +84,14 @@ public class MechanismSearchTest {
         assertEquals("团结报培训基地（浦东）|团结报培训基地|上海市浦东新区世纪大道300号", Rows.text(found, 1));
         assertEquals(2, found.getAdapter().getItemCount());
     }
+
+    @Test
+    public void backAfterAnEmptySearchClosesTheScreen() throws Exception {
+        Session.signIn("90000001", "123456");
+        MechanismSearchActivity search = Robolectric.buildActivity(MechanismSearchActivity.class).setup().get();
+        click(search.findViewById(R.id.tv_search));
+        assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
+        click(search.findViewById(R.id.left_back));
+        assertTrue(search.isFinishing());
+    }
 }

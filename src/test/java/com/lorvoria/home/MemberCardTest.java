@@ -148,6 +148,19 @@ public class MemberCardTest {
     }
 
     @Test
+    public void aTagMayHoldChinesePunctuation() throws Exception { // E6
+        Session.signIn("90000001", "123456");
+        LableActivity screen = Robolectric.buildActivity(LableActivity.class).setup().get();
+        Session.await(() -> tags(screen).contains("教师"));
+        assertEquals("标签添加成功", add(screen, "中医·针灸"));
+        assertTrue(Session.await(() -> tags(screen).contains("中医·针灸")));
+        // the tag goes again, so the member's tags stay as the other cases expect
+        cell(screen, "中医·针灸").performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Session.await(() -> !tags(screen).contains("中医·针灸")));
+    }
+
+    @Test
     public void aFieldIsHiddenFromTheCard() throws Exception { // E6
         Session.signIn("90000001", "123456");
         ShowOrHideActivity screen = Robolectric.buildActivity(ShowOrHideActivity.class).setup().get();

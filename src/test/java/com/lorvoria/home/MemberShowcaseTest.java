@@ -128,4 +128,12 @@ public class MemberShowcaseTest {
         MienFixActivity card = Robolectric.buildActivity(MienFixActivity.class, member).setup().get();
         assertTrue(Session.await(() -> "陈刚".equals(text(card.getWindow().getDecorView(), R.id.name_tv))));
     }
+
+    @Test
+    public void myCardShowsMyIntroduction() throws Exception { // E5
+        MienFixActivity card = Robolectric.buildActivity(MienFixActivity.class).setup().get();
+        assertTrue(Session.await(() -> "张明".equals(text(card.getWindow().getDecorView(), R.id.name_tv))));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.intro_con).getVisibility());
+        assertEquals("从事基础教育二十年。", text(card.getWindow().getDecorView(), R.id.intro_detail));
+    }
 }

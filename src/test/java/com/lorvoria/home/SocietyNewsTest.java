@@ -135,4 +135,16 @@ public class SocietyNewsTest {
         assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("shfw_detail.php?aid="));
     }
+
+    @Test
+    public void aPostsPageSwitchesToMyReplies() throws Exception { // E8
+        SocietyInFragment in = Screens.host(new SocietyInFragment());
+        RecyclerView list = tab(in, R.id.my_push);
+        assertEquals(Arrays.asList("法律咨询进社区"), titles(list, 1));
+        Screens.settle();
+        // the page's own 我的回复 switch, below its list
+        in.getChildFragmentManager().findFragmentByTag("society_in_1").getView().findViewById(R.id.my_reply).performClick();
+        assertTrue(Session.await(() -> Screens.texts(list, R.id.tv_title).equals(Arrays.asList("社区义诊活动报名"))));
+        assertTrue(Screens.texts(list, R.id.tv_info).get(0).contains("支持，已报名参加。"));
+    }
 }

@@ -21,8 +21,10 @@ import com.lorvoria.R;
 import com.lorvoria.home.view.activity.HomeActivity;
 import com.lorvoria.home.view.fragment.MineFragment;
 import com.lorvoria.mine.activity.PersonInfoActivity;
+import com.lorvoria.mine.activity.SuggestionActivity;
 import com.lorvoria.mine.activity.UpdateBirthdayActivity;
 import com.lorvoria.testing.Session;
+import com.lorvoria.util.SharedPreferencesUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -111,6 +113,21 @@ public class MinePersonInfoTest {
     }
 
     @Test
+    public void feedbackBeforeMySummaryHasLoaded() throws Exception { // H1
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", "");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.navigation_mine));
+        View mine = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            mine = f instanceof MineFragment ? f.getView() : mine;
+        }
+        click(mine.findViewById(R.id.opinion));
+        Intent feedback = shadowOf(home).getNextStartedActivity();
+        assertEquals(SuggestionActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("张明", feedback.getStringExtra("name"));
+    }
+
+    @Test
     public void regionIsPickedFromTheAreaList() throws Exception { // H9 (birth date: MineProfileTest)
         PersonInfoActivity info = profile();
         click(info.findViewById(R.id.ll_region));
@@ -169,6 +186,21 @@ public class MinePersonInfoTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
         toast("头像更换成功");
         assertTrue(field("1001", "photo").contains("jsonp_grzx.php?mod=touxiang&id="));
+    }
+
+    @Test
+    public void changeAvatarFromTheGalleryTwice() throws Exception { // H3
+        PersonInfoActivity info = profile();
+        click(info.findViewById(R.id.img_headerIcon));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+        toast("头像更换成功");
+        click(info.findViewById(R.id.img_headerIcon));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+        assertEquals(pick.getComponent(), shadowOf(info).getNextStartedActivityForResult().intent.getComponent());
     }
 
     @Test

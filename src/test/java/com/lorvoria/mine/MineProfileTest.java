@@ -218,6 +218,18 @@ public class MineProfileTest {
     }
 
     @Test
+    public void postLevelReopenedAfterNoneIsNotListedTwice() throws Exception { // H7
+        MultiActivity posts = open(MultiActivity.class, a -> MultiActivity.startMultiActivity(a, "党内职务", ""));
+        RecyclerView list = posts.findViewById(R.id.rcv);
+        rows(list);
+        int collapsed = list.getAdapter().getItemCount();
+        tap(list, R.id.tv_header, R.id.ll_item, "省级");
+        tap(list, R.id.tv_header, R.id.ll_item, "无");
+        tap(list, R.id.tv_header, R.id.ll_item, "省级");
+        assertEquals(collapsed, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void chooseResearchAreas() throws Exception { // H8
         ItemMultiSelectActivity areas = open(ItemMultiSelectActivity.class,
                 a -> ItemMultiSelectActivity.startItemMultiSelectActivity(a, "研究领域", "经济"));
