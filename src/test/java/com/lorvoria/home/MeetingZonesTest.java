@@ -230,6 +230,7 @@ public class MeetingZonesTest {
             assertEquals(MeetingProgressActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
         TabLayout meetingTabs = section(7, "会议专区").findViewById(R.id.tab);
+        assertTrue(Session.await(() -> meetingTabs.getTabCount() > 1)); // they come with the server's reply
         assertEquals("全体会议", meetingTabs.getTabAt(0).getText().toString());
         assertEquals("专题会议", meetingTabs.getTabAt(1).getText().toString());
     }
