@@ -41,10 +41,7 @@ public class EasyPermissions {
      */
     public static void requestPermissions(final Activity host, String rationale, final int requestCode,
                                           final String... perms) {
-        if (hasPermissions(host, perms)) {
-            int[] granted = new int[perms.length];
-            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            onRequestPermissionsResult(requestCode, perms, granted, host);
+        if (reportedGranted(host, requestCode, perms, host)) {
             return;
         }
         boolean showRationale = false;
@@ -71,10 +68,7 @@ public class EasyPermissions {
     /** The same for a fragment, whose onRequestPermissionsResult then receives the answer. */
     public static void requestPermissions(final Fragment host, String rationale, final int requestCode,
                                           final String... perms) {
-        if (hasPermissions(host.getActivity(), perms)) {
-            int[] granted = new int[perms.length];
-            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            onRequestPermissionsResult(requestCode, perms, granted, host);
+        if (reportedGranted(host.getActivity(), requestCode, perms, host)) {
             return;
         }
         boolean showRationale = false;
@@ -95,6 +89,17 @@ public class EasyPermissions {
                     }
                 })
                 .show();
+    }
+
+    /** Reports already granted permissions to the receiver at once; false when one is missing. */
+    private static boolean reportedGranted(Context context, int requestCode, String[] perms, Object receiver) {
+        if (!hasPermissions(context, perms)) {
+            return false;
+        }
+        int[] granted = new int[perms.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        onRequestPermissionsResult(requestCode, perms, granted, receiver);
+        return true;
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,

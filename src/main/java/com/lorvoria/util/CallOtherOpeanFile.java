@@ -55,18 +55,23 @@ public class CallOtherOpeanFile {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, "com.lorvoria.fileprovider", file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(file);
-        }
-        intent.setDataAndType(uri, getMIMEType(fileName));
+        intent.setDataAndType(shareUri(context, file, intent), getMIMEType(fileName));
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "没有可以打开该文件的应用", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * The file's Uri for the app the intent goes to: from API 24 a content Uri, whose read access
+     * the intent then grants (a raw file Uri would throw there).
+     */
+    public static Uri shareUri(Context context, File file, Intent intent) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            return FileProvider.getUriForFile(context, "com.lorvoria.fileprovider", file);
+        }
+        return Uri.fromFile(file);
     }
 }

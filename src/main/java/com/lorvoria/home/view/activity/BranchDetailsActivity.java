@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -271,13 +270,7 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(BranchDetailsActivity.this, "com.lorvoria.fileprovider", file_download);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file_download);
-            }
+            Uri uri = CallOtherOpeanFile.shareUri(BranchDetailsActivity.this, file_download, intent);
             intent.setDataAndType(uri, end);
             startActivity(Intent.createChooser(intent, name));
         }

@@ -3,10 +3,8 @@ package com.lorvoria.home.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -119,14 +117,7 @@ public class HistoricalRecordsActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(HistoricalRecordsActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(file);
-                    }
-                    intent.setDataAndType(uri, mIMEType);
+                    intent.setDataAndType(CallOtherOpeanFile.shareUri(HistoricalRecordsActivity.this, file, intent), mIMEType);
                     startActivity(Intent.createChooser(intent, fileName));
                 }
             }

@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -445,13 +444,7 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(MeetingChildActivity.this, "com.lorvoria.fileprovider", filePath);//android7.0适配
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(filePath);
-                    }
+                    Uri uri = CallOtherOpeanFile.shareUri(MeetingChildActivity.this, filePath, intent);
                     intent.setDataAndType(uri, fileType);
                     startActivity(Intent.createChooser(intent, path));
                 }
@@ -498,13 +491,7 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(MeetingChildActivity.this, "com.lorvoria.fileprovider", filePath2);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(filePath2);
-            }
+            Uri uri = CallOtherOpeanFile.shareUri(MeetingChildActivity.this, filePath2, intent);
             //设置intent的data和Type属性。
             intent.setDataAndType(uri, type);
             //跳转

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -174,13 +173,7 @@ public class MeetingFileActivity extends BaseActivity implements MeetingFileCont
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile(MeetingFileActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                } else {
-                    uri = Uri.fromFile(file);
-                }
+                Uri uri = CallOtherOpeanFile.shareUri(MeetingFileActivity.this, file, intent);
                 intent.setDataAndType(uri, fileType);
                 startActivity(Intent.createChooser(intent, name));
             }
@@ -226,13 +219,7 @@ public class MeetingFileActivity extends BaseActivity implements MeetingFileCont
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(MeetingFileActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file);
-            }
+            Uri uri = CallOtherOpeanFile.shareUri(MeetingFileActivity.this, file, intent);
             intent.setDataAndType(uri, fileType);
             startActivity(Intent.createChooser(intent, name));
         }

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -391,14 +390,7 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(PeriodicalClassificationActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(file);
-                    }
-                    intent.setDataAndType(uri, fileType);
+                    intent.setDataAndType(CallOtherOpeanFile.shareUri(PeriodicalClassificationActivity.this, file, intent), fileType);
                     startActivity(Intent.createChooser(intent, flieaPath));
                 }
             } else {
@@ -439,14 +431,7 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(PeriodicalClassificationActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file);
-            }
-            intent.setDataAndType(uri, fileType);
+            intent.setDataAndType(CallOtherOpeanFile.shareUri(PeriodicalClassificationActivity.this, file, intent), fileType);
 
             startActivity(Intent.createChooser(intent, fileName));
         }

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -423,13 +422,7 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(PeriodicalDetailActivity.this, "com.lorvoria.fileprovider", cacheFile);//android7.0适配
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(cacheFile);
-                    }
+                    Uri uri = CallOtherOpeanFile.shareUri(PeriodicalDetailActivity.this, cacheFile, intent);
                     intent.setDataAndType(uri, fileType);
                     startActivity(Intent.createChooser(intent, filename));
                 }
@@ -469,13 +462,7 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uriPdf;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uriPdf = FileProvider.getUriForFile(PeriodicalDetailActivity.this, "com.lorvoria.fileprovider", saveFile);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uriPdf = Uri.fromFile(saveFile);
-            }
+            Uri uriPdf = CallOtherOpeanFile.shareUri(PeriodicalDetailActivity.this, saveFile, intent);
             intent.setDataAndType(uriPdf, fileType);
             startActivity(Intent.createChooser(intent, file_name));
         }

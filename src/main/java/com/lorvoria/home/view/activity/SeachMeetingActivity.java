@@ -695,14 +695,7 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(SeachMeetingActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file);
-            }
-            intent.setDataAndType(uri, fileType);
+            intent.setDataAndType(CallOtherOpeanFile.shareUri(SeachMeetingActivity.this, file, intent), fileType);
             startActivity(Intent.createChooser(intent, fileName));
         }
     }

@@ -3,10 +3,8 @@ package com.lorvoria.home.view.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -341,14 +339,7 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(SearchHistoriFileActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(file);
-                    }
-                    intent.setDataAndType(uri, fileType);
+                    intent.setDataAndType(CallOtherOpeanFile.shareUri(SearchHistoriFileActivity.this, file, intent), fileType);
                     startActivity(Intent.createChooser(intent, fileName));//作选择 让用户去选
                 }
             }
@@ -425,14 +416,7 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile(SearchHistoriFileActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                } else {
-                    uri = Uri.fromFile(file);
-                }
-                intent.setDataAndType(uri, fileType);
+                intent.setDataAndType(CallOtherOpeanFile.shareUri(SearchHistoriFileActivity.this, file, intent), fileType);
                 startActivity(Intent.createChooser(intent, downName));//作选择 让用户去选
             }
         } else {
@@ -600,14 +584,7 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(SearchHistoriFileActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file);
-            }
-            intent.setDataAndType(uri, fileType);
+            intent.setDataAndType(CallOtherOpeanFile.shareUri(SearchHistoriFileActivity.this, file, intent), fileType);
             startActivity(Intent.createChooser(intent, fileName));//作选择 让用户去选
         }
     }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -436,14 +435,7 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile(SearchListActivity.this, "com.lorvoria.fileprovider", targetPicFile);//android7.0适配
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                } else {
-                    uri = Uri.fromFile(targetPicFile);
-                }
-                intent.setDataAndType(uri, fileType);
+                intent.setDataAndType(CallOtherOpeanFile.shareUri(SearchListActivity.this, targetPicFile, intent), fileType);
                 startActivity(Intent.createChooser(intent, homename2));
             }
         } else {//下载
@@ -755,14 +747,7 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(SearchListActivity.this, "com.lorvoria.fileprovider", targetPicFile);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(targetPicFile);
-            }
-            intent.setDataAndType(uri, fileType);
+            intent.setDataAndType(CallOtherOpeanFile.shareUri(SearchListActivity.this, targetPicFile, intent), fileType);
             startActivity(Intent.createChooser(intent, fileName));
         }
     }

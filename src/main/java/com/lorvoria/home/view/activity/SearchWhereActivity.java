@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -447,14 +446,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // From API 24 a content Uri from the FileProvider, otherwise a plain file Uri, so the
             // receiving app reads the file from the per-user download directory.
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(SearchWhereActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file);
-            }
-            intent.setDataAndType(uri, fileType);
+            intent.setDataAndType(CallOtherOpeanFile.shareUri(SearchWhereActivity.this, file, intent), fileType);
             startActivity(Intent.createChooser(intent, fileName));
         }
     }
@@ -747,14 +739,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(SearchWhereActivity.this, "com.lorvoria.fileprovider", file);//android7.0适配
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(file);
-                    }
-                    intent.setDataAndType(uri, fileType);
+                    intent.setDataAndType(CallOtherOpeanFile.shareUri(SearchWhereActivity.this, file, intent), fileType);
                     startActivity(Intent.createChooser(intent, name));
                 }
             } else {

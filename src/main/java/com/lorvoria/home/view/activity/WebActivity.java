@@ -20,7 +20,6 @@ import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -599,13 +598,7 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(WebActivity.this, "com.lorvoria.fileprovider", files);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(files);
-            }
+            Uri uri = CallOtherOpeanFile.shareUri(WebActivity.this, files, intent);
             intent.setDataAndType(uri, type);
             startActivity(Intent.createChooser(intent, fileName));
         }

@@ -15,7 +15,6 @@ import android.os.Handler;
 import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -326,14 +325,7 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addCategory("android.intent.category.DEFAULT");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(WebActivity1.this, "com.lorvoria.fileprovider", file1);//android7.0适配
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(file1);
-                    }
-                    intent.setDataAndType(uri, "application/pdf");
+                    intent.setDataAndType(CallOtherOpeanFile.shareUri(WebActivity1.this, file1, intent), "application/pdf");
                     startActivity(Intent.createChooser(intent, filename));
                 }
             } else {
@@ -392,14 +384,7 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(WebActivity1.this, "com.lorvoria.fileprovider", file1);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file1);
-            }
-            intent.setDataAndType(uri, mimeType);
+            intent.setDataAndType(CallOtherOpeanFile.shareUri(WebActivity1.this, file1, intent), mimeType);
             startActivity(Intent.createChooser(intent, result));
         }
     }

@@ -6,12 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -350,14 +348,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
                     Intent intent1 = new Intent(Intent.ACTION_VIEW);
                     intent1.addCategory(Intent.CATEGORY_DEFAULT);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(mContext, "com.lorvoria.fileprovider", downLoad);//android7.0适配
-                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(downLoad);
-                    }
-                    intent1.setDataAndType(uri, fileType);
+                    intent1.setDataAndType(CallOtherOpeanFile.shareUri(mContext, downLoad, intent1), fileType);
                     mContext.startActivity(Intent.createChooser(intent1, downName));
                 }
             } else {
@@ -412,14 +403,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
             intent1.addCategory(Intent.CATEGORY_DEFAULT);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(mContext, "com.lorvoria.fileprovider", downLoad);//android7.0适配
-                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(downLoad);
-            }
-            intent1.setDataAndType(uri, fileType);
+            intent1.setDataAndType(CallOtherOpeanFile.shareUri(mContext, downLoad, intent1), fileType);
             mContext.startActivity(Intent.createChooser(intent1, fileName));
         }
     }

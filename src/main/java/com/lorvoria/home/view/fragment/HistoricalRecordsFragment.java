@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -124,14 +122,7 @@ public class HistoricalRecordsFragment extends LazyLoadFragment {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(getActivity(), "com.lorvoria.fileprovider", new File(filePath, fileName));//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(new File(filePath, fileName));
-            }
-            intent.setDataAndType(uri, type);
+            intent.setDataAndType(CallOtherOpeanFile.shareUri(getActivity(), new File(filePath, fileName), intent), type);
             startActivity(Intent.createChooser(intent, fileName));
         }
     }

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -449,14 +448,7 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
                     // NEW_TASK and a chooser let the user pick any installed app that can view
                     // this type.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(getActivity(), "com.lorvoria.fileprovider", file2);//android7.0适配
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(file2);
-                    }
-                    intent.setDataAndType(uri, fileType);
+                    intent.setDataAndType(CallOtherOpeanFile.shareUri(getActivity(), file2, intent), fileType);
                     startActivity(Intent.createChooser(intent, fileName));
                 }
             } else {
@@ -581,14 +573,7 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(getActivity(), "com.lorvoria.fileprovider", file);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file);
-            }
-            intent.setDataAndType(uri, fileType);
+            intent.setDataAndType(CallOtherOpeanFile.shareUri(getActivity(), file, intent), fileType);
             startActivity(Intent.createChooser(intent, fileName));
         }
     }

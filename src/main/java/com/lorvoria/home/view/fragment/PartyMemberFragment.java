@@ -290,13 +290,7 @@ public class PartyMemberFragment extends LazyLoadFragment implements PartyMember
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(getActivity(), "com.lorvoria.fileprovider", file);//android7.0适配
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                uri = Uri.fromFile(file);
-            }
+            Uri uri = CallOtherOpeanFile.shareUri(getActivity(), file, intent);
             intent.setDataAndType(uri, fileType);
             startActivity(Intent.createChooser(intent, localFile));
 
