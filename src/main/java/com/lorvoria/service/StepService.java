@@ -27,7 +27,7 @@ public class StepService {
         }else {
             activity.startService(intent);
         }
-        activity.bindService(intent, new ServiceConnection() {
+        application.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 iSportStepInterface = ISportStepInterface.Stub.asInterface(iBinder);
