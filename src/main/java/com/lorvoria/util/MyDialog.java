@@ -64,10 +64,11 @@ public class MyDialog {
         if (!TextUtils.isEmpty(phone)) {
             tv_telphone.setText(phone);
         }
+        final AlertDialog shownDialog = alertDialog;
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog.dismiss();
+                shownDialog.dismiss();
             }
         });
         return alertDialog;
@@ -95,13 +96,14 @@ public class MyDialog {
                 .findViewById(R.id.tv_goOn);
         tv_goBack = (TextView) alertDialog.getWindow()
                 .findViewById(R.id.tv_goBack);
+        final AlertDialog shownDialog = alertDialog;
         tv_goOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(goOnclick!=null){
                     goOnclick.onClick(view);
                 }
-                alertDialog.dismiss();
+                shownDialog.dismiss();
             }
         });
         tv_goBack.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +112,7 @@ public class MyDialog {
                 if(goBackclick!=null){
                     goBackclick.onClick(v);
                 }
-                alertDialog.dismiss();
+                shownDialog.dismiss();
             }
         });
         return alertDialog;
