@@ -129,7 +129,7 @@ public class MyReceiver extends BroadcastReceiver {
                 String aid;
                 String catid;
                 aid = s[0];
-                catid = s[1];
+                catid = s.length > 1 ? s[1] : "";
                 gotoActivity(context, aid, "", "advice", "机关工作", "公告栏", 0);
             } else {
                 // With empty text, the literal "tzgg" is passed where an article id would go.
@@ -223,7 +223,9 @@ public class MyReceiver extends BroadcastReceiver {
                 // A random request code keeps each PendingIntent distinct. All of them share the
                 // same action and component, so with a fixed code FLAG_UPDATE_CURRENT would
                 // overwrite the extras of earlier notifications.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = map1.keySet().size() > 0
+                        ? PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        : PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Re-creating an existing channel id does not change its importance. Editing
                 // IMPORTANCE_HIGH affects only installs where the channel does not exist yet.
