@@ -41,6 +41,7 @@ public class DownloadHandler {
                     while ((len = is.read(buf)) != -1) {
                         currentSize += len;
                         fos.write(buf, 0, len);
+                        downloadInfo = new DownloadInfo();
                         downloadInfo.totalSize = maxLength;
                         downloadInfo.currentSize = currentSize;
                         e.onNext(downloadInfo);
