@@ -65,7 +65,9 @@ public class NetDownload {
                         if (downloadInfo.totalSize == downloadInfo.currentSize){
                             Log.e("downloadInfo"," 下载完成");
                         }
-                        downLoadCallBack.downloadProgress((int) (downloadInfo.currentSize*100/downloadInfo.totalSize));
+                        if (downloadInfo.totalSize > 0) {
+                            downLoadCallBack.downloadProgress((int) (downloadInfo.currentSize*100/downloadInfo.totalSize));
+                        }
                         Log.e("downloadInfo"," 下载进度："+(int) (downloadInfo.currentSize*100/downloadInfo.totalSize)+" currentSize:"+downloadInfo.currentSize+" total:"+downloadInfo.totalSize);
                     }
 
