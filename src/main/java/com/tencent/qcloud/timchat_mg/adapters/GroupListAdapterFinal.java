@@ -120,6 +120,9 @@ public class GroupListAdapterFinal extends BaseAdapter{
             holder.delete.setBackgroundResource(R.drawable.delete_group_gray);
             holder.groupname.setClickable(false);
             holder.update_group.setClickable(false);
+            holder.all_group.setOnClickListener(null);
+            holder.delete.setOnClickListener(null);
+            holder.update_group.setOnClickListener(null);
         }
         else{
             // The marker checks come after the default-group check. A header row never matches ""
