@@ -43,7 +43,7 @@ public class MyLayoutManager extends LinearLayoutManager {
         if (itemView != null) {
             // The child is measured with the parent's own specs. Its measured height then becomes
             // the whole RecyclerView's height, while the width follows widthSpec.
-            measureChild(itemView, widthSpec, heightSpec);
+            itemView.measure(widthSpec, heightSpec);
             int measureHeight = itemView.getMeasuredHeight();
             int measureWidth = View.MeasureSpec.getSize(widthSpec);
             setMeasuredDimension(measureWidth, measureHeight);
