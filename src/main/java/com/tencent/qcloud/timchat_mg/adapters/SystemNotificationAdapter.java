@@ -47,10 +47,12 @@ public class SystemNotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
-        // Utils.YMDHMS is only called for a non-empty time; an empty time leaves the date view's
-        // text unchanged.
+        // Utils.YMDHMS is only called for a non-empty time; an empty time clears the date view's
+        // text.
         if (!TextUtils.isEmpty(mData.get(position).time)) {
             viewHolder.system_message_date.setText(Utils.YMDHMS(mData.get(position).time));
+        } else {
+            viewHolder.system_message_date.setText("");
         }
         viewHolder.notify_title.setText(mData.get(position).title);//标题
         viewHolder.notify_time.setText(mData.get(position).dateline);
