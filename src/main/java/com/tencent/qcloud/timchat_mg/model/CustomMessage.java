@@ -467,7 +467,8 @@ public class CustomMessage extends Message {
                     byte[] customStr = ((TIMCustomElem) message.getElement(0)).getData();
                     String str = new String(customStr);
                     Log.i("大文件",str);
-                    return str;
+                    CustomFileBean fileBean = GsonUtils.changeGsonToBean(str, CustomFileBean.class);
+                    return (fileBean == null || fileBean.name == null) ? "[新消息]" : "[文件]" + fileBean.name;
                 } else if (((TIMCustomElem) message.getElement(0)).getDesc() != null && !((TIMCustomElem) message.getElement(0)).getDesc().equals("")) {
                     return ((TIMCustomElem) message.getElement(0)).getDesc();
                 } else {
@@ -542,7 +543,8 @@ public class CustomMessage extends Message {
 
             @Override
             public void downloadFail(Throwable throwable) {
-
+                Toast.makeText(BaseApplication.getContext(), BaseApplication.getContext().getString(R.string.save_fail), Toast.LENGTH_SHORT).show();
+                ChatAdapter.fileMsgMotify();
             }
         });
 
