@@ -6,6 +6,8 @@ import com.tencent.TIMUserProfile;
 import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.presentation.event.FriendshipEvent;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,16 +37,23 @@ public class FriendshipInfo extends Observable implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
-        refresh();
-        setChanged();
-        notifyObservers(data);
+        load(true, data);
     }
 
     /** 从 IM 重新读取好友分组和好友 */
     public void refresh() {
+        load(false, null);
+    }
+
+    private void load(final boolean notify, final Object data) {
         TIMFriendshipManager.getInstance().getFriendGroups(new TIMValueCallBack<List<TIMFriendGroup>>() {
             @Override
             public void onError(int i, String s) {
+                Log.e("FriendshipInfo", "getFriendGroups failed: " + i + " " + s);
+                if (notify) {
+                    setChanged();
+                    notifyObservers(data);
+                }
             }
 
             @Override
@@ -56,6 +65,10 @@ public class FriendshipInfo extends Observable implements Observer {
                     for (TIMUserProfile profile : group.getProfiles()) list.add(new FriendProfile(profile));
                     groups.add(group.getGroupName());
                     friends.put(group.getGroupName(), list);
+                }
+                if (notify) {
+                    setChanged();
+                    notifyObservers(data);
                 }
             }
         });
