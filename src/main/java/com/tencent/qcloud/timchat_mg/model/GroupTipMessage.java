@@ -128,7 +128,7 @@ public class GroupTipMessage extends Message {
 			if (tipsList == null || tipsList.size() <= 0) {
 				return tips_info;
 			}
-			// Each pass overwrites tips_info, so only the last member's change is shown.
+			// Each pass appends one member's change to tips_info, separated by a space.
 			for (int i = 0; i < tipsList.size(); i++) {
 				info = tipsList.get(i);
 				long time = info.getShutupTime();
@@ -137,9 +137,9 @@ public class GroupTipMessage extends Message {
 				profile = profileMap.get(info.getIdentifier());
 				// A mute time of 0 means the mute was lifted.
 				if (time==0){
-					tips_info=getName_UserProfile(profile)+"禁言被取消";
+					tips_info+=(tips_info.isEmpty()?"":" ")+getName_UserProfile(profile)+"禁言被取消";
 				}else{
-					tips_info=getName_UserProfile(profile)+"被禁言"+getSilence(time);
+					tips_info+=(tips_info.isEmpty()?"":" ")+getName_UserProfile(profile)+"被禁言"+getSilence(time);
 
 				}
 
