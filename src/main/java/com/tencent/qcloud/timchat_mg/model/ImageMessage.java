@@ -107,7 +107,7 @@ public class ImageMessage extends Message {
             }
            TIMImageElem image=(TIMImageElem) mMsgList.get(i).getMessage().getElement(0);
             if ((image.getImageList()!=null)&&(image.getImageList().size()>0)
-                    &&(!imageList.contains(image.getImageList().get(0).getUrl()))){
+                    &&(!containsUrl(image.getImageList().get(0).getUrl()))){
                 ImageInfo imageInfo=new ImageInfo();
                 imageInfo.setUrl(image.getImageList().get(0).getUrl());
                 imageInfo.setImgName(image.getImageList().get(0).getUuid());
@@ -163,6 +163,7 @@ public class ImageMessage extends Message {
                                 @Override
                                 public void onError(int code, String desc) {
                                     // A failed download shows the error marker.
+                                    clearView(viewHolder);
                                     showThumb(viewHolder, uuid, true,false);
                                     Log.e(TAG, "getImage failed. code: " + code + " errmsg: " + desc);
                                     isLoading = false;
@@ -295,9 +296,12 @@ public class ImageMessage extends Message {
             op.inJustDecodeBounds = false;
             Matrix matrix = new Matrix();
             Bitmap bitmap = BitmapFactory.decodeFile(path, op);
+            if (bitmap == null) {
+                return null;
+            }
             ExifInterface exif = new ExifInterface(path);
-            // Only the 90 and 180 degree orientations are applied; any other Exif value leaves the
-            // bitmap as decoded.
+            // Only the 90, 180 and 270 degree orientations are applied; any other Exif value leaves
+            // the bitmap as decoded.
             int degree = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (degree) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -305,6 +309,9 @@ public class ImageMessage extends Message {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180); /*旋转180度*/
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);
                     break;
             }
 
@@ -326,9 +333,11 @@ public class ImageMessage extends Message {
         if (uuid != null) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(uuid));
+                if (bitmap == null) isError = true;
                 view.setImageBitmap(ImageUtils.getRoundedCornerBitmap(bitmap, 20));
             } catch (Exception e) {
-
+                Log.e(TAG, "showThumb failed to load cached thumbnail: " + uuid, e);
+                isError = true;
             }
         }
         if (isError) {
@@ -342,6 +351,15 @@ public class ImageMessage extends Message {
             progressBar.setVisibility(View.GONE);
         }
         getBubbleView(viewHolder).addView(v);
+    }
+
+    private boolean containsUrl(String url) {
+        for (ImageInfo info : imageList) {
+            if (url != null && url.equals(info.getUrl())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void navToImageview(int pos, ArrayList<ImageInfo> imgUrl, TIMImageElem timImage, Context mContent) {
