@@ -113,6 +113,7 @@ public class VideoMessage extends Message {
                 // The cached snapshot is stored under its bare uuid. The video is stored under the
                 // video uuid plus ".mp4", so uuid "abc" gives "abc.mp4".
                 if (FileUtil.isCacheFileExist(snapshot.getUuid())) {
+                    clearView(viewHolder);
                     final String saveFile = e.getVideoInfo().getUuid() + ".mp4";
                     if (FileUtil.isCacheFileExist(saveFile)) {
                         videoIsSaved = true;
@@ -168,6 +169,7 @@ public class VideoMessage extends Message {
 
                             @Override
                             public void onSuccess() {
+                                clearView(viewHolder);
                                 showSnapshot(viewHolder, BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options()), true, false, false);
                                 setVideoEvent(viewHolder, fileName, context);
 
