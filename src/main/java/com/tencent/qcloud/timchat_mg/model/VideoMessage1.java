@@ -64,12 +64,16 @@ public class VideoMessage1 extends Message {
         e.setVideoPath(FileUtil.getCacheFilePath(file));
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(FileUtil.getCacheFilePath(file),
                 MediaStore.Images.Thumbnails.MINI_KIND);
-        e.setSnapshotPath(FileUtil.createFile(bitmap,
-                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())));
+        if (bitmap != null) {
+            e.setSnapshotPath(FileUtil.createFile(bitmap,
+                    new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())));
+        }
         TIMSnapshot snapshot = new TIMSnapshot();
         snapshot.setType("PNG");
-        snapshot.setHeight(bitmap.getHeight());
-        snapshot.setWidth(bitmap.getWidth());
+        if (bitmap != null) {
+            snapshot.setHeight(bitmap.getHeight());
+            snapshot.setWidth(bitmap.getWidth());
+        }
         TIMVideo video = new TIMVideo();
         video.setType("MP4");
         video.setDuaration(MediaUtil.getInstance().getDuration(FileUtil.getCacheFilePath(file)));
@@ -93,7 +97,6 @@ public class VideoMessage1 extends Message {
 
                 break;
             case SendSucc:
-                showSnapshot(viewHolder, null, false, false, true);
                 final TIMSnapshot snapshot = e.getSnapshotInfo();
                 Log.i("video_path", e.getSnapshotPath() + "===");
                 //发送端显示本地缓存文件
@@ -104,6 +107,8 @@ public class VideoMessage1 extends Message {
                     showSnapshot(viewHolder, BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options()), false, false, false);
                     setVideoEvent(viewHolder, e, context);
                 } else {//接收端，通过imageurl下载
+                    showSnapshot(viewHolder, null, false, false, true);
+                    final View placeholder = getBubbleView(viewHolder).getChildAt(getBubbleView(viewHolder).getChildCount() - 1);
                     // The snapshot is downloaded into the cache under its uuid. Playback does not
                     // depend on it.
                     snapshot.getImage(FileUtil.getCacheFilePath(snapshot.getUuid()), new TIMCallBack() {
@@ -111,6 +116,8 @@ public class VideoMessage1 extends Message {
                         @Override
                         public void onError(int code, String desc) {
                             // On failure an empty layout is shown, but the bubble stays clickable.
+                            if (placeholder.getParent() == null) return;
+                            clearView(viewHolder);
                             showSnapshot(viewHolder, null, false, false, false);
                             setVideoEvent(viewHolder, e, context);
                             Log.e(TAG, "get snapshot failed. code: " + code + " errmsg: " + desc);
@@ -119,6 +126,7 @@ public class VideoMessage1 extends Message {
                         @Override
                         public void onSuccess() {
                             // Removes the placeholder layout before the downloaded image is added.
+                            if (placeholder.getParent() == null) return;
                             clearView(viewHolder);
                             bitmap = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options());
                             showSnapshot(viewHolder, bitmap, false, false, false);
