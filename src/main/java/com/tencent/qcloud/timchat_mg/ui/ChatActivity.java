@@ -975,6 +975,8 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
     protected void onDestroy() {
         super.onDestroy();
         presenter.stop();
+        handler.removeCallbacksAndMessages(null);
+        timerHandler.removeCallbacksAndMessages(null);
         MediaRecordFunc.getInstance().stopRecordAndFile();
         // Cancels only requests tagged with this activity: both meeting checks and the meeting
         // text post. Untagged requests can still call back after destroy.
@@ -1098,7 +1100,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
                 }
             }
             Message message_1 = MessageFactory.getMessage(message.get(i));
-            if (!message_1.getSender().equals(UserInfo.getInstance().getId())) {
+            if (message_1 != null && !message_1.getSender().equals(UserInfo.getInstance().getId())) {
                 Log.i("silence", i + "---message_sender;" + message_1.getSender() + "   currUser:" + UserInfo.getInstance().getId());
                 lastMessageIndex = i;
                 break;
@@ -1115,9 +1117,9 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         // older, so it gets null.
         for (int i = 0; i < message.size(); i++) {
             Message mMessage = MessageFactory.getMessage(message.get(i));
-            mMessage.messageIndex = i;
-            mMessage.peerLastMessageIndex = lastMessageIndex;
             if (mMessage != null && (message.get(i).status() != TIMMessageStatus.HasDeleted)) {
+                mMessage.messageIndex = i;
+                mMessage.peerLastMessageIndex = lastMessageIndex;
                 // TYPING notices are only a live indicator and are never shown as rows, in history
                 // or live.
                 if (mMessage instanceof CustomMessage && ((CustomMessage) mMessage).getType() == CustomMessage.Type.TYPING) {
@@ -1169,7 +1171,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                listView.setSelection(130);
+                listView.setSelection(adapter.getCount() - 1);
             }
         }, 1500);
     }
@@ -1185,7 +1187,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
                 msg.setDesc(getString(R.string.chat_content_bad));
                 adapter.notifyDataSetChanged();
             }
-            if (!flag) {
+            if (!flag && msg.getMessage().getMsgUniqueId() == id) {
                 msg.setDesc(String.valueOf(code));
                 adapter.notifyDataSetChanged();
             }
@@ -1445,9 +1447,10 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         voiceSendingView.setVisibility(View.VISIBLE);
         voiceSendingView.showRecording();
         int result = MediaRecordFunc.getInstance().startRecordAndFile();
-        // Any result other than 1000 cancels at once, and the timer is still scheduled after that.
+        // Any result other than 1000 cancels at once, and no timer is scheduled.
         if (result != 1000) {
             cancelSendVoice();
+            return;
         }
         isSendVoice = true;
         //录音满60秒自动发送
@@ -1700,9 +1703,12 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
                     // and submitted. The result comes back in submitFileSuccess or submitFileFail.
                     File mp3File = FileUtil.getTempFile(FileUtil.FileType.AUDIO);
                     FileOutputStream fos = new FileOutputStream(mp3File);
-                    fos.write(b);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(b);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     if (mp3File != null) {
                         IConvertCallback callback = new IConvertCallback() {
                             @Override
@@ -1728,6 +1734,8 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
                             .convert();
                     }
                 } catch (Exception e) {
+                    hideDialog();
+                    showToast("翻译失败，请重试");
                 }
             }
         });
@@ -1782,7 +1790,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         } else if (requestCode == IMAGE_PREVIEW) {
             if (resultCode == RESULT_OK) {
                 try {
-                    listView.setSelection(130);
+                    listView.setSelection(adapter.getCount() - 1);
                     SoftInputUtils.hideInput(this);
                     boolean isOri = data.getBooleanExtra("isOri", false);
                     String path = data.getStringExtra("path");
@@ -1874,7 +1882,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
                 select_member_content.addAll(temp_content);
                 select_member_id.clear();
                 select_member_id.addAll(temp_id);
-                if (!input.editText.toString().contains("@全体成员")) {
+                if (!input.editText.getText().toString().contains("@全体成员")) {
                     input.editText.append("全体成员 ");
                 }
 
@@ -2120,7 +2128,9 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
                     sb.append("\n");
                 }
             }
-            sb.replace(sb.length() - 2, sb.length(), "");
+            if (sb.length() > 0) {
+                sb.replace(sb.length() - 1, sb.length(), "");
+            }
             new AppSettingsDialog
                 .Builder(this)
                 .setTitle(getString(R.string.rationale_photo_picker))
