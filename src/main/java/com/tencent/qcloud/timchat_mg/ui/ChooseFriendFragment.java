@@ -256,11 +256,11 @@ public class ChooseFriendFragment extends Fragment
         {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes search_list, which is what the adapter was given. Both adapters
+                // position indexes the rows the search adapter is showing. Both adapters
                 // are refreshed so the selection mark agrees in the search results and in the
                 // grouped list.
-                FriendProfile item = search_list.get(position);
-                if (alreadySelectList.contains(item))
+                FriendProfile item = (FriendProfile) mySearchAdapter.getItem(position);
+                if (alreadySelectList.contains(item) || chooseFriendActivity.mAlreadySelect.contains(item.getIdentify()))
                 {
                     return;
                 }
@@ -289,7 +289,7 @@ public class ChooseFriendFragment extends Fragment
                     // friends map directly. Returning false leaves the list's default click
                     // handling in place.
                     FriendProfile item = friends.get(FriendshipInfo.getInstance().getGroups().get(groupPosition)).get(childPosition);
-                    if (alreadySelectList.contains(item))
+                    if (alreadySelectList.contains(item) || chooseFriendActivity.mAlreadySelect.contains(item.getIdentify()))
                     {
                         return false;
                     }
@@ -401,6 +401,10 @@ public class ChooseFriendFragment extends Fragment
         for (FriendProfile item : alreadySelectList)
         {
             item.setIsSelected(false);
+        }
+        if (chooseFriendActivity != null && chooseFriendActivity == getActivity() && chooseFriendActivity.isFinishing())
+        {
+            chooseFriendActivity = null;
         }
     }
 
