@@ -187,8 +187,9 @@ public class ContactFragment extends Fragment implements View.OnClickListener, O
                     // Blank input only shows a toast. A search with no matches leaves the previous
                     // results and divider on screen.
                     if(inputSearch.getText()!=null && !inputSearch.getText().toString().equals("")){
-                        search_list = LocalGroupSearch.searchGroup(inputSearch.getText().toString(), friends);
-                        if(search_list!=null && search_list.size()!=0){
+                        List<FriendProfile> result = LocalGroupSearch.searchGroup(inputSearch.getText().toString(), friends);
+                        if(result!=null && result.size()!=0){
+                            search_list = result;
                             mySearchAdapter = new MySearchAdapter(getActivity(),search_list);
                             serch_listView.setAdapter(mySearchAdapter);
                             mySearchAdapter.notifyDataSetChanged();
@@ -214,6 +215,12 @@ public class ContactFragment extends Fragment implements View.OnClickListener, O
         FriendshipInfo.getInstance().notifyObservers();
         friends = FriendshipInfo.getInstance().getFriends();
         mGroupListAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FriendshipInfo.getInstance().deleteObserver(this);
     }
 
     @Override
