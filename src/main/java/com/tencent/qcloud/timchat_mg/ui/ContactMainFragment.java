@@ -261,6 +261,7 @@ public class ContactMainFragment extends LazyLoadFragment implements AboutMgCont
                     searchList.addAll(friendProfiles);
                     mySearchAdapter.notifyDataSetChanged();
                 } else {
+                    mySearchAdapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(), "搜索的结果为空!", Toast.LENGTH_SHORT).show();
                 }
             } else {
