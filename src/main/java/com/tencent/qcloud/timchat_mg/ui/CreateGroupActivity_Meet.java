@@ -69,6 +69,7 @@ public class CreateGroupActivity_Meet extends BaseActivity {
     private List<String> recent_slectFriends=null;
     private String recent_groupName="";
     private String recent_groupContent="";
+    private int pickSeq=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +84,7 @@ public class CreateGroupActivity_Meet extends BaseActivity {
         input_group_js= (EditText) findViewById(R.id.input_group_js);
         input_meeting_email= (EditText) findViewById(R.id.input_meeting_email);
         EditTextUtil.setEditTextInputSpace(input_meeting_email);
-        input_meeting_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        input_meeting_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         input_before_meeting= (TextView) findViewById(R.id.input_before_meeting);
         mAddMembers = (TextView) findViewById(R.id.btn_add_group_member);
         mAddMembers.setOnClickListener(new View.OnClickListener() {
@@ -142,9 +143,11 @@ public class CreateGroupActivity_Meet extends BaseActivity {
     }
     private void initPopWindow(final List<ProfileSummary> list){
         final ArrayList<String> options1Items = new ArrayList<>();
+        final ArrayList<Integer> optionIndexes = new ArrayList<>();
         for(int i=0;i<list.size();i++){
             if(list.get(i) instanceof GroupProfile&&list.get(i).getName()!=null&&!list.get(i).getName().equals("")){
                 options1Items.add(replaceBlank(""+((GroupProfile) list.get(i)).getName()));
+                optionIndexes.add(i);
             }
         }
         pwOptions.setPicker(options1Items);//一级选择器
@@ -156,7 +159,8 @@ public class CreateGroupActivity_Meet extends BaseActivity {
             @Override
             public void onClick(View v) {
                 pwOptions.dismiss();
-                int index=pwOptions.wheelOptions.getCurrentItems()[0];
+                int index=optionIndexes.get(pwOptions.wheelOptions.getCurrentItems()[0]);
+                final int seq=++pickSeq;
                 input_before_meeting.setText(list.get(index).getName());
                 textView_getMeetingInfo.setText("近期会议："+list.get(index).getName()+"\r\n[点击重选]");
                 // Dismissing before showing restarts the dialog if the user picks again while an
@@ -173,11 +177,13 @@ public class CreateGroupActivity_Meet extends BaseActivity {
                 TIMGroupManager.getInstance().getGroupMembers(list.get(index).getIdentify(),new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
                     @Override
                     public void onError(int i, String s) {
+                        if(seq!=pickSeq)return;
                         progressDialog.dismiss();
                         Toast.makeText(CreateGroupActivity_Meet.this,"获取信息失败！",Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfos) {
+                        if(seq!=pickSeq)return;
                         // The previous meeting's member ids are kept so a later tap can reuse them
                         // without the chooser.
                         recent_slectFriends=new ArrayList<>();
@@ -219,6 +225,7 @@ public class CreateGroupActivity_Meet extends BaseActivity {
         return dest;
     }
     public void getEmail(String groupId){
+        final int seq=pickSeq;
         OkHttpUtils
                 .post()
                 .url(MyUrlConnection.systemMessagURL)
@@ -232,9 +239,12 @@ public class CreateGroupActivity_Meet extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("email---","onError");
+                        if(seq!=pickSeq)return;
+                        input_meeting_email.setText("");
                     }
                     @Override
                     public void onResponse(String response, int id) {
+                        if(seq!=pickSeq)return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // A missing "email" key or a body that is not JSON clears the field
