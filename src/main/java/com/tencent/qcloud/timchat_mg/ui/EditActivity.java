@@ -45,6 +45,10 @@ public class EditActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (editAction == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_edit);
         TemplateTitle title = (TemplateTitle) findViewById(R.id.edit_title);
         title.setTitleText(getIntent().getStringExtra("title"));
