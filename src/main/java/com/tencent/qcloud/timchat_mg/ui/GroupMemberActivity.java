@@ -120,9 +120,12 @@ public class GroupMemberActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<TIMUserProfile> profiles) {
                         for (TIMUserProfile profile : profiles) {
-                            GroupMemberProfile member = (GroupMemberProfile) list.get(ids.indexOf(profile.getIdentifier()));
-                            member.setNickName(profile.getNickName());
-                            member.setAvatarRes(profile.getFaceUrl());
+                            for (ProfileSummary item : list) {
+                                if (!item.getIdentify().equals(profile.getIdentifier())) continue;
+                                GroupMemberProfile member = (GroupMemberProfile) item;
+                                member.setNickName(profile.getNickName());
+                                member.setAvatarRes(profile.getFaceUrl());
+                            }
                         }
                         adapter.notifyDataSetChanged();
                     }
