@@ -85,7 +85,9 @@ public class GroupMemberProfileActivity extends BaseActivity {
             // Switching on is refused when mList already holds five or more Admin members. If
             // mList is empty, the count is 0 and the request is sent.
             if (isChecked&&typeTotal>=5){
+                setManager.setCheckListener(null);
                 setManager.setSwitch(false);
+                setManager.setCheckListener(checkListener);
                 Toast.makeText(GroupMemberProfileActivity.this,"该群管理员人数已达上限！",Toast.LENGTH_SHORT).show();
             }else {
                 TIMGroupManager.getInstance().modifyGroupMemberInfoSetRole(groupIdentify, userIdentify, isChecked?TIMGroupMemberRoleType.Admin: TIMGroupMemberRoleType.Normal, new TIMCallBack() {
