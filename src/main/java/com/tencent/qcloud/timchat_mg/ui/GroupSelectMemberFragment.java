@@ -193,12 +193,17 @@ public class GroupSelectMemberFragment extends Fragment implements TIMValueCallB
         TIMFriendshipManager.getInstance().getUsersProfile(users, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
-                Log.e("TAG", "getUsersProfile failed: " + code + " desc");
+                Log.e("TAG", "getUsersProfile failed: " + code + " " + desc);
+                adapter.notifyDataSetChanged();
+                initSelectButton();
             }
 
             @Override
             public void onSuccess(List<TIMUserProfile> result) {
                 Log.e("TAG", "getUsersProfile succ");
+                if (users != GroupSelectMemberFragment.this.users) {
+                    return;
+                }
                 for (TIMUserProfile res : result) {
                     // Index i in users matches index i in list because onSuccess fills both in the
                     // same order. Keep that order if either changes.
@@ -226,7 +231,11 @@ public class GroupSelectMemberFragment extends Fragment implements TIMValueCallB
 
     @Override
     public void onError(int code, String msg) {
-
+        Log.e("TAG", "getGroupMembers failed: " + code + " " + msg);
+        list.clear();
+        users = null;
+        adapter.notifyDataSetChanged();
+        initSelectButton();
     }
 
     @Override
@@ -236,6 +245,7 @@ public class GroupSelectMemberFragment extends Fragment implements TIMValueCallB
         list.clear();
         users = new ArrayList<>();
         if (Info == null) {
+            adapter.notifyDataSetChanged();
             return;
         } else {
             for (TIMGroupMemberInfo groupMemberInfo : Info) {
@@ -243,6 +253,7 @@ public class GroupSelectMemberFragment extends Fragment implements TIMValueCallB
                 list.add(new GroupMemberProfile(groupMemberInfo));
             }
         }
+        adapter.notifyDataSetChanged();
         getUserName(users);
     }
 }
