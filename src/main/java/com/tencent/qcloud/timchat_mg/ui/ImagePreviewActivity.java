@@ -66,6 +66,10 @@ public class ImagePreviewActivity extends BaseActivity {
         // The label shows the file size on disk.
         isOri.setText(getString(R.string.chat_image_preview_ori) + "(" + getFileSize(file.length()) + ")");
         Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
+        if (bitmap == null){
+            finish();
+            return ;
+        }
         PhotoView photoView = (PhotoView)findViewById(R.id.image);
         photoView.setImageBitmap(Bitmap.createBitmap(bitmap));
     }
