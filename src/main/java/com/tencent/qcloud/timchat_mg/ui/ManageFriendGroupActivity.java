@@ -13,7 +13,9 @@ import android.widget.Toast;
 import com.lorvoria.R;
 import com.lorvoria.base.BaseActivity;
 import com.tencent.TIMCallBack;
+import com.tencent.TIMFriendResult;
 import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.presentation.event.FriendshipEvent;
 import com.tencent.qcloud.timchat_mg.adapters.GroupListAdapterFinal;
 import com.tencent.qcloud.timchat_mg.model.FriendProfile;
@@ -93,15 +95,37 @@ public class ManageFriendGroupActivity extends BaseActivity {
             @Override
             public void onName(final String name) {
                 // 新建分组，把好友移过去，再删除原分组
-                TIMFriendshipManager.getInstance().createFriendGroup(name, null);
-                List<FriendProfile> friends = FriendshipInfo.getInstance().getFriends().get(oldName);
-                if (friends != null) {
-                    for (FriendProfile friend : friends) {
-                        TIMFriendshipManager.getInstance().changeFriendGroup(friend.getIdentify(), name,
-                                null);
+                final List<FriendProfile> friends = FriendshipInfo.getInstance().getFriends().get(oldName);
+                TIMFriendshipManager.getInstance().createFriendGroup(name, new TIMCallBack() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        result("修改分组名称").onError(code, desc);
                     }
-                }
-                TIMFriendshipManager.getInstance().deleteFriendGroup(oldName, result("修改分组名称"));
+
+                    @Override
+                    public void onSuccess() {
+                        moveFriends(friends, 0, name, oldName);
+                    }
+                });
+            }
+        });
+    }
+
+    /** 依次把好友移到新分组，全部完成后删除原分组 */
+    private void moveFriends(final List<FriendProfile> friends, final int index, final String name, final String oldName) {
+        if (friends == null || index >= friends.size()) {
+            TIMFriendshipManager.getInstance().deleteFriendGroup(oldName, result("修改分组名称"));
+            return;
+        }
+        TIMFriendshipManager.getInstance().changeFriendGroup(friends.get(index).getIdentify(), name, new TIMValueCallBack<TIMFriendResult>() {
+            @Override
+            public void onError(int code, String desc) {
+                result("修改分组名称").onError(code, desc);
+            }
+
+            @Override
+            public void onSuccess(TIMFriendResult friendResult) {
+                moveFriends(friends, index + 1, name, oldName);
             }
         });
     }
