@@ -91,7 +91,7 @@ public class OfficePeopleFragment extends Fragment{
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden){
+        if (!hidden){
             initMyFriends_lxr();
         }
     }
@@ -158,7 +158,7 @@ public class OfficePeopleFragment extends Fragment{
                                     for (int j=0;j<u2_friends.size();j++){
                                         FriendProfile_custorm friendProfile_custorm1=new FriendProfile_custorm();
                                         friendProfile_custorm1.setFriends(FriendshipInfo.getInstance().isFriend(u2_friends.get(j).username));
-                                        friendProfile_custorm1.setGroupName(bean.u1_name);
+                                        friendProfile_custorm1.setGroupName(bean.u2_name);
                                         friendProfile_custorm1.setIdentify(u2_friends.get(j).username);
                                         friendProfile_custorm1.setDescription("添加好友");
                                         friendProfile_custorm1.setName(u2_friends.get(j).username);
@@ -185,6 +185,9 @@ public class OfficePeopleFragment extends Fragment{
                             progressDialog.dismiss();
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(getActivity(),"获取所在组织人员或所在支部党员失败！",Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
+                            mGroupListAdapter_lxr.notifyDataSetChanged();
                         }
                     }
                 });
