@@ -139,12 +139,14 @@ public class ProfileActivity extends BaseActivity implements FriendshipManageVie
 
                     @Override
                     public void onResponse(String response, int id) {
+                        UserDic dic=null;
                         try{
-                            UserDic dic=new Gson().fromJson(response,UserDic.class);
-                            showProfile(identify,dic);
-                            dialog.dismiss();
+                            dic=new Gson().fromJson(response,UserDic.class);
                         }catch (Exception e){
+                            Log.e(TAG, "parse user dic error", e);
                         }
+                        showProfile(identify,dic);
+                        dialog.dismiss();
                     }
                 });
 
