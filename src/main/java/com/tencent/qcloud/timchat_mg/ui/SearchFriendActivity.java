@@ -511,7 +511,9 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 						progressDialog.dismiss();
 					}
 				} catch (Exception e) {
-
+					Toast.makeText(getApplicationContext(), "请求搜索数据失败！", 0).show();
+					progressDialog.dismiss();
+					adapter.notifyDataSetChanged();
 				}
 			}
 		});
