@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorvoria.R;
 import com.lorvoria.base.BaseActivity;
@@ -176,13 +177,14 @@ public class SelectGroupMemberActivity extends BaseActivity implements TIMValueC
 
     @Override
     public void onError(int i, String s) {
-
+        Log.e("TAG","getGroupMembers failed: " + i + " " + s);
+        Toast.makeText(this, "获取群成员失败: " + s, Toast.LENGTH_SHORT).show();
     }
     public void getUserName(final List<String> users) {
         TIMFriendshipManager.getInstance().getUsersProfile(users, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
-                Log.e("TAG","getUsersProfile failed: " + code + " desc");
+                Log.e("TAG","getUsersProfile failed: " + code + " " + desc);
             }
 
             @Override
