@@ -156,7 +156,7 @@ public class ShowPicActivity extends BaseActivity {
             finish();
         } else {
             isCanSave = false;
-            Glide.with(getApplicationContext())
+            Glide.with(ShowPicActivity.this)
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(new SimpleTarget<GlideDrawable>() {
