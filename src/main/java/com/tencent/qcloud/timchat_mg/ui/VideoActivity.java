@@ -78,14 +78,23 @@ public class VideoActivity extends BaseActivity implements
         player.setLooping(true);
 
         File file = new File(path);
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             // On IOException the activity finishes, but onCreate still runs to the end and wires
             // the buttons.
             player.setDataSource(inputStream.getFD());
         } catch (IOException e) {
             e.printStackTrace();
             this.finish();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -313,10 +322,10 @@ public class VideoActivity extends BaseActivity implements
         localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
         localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
         localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        // The same timestamp fills all three date columns.
+        // The same timestamp fills all three date columns, in seconds for modified and added.
         localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, Long.valueOf(paramLong));
+        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, Long.valueOf(paramLong / 1000));
+        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, Long.valueOf(paramLong / 1000));
         localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
         localContentValues.put(MediaStore.Video.Media.SIZE, Long.valueOf(paramFile.length()));
 
