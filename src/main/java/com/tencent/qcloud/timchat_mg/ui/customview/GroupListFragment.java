@@ -111,6 +111,12 @@ public class GroupListFragment extends Fragment implements Observer {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        GroupEvent.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
     /**
      * 设置标题和右侧按钮动作
      */
