@@ -83,9 +83,9 @@ public class MaxHeightView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // MeasureSpec keeps its mode in the top two bits, so Integer.MAX_VALUE >> 2 is the largest
-        // size that fits. With AT_MOST, the list measures every row and takes their full height.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+        // With AT_MOST and the max height as the size, the list measures rows up to that height
+        // and takes no more.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) mMaxHeight, MeasureSpec.AT_MOST));
     }
 
     /**
