@@ -88,9 +88,12 @@ public class MaxLimitTextWatcher implements TextWatcher {
                     }
 
 
-                    // i stays at the index of the character that crosses the limit, so that
-                    // character is excluded from the result.
+                    // i stays at the index of the character that crosses the limit (the high half
+                    // when it is a surrogate pair), so that character is excluded from the result.
                     if (nBytes > maxBytes) {
+                        if (i > 0 && Character.isLowSurrogate(chr) && Character.isHighSurrogate(str[i - 1])) {
+                            --i;
+                        }
                         break;
                     }
                 }
