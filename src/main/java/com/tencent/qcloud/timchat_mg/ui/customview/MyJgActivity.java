@@ -172,7 +172,7 @@ public class MyJgActivity extends BaseActivity {
                                     for (int j = 0; j < zzjg_party.size(); j++) {
                                         FriendProfile_custorm profile_party = new FriendProfile_custorm();
                                         profile_party.setFriends(FriendshipInfo.getInstance().isFriend(zzjg_party.get(j).username));
-                                        profile_party.setGroupName(zzjgBean.u1_name);
+                                        profile_party.setGroupName(zzjgBean.u2_name);
                                         profile_party.setIdentify(zzjg_party.get(j).username);
                                         profile_party.setDescription("添加好友");
                                         profile_party.setName(zzjg_party.get(j).username);
@@ -201,6 +201,9 @@ public class MyJgActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
+                            Toast.makeText(MyJgActivity.this, "获取所在组织人员或所在支部党员失败！", Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
+                            mGroupListAdapter_lxr.notifyDataSetChanged();
                         }
 
                     }
