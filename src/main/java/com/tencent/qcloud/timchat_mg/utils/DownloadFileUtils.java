@@ -97,8 +97,10 @@ public class DownloadFileUtils {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // 其次把文件插入到系统图库
@@ -129,7 +131,7 @@ public class DownloadFileUtils {
         }else{
             if(appDir.isDirectory()){
                File[] files=appDir.listFiles();
-                for(int i=0;i<files.length;i++){
+                for(int i=0;files!=null&&i<files.length;i++){
                          if(files[i].getName().equals(fileName)){
                             path= files[i].getPath();
                              return path;
@@ -154,9 +156,11 @@ public class DownloadFileUtils {
             int Length = 0;
             if(conn!=null) {
                 Length = conn.getContentLength();
+                conn.disconnect();
             }else{
                 HttpURLConnection conn1 = (HttpURLConnection) u.openConnection();
                 Length = conn1.getContentLength();
+                conn1.disconnect();
             }
             // Integer division picks the unit. For example, 1,572,864 bytes gives M=1 and "1.50M",
             // while 512,000 gives M=0 and "500.00KB". "#.00" drops the leading zero, so 512 bytes
