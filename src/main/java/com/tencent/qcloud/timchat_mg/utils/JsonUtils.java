@@ -188,7 +188,7 @@ public class JsonUtils {
 					for (int j = 0;j < userListU2.size(); j++) {
 						FriendProfile_custorm item2 = new FriendProfile_custorm();
 						item2.setFriends(FriendshipInfo.getInstance().isFriend(userListU2.get(j).username));
-						item2.setGroupName(zzjgBean.u1_name);
+						item2.setGroupName(zzjgBean.u2_name);
 						item2.setIdentify(userListU2.get(j).username);
 						item2.setDescription("添加好友");
 						item2.setName(userListU2.get(j).username);
