@@ -143,6 +143,9 @@ public class PushUtil implements Observer {
 
         // System pushes show a generic label instead of the sender id.
         if (senderStr.indexOf("TIM#SYSTEM") != -1) {//如果是系统推送。。就显示“收到新消息”
+            if (title.equals(senderStr)) {
+                title = "收到新消息";
+            }
             senderStr = "收到新消息";
         }
         // Counts every posted notification until resetPushNum; shown as the notification number
