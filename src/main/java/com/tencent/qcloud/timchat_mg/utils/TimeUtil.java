@@ -29,7 +29,7 @@ public class TimeUtil extends DateUtils {
         if (!time.before(today)) {
             return "昨天 " + new SimpleDateFormat("HH:mm").format(date);
         }
-        if (time.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+        if (time.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
             return new SimpleDateFormat("MM-dd HH:mm").format(date);
         }
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
