@@ -74,6 +74,16 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!sliding && ev.getAction() == MotionEvent.ACTION_MOVE && touchRow != null) {
+            float dx = ev.getX() - downX;
+            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                sliding = true;
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
+        }
         if (!sliding) {
             return super.onTouchEvent(ev);
         }
