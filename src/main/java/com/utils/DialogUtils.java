@@ -58,16 +58,19 @@ public class DialogUtils {
         alertDialogBuilder.onWindowAttributesChanged(params);
 
         alertDialogBuilder.showProgersssDialog();
+        final TsDialog dialog = alertDialogBuilder;
         // The dialog closes by itself after 2000 ms. The TimerTask runs on the Timer's own thread,
         // not the UI thread.
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // This reads the field when the task fires. If showDialog was called again before
-                // then, the newer dialog is the one that gets closed.
-                alertDialogBuilder.closeProgersssDialog();
-                alertDialogBuilder = null;
+                // This closes the dialog shown by this call, even if showDialog was called again
+                // before the task fires.
+                dialog.closeProgersssDialog();
+                if (alertDialogBuilder == dialog) {
+                    alertDialogBuilder = null;
+                }
                 timer = null;
             }
         }, 2000);
