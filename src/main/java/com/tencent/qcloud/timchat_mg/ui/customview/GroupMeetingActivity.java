@@ -124,11 +124,11 @@ private void initData() {
 				if(canCreate)
 					btn_group_meeting_create.setVisibility(View.GONE);
 				else
-					btn_group_meeting_create.setVisibility(View.GONE);
+					btn_group_meeting_create.setVisibility(View.VISIBLE);
 			}else{
 				no_text.setVisibility(View.VISIBLE);
 				listView_group_meeting_content.setVisibility(View.GONE);
-				btn_group_meeting_create.setVisibility(View.GONE);
+				btn_group_meeting_create.setVisibility(View.VISIBLE);
 			}
 			progressDialog.dismiss();
 		}
