@@ -165,7 +165,7 @@ private void initView() {
 	input_meeting_name=(EditText)findViewById(R.id.input_meeting_name);
 	input_metting_content=(EditText)findViewById(R.id.input_metting_content);
 	input_meeting_email=(EditText)findViewById(R.id.input_meeting_email);
-	input_meeting_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+	input_meeting_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 	btn_meeting_submit=(TextView)findViewById(R.id.btn_meeting_submit);
 	btn_meeting_submit.setOnClickListener(this);
 	Log.i("会议","设置会议字名称符数");
@@ -495,7 +495,7 @@ public String getUserName(String id){
 		@Override
 		public void onError(int code, String desc) {
 			//错误码code和错误描述desc，可用于定位请求失败原因
-			Log.e("TAG", "getUsersProfile failed: " + code + " desc");
+			Log.e("TAG", "getUsersProfile failed: " + code + " " + desc);
 			userName=null;
 		}
 		@Override
