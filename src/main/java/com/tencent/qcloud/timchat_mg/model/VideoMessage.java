@@ -66,16 +66,20 @@ public class VideoMessage extends Message {
         message = new TIMMessage();
         TIMVideoElem e = new TIMVideoElem();
         e.setVideoPath(FileUtil.getCacheFilePath(file));
-        // The file must be a decodable video. The thumbnail's height and width are read below to
-        // size the snapshot.
+        // The thumbnail's height and width are read below to size the snapshot. A file with no
+        // thumbnail (not a decodable video) gets no snapshot.
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(FileUtil.getCacheFilePath(file),
                 MediaStore.Images.Thumbnails.MINI_KIND);
-        e.setSnapshotPath(FileUtil.createFile(bitmap,
-                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())));
+        if (bitmap != null) {
+            e.setSnapshotPath(FileUtil.createFile(bitmap,
+                    new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())));
+        }
         TIMSnapshot snapshot = new TIMSnapshot();
         snapshot.setType("PNG");
-        snapshot.setHeight(bitmap.getHeight());
-        snapshot.setWidth(bitmap.getWidth());
+        if (bitmap != null) {
+            snapshot.setHeight(bitmap.getHeight());
+            snapshot.setWidth(bitmap.getWidth());
+        }
         TIMVideo video = new TIMVideo();
         video.setType("MP4");
         video.setDuaration( MediaUtil.getInstance().getDuration(FileUtil.getCacheFilePath(file)));
