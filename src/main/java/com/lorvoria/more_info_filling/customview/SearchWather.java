@@ -100,6 +100,9 @@ public class SearchWather implements TextWatcher {
                     // are kept, so position 0 yields "".
                     if (blen > maxBytes) {
                         position = i;
+                        if (i > 0 && Character.isLowSurrogate(ch) && Character.isHighSurrogate(chars[i - 1])) {
+                            position = i - 1;
+                        }
                         break;
                     }
                 }
