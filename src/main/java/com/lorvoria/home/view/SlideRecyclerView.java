@@ -66,6 +66,16 @@ public class SlideRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        if (!sliding && e.getAction() == MotionEvent.ACTION_MOVE && row != null && menuWidth(row) > 0) {
+            float dx = e.getX() - downX;
+            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(e.getY() - downY)) {
+                sliding = true;
+                MotionEvent cancel = MotionEvent.obtain(e);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
+        }
         if (!sliding || row == null) {
             return super.onTouchEvent(e);
         }
