@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -200,6 +201,9 @@ public class StartTest {
     public void logOutLandsOnTheSplash() throws Exception {
         savedSession();
         HomeActivity home = autoLogin(launch());
+        // the user waits for the dashboard before logging out
+        RecyclerView grid = home.findViewById(R.id.mRecyclerView);
+        assertTrue(Session.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1));
         home.findViewById(R.id.navigation_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.exit_con).performClick();
