@@ -126,11 +126,15 @@ public class StartTest {
 
     /** JPush delivers a notification; MyReceiver posts it; the user taps it. */
     private List<Intent> openPush(int id, String type, String txt) throws Exception {
+        return openPushWithExtras(id, type, "{\"type\":\"" + type + "\",\"txt\":\"" + txt + "\"}");
+    }
+
+    private List<Intent> openPushWithExtras(int id, String alert, String extras) throws Exception {
         Bundle b = new Bundle();
         b.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, id);
         b.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "民革");
-        b.putString(JPushInterface.EXTRA_ALERT, type);
-        b.putString(JPushInterface.EXTRA_EXTRA, "{\"type\":\"" + type + "\",\"txt\":\"" + txt + "\"}");
+        b.putString(JPushInterface.EXTRA_ALERT, alert);
+        b.putString(JPushInterface.EXTRA_EXTRA, extras);
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName()).putExtras(b));
         shadowOf(Looper.getMainLooper()).idle();
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
@@ -181,6 +185,23 @@ public class StartTest {
         s = openPush(9, "dyxxtb", "");
         assertEquals(OfficeWorkActivity.class.getName(), last(s).getComponent().getClassName());
         assertEquals("党员信息填报", last(s).getStringExtra("type"));
+    }
+
+    /** A notice whose text holds only the article id opens the notice board at that article. */
+    @Test
+    public void aNoticeWithoutItsCategoryOpensTheNoticeBoard() throws Exception {
+        savedSession();
+        autoLogin(launch());
+        List<Intent> s = openPush(2, "article_tzgg", "12");
+        assertEquals(OfficeWorkActivity.class.getName(), last(s).getComponent().getClassName());
+        assertEquals("12", last(s).getStringExtra("aid"));
+    }
+
+    /** A notification with empty extras opens the app from its start screen. */
+    @Test
+    public void aNotificationWithEmptyExtrasOpensTheApp() throws Exception {
+        List<Intent> s = openPushWithExtras(10, "会议通知", "{}");
+        assertEquals(SplashActivity.class.getName(), last(s).getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.timchat_mg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,22 @@ public class ChatMediaTest {
         assertEquals(64, saved.length());
     }
 
+    /** J15: a received big file whose link no longer answers says the save failed. */
+    @Test
+    public void bigFileWithDeadLinkSaysSaveFailed() throws Exception {
+        Im.signIn("90000001", "123456");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TIMMessage m = new TIMMessage();
+        TIMCustomElem e = new TIMCustomElem();
+        e.setData("{\"name\":\"report.pdf\",\"type\":\"big_file\",\"url\":\"http://127.0.0.1:1/im_file.php?id=1\"}".getBytes("UTF-8"));
+        m.addElement(e);
+        Im.send("90000003", TIMConversationType.C2C, "90000001", m);
+        ChatActivity chat = Im.chat("90000003", TIMConversationType.C2C);
+        ListView lv = chat.findViewById(R.id.list);
+        lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).findViewById(R.id.leftMessage).performClick();
+        assertTrue(Session.await(() -> chat.getString(R.string.save_fail).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** J11: holding the voice button 3 s sends a 3 s voice message; under 2 s is refused. */
     @Test
     public void recordVoice() throws Exception {
@@ -245,6 +262,42 @@ public class ChatMediaTest {
         Intent play = shadowOf(peer).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(4096, new File(play.getStringExtra("path")).length());
+    }
+
+    /** J14: a received video's row shows its snapshot once, also when drawn again: no loading layout is left beside it. */
+    @Test
+    public void videoRowShowsOneSnapshot() throws Exception {
+        Im.signIn("90000001", "123456");
+        TIMMessage m = new TIMMessage();
+        TIMVideoElem e = new TIMVideoElem();
+        e.setVideoPath(file("clip.mp4", 4096).getPath());
+        e.setSnapshotPath(file("clip.png", 256).getPath());
+        m.addElement(e);
+        Im.send("90000002", TIMConversationType.C2C, "90000001", m);
+        ChatActivity chat = Im.chat("90000002", TIMConversationType.C2C);
+        ListView lv = chat.findViewById(R.id.list);
+        // the row as the list drew it on opening (nothing cached yet), then drawn again (snapshot and clip cached)
+        View row = lv.getChildAt(lv.getLastVisiblePosition() - lv.getFirstVisiblePosition());
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.leftMessage)).getChildCount());
+        row = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, row, lv);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.leftMessage)).getChildCount());
+    }
+
+    /** J14: a clip the media framework cannot read is not sent, and the chat stays open. */
+    @Test
+    public void unreadableClipIsNotSent() throws Exception {
+        ChatActivity chat = open("90000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        File recorded = new File(dcim, "VID_0411.mp4");
+        Files.write(recorded.toPath(), new byte[4096]);
+        more(chat, "视频");
+        ShadowActivity.IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(recorded)));
+        assertFalse(chat.isFinishing());
+        TIMMessage got = last("90000004");
+        assertTrue(got == null || !(got.getElement(0) instanceof TIMVideoElem));
     }
 
     /** The bubble (on the side of that id) of the chat's last row, when it shows a video. */

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.timchat_mg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,26 @@ public class ChatTest {
         Im.longPress(chat, Im.rowOf(chat, "请查收通知"), chat.getString(R.string.chat_resend));
         assertEquals("请查收通知|", texts(Im.held("90000003", TIMConversationType.Group, group)));
         assertTrue(Im.messages(chat).get(Im.messages(chat).size() - 1).contains("请查收通知"));
+    }
+
+    /** J15: when the group refuses a message, the messages sent before it keep their look. */
+    @Test
+    public void earlierMessagesKeepTheirLookWhenOneIsRefused() throws Exception {
+        Im.signIn("90000001", "123456");
+        TIMManager.getInstance().login("90000002", "sig", null);
+        String group = Im.group("Private", "通知小组", "90000001", "90000003");
+        TIMManager.getInstance().login("90000001", "sig", null);
+        ChatActivity chat = Im.chat(group, TIMConversationType.Group);
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        input.editText.setText("第一条通知");
+        input.btnSend.performClick();
+        TIMManager.getInstance().login("90000002", "sig", null);
+        TIMGroupManager.getInstance().deleteGroupMember(group, Collections.singletonList("90000001"), null);
+        TIMManager.getInstance().login("90000001", "sig", null);
+        input.editText.setText("第二条通知");
+        input.btnSend.performClick();
+        assertTrue(Im.rowOf(chat, "第二条通知") > Im.rowOf(chat, "第一条通知"));
+        assertFalse(Im.messages(chat).get(Im.rowOf(chat, "第一条通知")).contains("10009"));
     }
 
     /** J16: "转发" hands the message to the forward screen; a tap on a recent conversation sends a copy there and opens that chat. */

@@ -13,6 +13,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,13 +27,16 @@ import com.lorvoria.home.view.activity.HomeActivity;
 import com.lorvoria.home.view.activity.NoticeAnnouncementActivity;
 import com.obsalor.MyReceiver;
 import com.tencent.TIMConversation;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.presentation.event.MessageEvent;
 import com.tencent.qcloud.timchat_mg.utils.PushUtil;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -82,6 +88,19 @@ public class ConversationListTest {
         assertTrue(lv.getLastVisiblePosition() >= Im.list().conversationList.indexOf(find("90000002")) + 1);
     }
 
+    /** J1: a big file's row shows the file's name, not the message's data. */
+    @Test
+    public void bigFileShowsItsName() throws Exception {
+        Im.signIn("90000001", "123456");
+        TIMMessage m = new TIMMessage();
+        TIMCustomElem e = new TIMCustomElem();
+        e.setData("{\"name\":\"agenda.pdf\",\"type\":\"big_file\",\"url\":\"http://127.0.0.1:18080/im_file.php?id=1\"}".getBytes("UTF-8"));
+        m.addElement(e);
+        Im.send("90000005", TIMConversationType.C2C, "90000001", m);
+        Im.home();
+        assertEquals("[文件]agenda.pdf", Im.text(Im.row("90000005"), R.id.last_message));
+    }
+
     /** J2: a tap on a row opens that conversation's chat. */
     @Test
     public void tapOpensTheChat() throws Exception {
@@ -120,6 +139,29 @@ public class ConversationListTest {
         meeting.addProperty("status", "1");
         swipeDelete(group);
         assertTrue(Session.await(() -> find(group) == null));
+    }
+
+    /** J3: swiping a chat's row left uncovers its delete button, which deletes the chat. */
+    @Test
+    public void swipeLeftUncoversDelete() throws Exception {
+        Im.signIn("90000001", "123456");
+        Im.send("90000005", TIMConversationType.C2C, "90000001", Im.text("收到"));
+        Im.home();
+        ListView lv = Im.list().getView().findViewById(R.id.list);
+        int i = 0;
+        while (!"90000005".equals(Im.list().conversationList.get(i).getIdentify())) i++;
+        lv.setSelection(i + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) lv.getChildAt(i + 1 - lv.getFirstVisiblePosition());
+        float x = lv.getWidth() * 0.9f, y = row.getTop() + Math.min(row.getHeight(), lv.getHeight()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float to = x - 40; to >= x - 240; to -= 40) lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, to, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x - 240, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(row.getChildAt(1).getWidth(), row.getScrollX());
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        assertNull(find("90000005"));
     }
 
     /** J4: the header dots follow the server (unread messages, unlisted notices), a push lights one, opening notices clears it. */
@@ -165,6 +207,25 @@ public class ConversationListTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         Intent badge = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(1, badge.getIntExtra("badge_count", -1));
+    }
+
+    /** J5: a system push in the background is titled with the generic label, not the system sender's id. */
+    @Test
+    public void backgroundSystemPushShowsTheGenericTitle() throws Exception {
+        Im.signIn("90000002", "mg2019");
+        MessageEvent.getInstance().addObserver(PushUtil.getInstance());
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+
+        Im.send("@TIM#SYSTEM", TIMConversationType.C2C, "90000002", Im.text("系统维护通知"));
+        PushUtil.groupCacheInfoList = null; // as in a fresh process: the group list is loaded once, at the first push
+        Notification n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("收到新消息", shadowOf(n).getContentTitle().toString());
+        assertEquals("收到新消息:系统维护通知", shadowOf(n).getContentText().toString());
     }
 
     private static com.tencent.qcloud.timchat_mg.model.Conversation find(String identify) {

@@ -3,6 +3,7 @@ package com.tencent.qcloud.timchat_mg;
 import static com.tencent.qcloud.timchat_mg.ImScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,20 @@ public class FriendProfileTest {
         assertEquals("删除分组成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("我的好友", FriendshipInfo.getInstance().getProfile("90000003").getGroupName());
+    }
+
+    /** J25: the default group's grey delete button deletes nothing, also on a row that showed a custom group before. */
+    @Test
+    public void defaultGroupRowDeletesNothing() throws Exception {
+        ImScreens.login("90000002", "mg2019");
+        TIMFriendshipManager.getInstance().createFriendGroup("宣传", null);
+        ManageFriendGroupActivity manage = Robolectric.buildActivity(ManageFriendGroupActivity.class).setup().get();
+        ListView list = manage.findViewById(R.id.manage_group_list);
+        // the list hands the row it drew 宣传 in back for the default group
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(3, null, list), list);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        row.findViewById(R.id.delete_group).performClick();
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

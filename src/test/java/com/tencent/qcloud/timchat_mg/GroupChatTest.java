@@ -129,4 +129,26 @@ public class GroupChatTest {
         assertEquals("1", StubServer.state().find("im_meetings", "groupid", group).get("status").getAsString());
         assertFalse(StubServer.state().find("im_meetings", "groupid", group).get("endtime").getAsString().isEmpty());
     }
+
+    @Test
+    public void aGroupWithoutARunningMeetingOffersToStartOne() throws Exception {
+        ImScreens.login("90000001", "123456");
+        String group = GroupsTest.group("Public", "无会之群", "90000003");
+        GroupMeetingActivity meetings = Robolectric.buildActivity(GroupMeetingActivity.class,
+                new Intent().putExtra("groupId", group)).setup().get();
+        assertTrue(Session.await(() -> meetings.findViewById(R.id.listView_group_meeting_content).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, meetings.findViewById(R.id.btn_group_meeting_create).getVisibility());
+    }
+
+    @Test
+    public void anEmojiOverTheNameLimitIsLeftOutWhole() throws Exception {
+        ImScreens.login("90000001", "123456");
+        GroupMeetingActivity meetings = Robolectric.buildActivity(GroupMeetingActivity.class,
+                new Intent().putExtra("groupId", GroupsTest.group("Public", "表情", "90000003"))).setup().get();
+        StringBuilder name = new StringBuilder();
+        for (int i = 0; i < 74; i++) name.append("会");
+        EditText field = meetings.findViewById(R.id.input_meeting_name);
+        field.setText(name + "\uD83D\uDE00");
+        assertEquals(name.toString(), field.getText().toString());
+    }
 }

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberInfo;
 import com.tencent.TIMGroupMemberRoleType;
+import com.tencent.qcloud.timchat_mg.model.FriendProfile;
+import com.tencent.qcloud.timchat_mg.model.FriendshipInfo;
 import com.tencent.qcloud.timchat_mg.model.ProfileSummary;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.ui.ChooseFriendActivity;
@@ -32,6 +36,7 @@ import com.tencent.qcloud.timchat_mg.ui.GroupMemberProfileActivity;
 import com.tencent.qcloud.timchat_mg.ui.GroupProfileActivity;
 import com.tencent.qcloud.timchat_mg.ui.SearchGroupActivity;
 import com.tencent.qcloud.ui.LineControllerView;
+import com.tencent.qcloud.ui.TemplateTitle;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -179,6 +184,41 @@ public class GroupsTest {
         ok();
         assertEquals(member.getString(R.string.group_member_del_succ), ShadowToast.getTextOfLatestToast());
         assertEquals(null, role(id, "90000001"));
+    }
+
+    /** J32: inviting friends picks only those not yet in the group, from the search results or the friend list. */
+    @Test
+    public void invitePicksOnlyFriendsOutsideTheGroup() throws Exception {
+        String me = ImScreens.login("90000003", "654321");
+        ImScreens.befriend(me, "90000001", null);
+        ImScreens.befriend(me, "90000004", null);
+        String id = group("Private", "邀请小组", "90000001");
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
+                new Intent().putExtra("id", id).putExtra("type", "Private")).setup().get();
+        ((TemplateTitle) members.findViewById(R.id.group_member_title)).tvMore.performClick();
+        Intent pick = shadowOf(members).getNextStartedActivityForResult().intent;
+        ChooseFriendActivity choose = Robolectric.buildActivity(ChooseFriendActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = choose.chooseFriendFragment.getView();
+        ((EditText) tab.findViewById(R.id.inputSearch)).setText("0004");
+        tab.findViewById(R.id.cancel_search).performClick();
+        ((EditText) tab.findViewById(R.id.inputSearch)).setText("无此人");
+        tab.findViewById(R.id.cancel_search).performClick();
+        ((ListView) tab.findViewById(R.id.serch_listView)).performItemClick(null, 0, 0);
+        ExpandableListView byGroup = tab.findViewById(R.id.groupList);
+        int g = FriendshipInfo.getInstance().getGroups().indexOf("");
+        List<FriendProfile> friends = FriendshipInfo.getInstance().getFriends().get("");
+        for (int c = 0; c < friends.size(); c++) {
+            if ("90000001".equals(friends.get(c).getIdentify())) {
+                byGroup.expandGroup(g);
+                byGroup.performItemClick(null, byGroup.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+            }
+        }
+        ((TemplateTitle) tab.findViewById(R.id.chooseTitle)).tvMore.performClick();
+        assertEquals(Arrays.asList("90000004"), shadowOf(choose).getResultIntent().getStringArrayListExtra("select"));
+        shadowOf(members).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((ListView) members.findViewById(R.id.group_member_list)).getAdapter().getCount());
     }
 
     private static TIMGroupMemberRoleType role(String group, String user) {
