@@ -69,21 +69,9 @@ public class FriendsTest {
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
         assertEquals(ProfileActivity.class.getName(), shadowOf(contacts.getActivity()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** J21: a search that finds nobody leaves the earlier results on screen, and tapping one still opens that friend. */
-    @Test
-    public void anEarlierResultStaysUsableAfterASearchWithoutMatches() throws Exception {
-        String me = ImScreens.login("90000003", "654321");
-        ImScreens.befriend(me, "90000004", null);
-        ContactMainFragment contacts = ImScreens.contacts();
-        tap(contacts.getView(), R.id.btnFriend);
-        View tab = ImScreens.child(contacts, ContactFragment.class).getView();
-        ((EditText) tab.findViewById(R.id.inputSearch)).setText("0004");
-        tap(tab, R.id.cancel_search);
+        // a search that finds nobody leaves the earlier result on screen, and tapping it still opens that friend
         ((EditText) tab.findViewById(R.id.inputSearch)).setText("无此人");
         tap(tab, R.id.cancel_search);
-        ListView found = tab.findViewById(R.id.serch_listView);
         found.performItemClick(null, 0, 0);
         Intent profile = shadowOf(contacts.getActivity()).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());

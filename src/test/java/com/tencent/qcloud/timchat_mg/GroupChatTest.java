@@ -99,6 +99,9 @@ public class GroupChatTest {
                 new Intent().putExtra("groupId", group)).setup().get();
         View root = meetings.getWindow().getDecorView();
         assertTrue(Session.await(() -> StubServer.state().count("im_jsonp.php?mod=getMeetingsList") > 0));
+        // a group without a running meeting offers to start one
+        assertTrue(Session.await(() -> meetings.findViewById(R.id.listView_group_meeting_content).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, meetings.findViewById(R.id.btn_group_meeting_create).getVisibility());
         tap(root, R.id.btn_group_meeting_create);
         ((EditText) meetings.findViewById(R.id.input_meeting_name)).setText("季度例会");
         ((EditText) meetings.findViewById(R.id.input_metting_content)).setText("讨论季度工作");
@@ -128,16 +131,6 @@ public class GroupChatTest {
         assertTrue(Session.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("结束会议成功")));
         assertEquals("1", StubServer.state().find("im_meetings", "groupid", group).get("status").getAsString());
         assertFalse(StubServer.state().find("im_meetings", "groupid", group).get("endtime").getAsString().isEmpty());
-    }
-
-    @Test
-    public void aGroupWithoutARunningMeetingOffersToStartOne() throws Exception {
-        ImScreens.login("90000001", "123456");
-        String group = GroupsTest.group("Public", "无会之群", "90000003");
-        GroupMeetingActivity meetings = Robolectric.buildActivity(GroupMeetingActivity.class,
-                new Intent().putExtra("groupId", group)).setup().get();
-        assertTrue(Session.await(() -> meetings.findViewById(R.id.listView_group_meeting_content).getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, meetings.findViewById(R.id.btn_group_meeting_create).getVisibility());
     }
 
     @Test
