@@ -253,10 +253,10 @@ public class CommentListAdapter extends BaseAdapter {
         lp.y = 0;
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // The dialog spans the full screen width.
-        lp.width = (int) (screenWidth);
+        lp.width = screenWidth;
         //wrap内容高度
         root.measure(0, 0);
-        lp.height = (int) (root.getMeasuredHeight());
+        lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
         dialogWindow.setAttributes(lp);
         mCameraDialog.show();

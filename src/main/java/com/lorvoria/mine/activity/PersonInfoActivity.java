@@ -325,7 +325,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
             lp.y = 0;
             // Full screen width. measure(0, 0) uses an unspecified spec, so the height is the
             // content's natural height.
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+            lp.width = getResources().getDisplayMetrics().widthPixels;
             root.measure(0, 0);
             lp.height = root.getMeasuredHeight();
             lp.alpha = 9f;

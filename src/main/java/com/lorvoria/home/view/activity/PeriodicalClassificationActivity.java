@@ -257,7 +257,7 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
     private void showPopupMenuView(View view, List<List<String>> list) {
         mPopupWindow = new PopupWindow(this);
         animUtil = new AnimUtil();
-        View choosePictureView = (View) LayoutInflater.from(this).inflate(
+        View choosePictureView = LayoutInflater.from(this).inflate(
                 R.layout.layout_partymemberpopup_view, null);
         mPopupWindow.setContentView(choosePictureView);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -385,14 +385,14 @@ public class ContactMainFragment extends LazyLoadFragment implements AboutMgCont
      */
     private void setSelectedTextColor(LinearLayout ll) {
         TextView tv = (TextView) ll.getChildAt(TEXT_INDEX);
-        View line = (View) ll.getChildAt(LINE_INDEX);
+        View line = ll.getChildAt(LINE_INDEX);
         tv.setTextColor(ContextCompat.getColor(getContext(), R.color.main_back));
         line.setVisibility(View.VISIBLE);
     }
 
     private void setUnSelectedTextColor(LinearLayout ll) {
         TextView tv = (TextView) ll.getChildAt(TEXT_INDEX);
-        View line = (View) ll.getChildAt(LINE_INDEX);
+        View line = ll.getChildAt(LINE_INDEX);
         tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray1));
         line.setVisibility(View.INVISIBLE);
     }

@@ -250,7 +250,7 @@ public class JsonUtils {
 	public static <T> T parseJson(String jsonString,Class<T> classOfT) 
 	{
 		// Gson returns null for null or empty input rather than throwing.
-		return (T) new Gson().fromJson(jsonString, classOfT);
+		return new Gson().fromJson(jsonString, classOfT);
 	}
 
 	/**
