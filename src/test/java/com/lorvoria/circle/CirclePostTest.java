@@ -181,7 +181,7 @@ public class CirclePostTest {
     /** G12 from the new post's thumbnails: a picture on the phone is not saved again. */
     @Test
     public void aLocalPictureIsNotSavedAgain() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditCircleActivity edit = Robolectric.buildActivity(EditCircleActivity.class).setup().get();
         addPicture(edit, R.id.btn_pick_photo);
         ImageItem item = new ImageItem();

@@ -2,7 +2,6 @@ package com.lorvoria.circle;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -149,7 +148,7 @@ final class CircleTesting {
 
     /** The popup window shown last (comment box, copy/delete menu). */
     static PopupWindow popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Types the text into the comment box shown last and presses its send button. */

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import server.StubServer;
 
@@ -107,7 +106,7 @@ public class ArticleTest {
     public void pictureTapShowsThePictureWhichCanBeSaved() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         WebActivity web = page();
-        Object bridge = ((ShadowWebView) shadowOf((WebView) web.findViewById(R.id.news_webView))).getJavascriptInterface("jsCallJavaObj");
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.news_webView)).getJavascriptInterface("jsCallJavaObj");
         Method show = bridge.getClass().getMethod("showBigImg", String.class);
         show.setAccessible(true);
         show.invoke(bridge, server() + "upload/meeting-photo.jpg");

@@ -188,7 +188,7 @@ public class LoginActivityTest {
         fix.setLongitude(lng);
         fix.setLatitude(lat);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private static Intent confirmAndGetBindIntent(LoginActivity a, String message) throws Exception {

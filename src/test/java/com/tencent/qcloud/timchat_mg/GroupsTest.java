@@ -168,7 +168,7 @@ public class GroupsTest {
         ListView list = members.findViewById(R.id.group_member_list);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
-        GroupMemberProfileActivity member = (GroupMemberProfileActivity) Robolectric.buildActivity(GroupMemberProfileActivity.class,
+        GroupMemberProfileActivity member = Robolectric.buildActivity(GroupMemberProfileActivity.class,
                 shadowOf(members).getNextStartedActivityForResult().intent).setup().get();
         ((LineControllerView) member.findViewById(R.id.manager)).setSwitch(true);
         assertEquals(member.getString(R.string.group_member_manage_set_succ), ShadowToast.getTextOfLatestToast());
