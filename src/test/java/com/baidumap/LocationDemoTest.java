@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Searching a place and its path (job F3), as the chat, a chat location message and the map start LocationDemo. */
+/** Searching a place and its path, as the chat, a chat location message and the map start LocationDemo. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationDemoTest {
 

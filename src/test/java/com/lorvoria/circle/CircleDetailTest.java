@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 import server.StubServer;
 
-/** Circle notifications (G9), a post's detail with its comments (G10, G7 there) and its likers (G11). */
+/** Circle notifications, a post's detail with its comments and its likers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CircleDetailTest {
@@ -81,7 +81,7 @@ public class CircleDetailTest {
         throw new AssertionError("no comment " + word);
     }
 
-    /** G9: likes and comments that others made on my post are listed, newest first, and count as read. */
+    /** Likes and comments that others made on my post are listed, newest first, and count as read. */
     @Test
     public void notificationsShowWhatOthersDidOnMyPosts() throws Exception {
         Session.signIn("90000001", "123456");
@@ -112,7 +112,7 @@ public class CircleDetailTest {
         assertEquals(id, open.getStringExtra("id"));
     }
 
-    /** G10: the post with its likers on top, comments a page at a time; a reply to another's comment is stored and listed. */
+    /** The post with its likers on top, comments a page at a time; a reply to another's comment is stored and listed. */
     @Test
     public void detailPagesCommentsAndTakesAReply() throws Exception {
         Session.signIn("90000001", "123456");
@@ -146,7 +146,7 @@ public class CircleDetailTest {
         assertEquals("李华", page2.getData().get(2).getRealname2());
     }
 
-    /** G7 in the detail: my comment can be copied (long press) and deleted (tap, then 删除). */
+    /** In the detail: my comment can be copied (long press) and deleted (tap, then 删除). */
     @Test
     public void myCommentIsCopiedAndDeleted() throws Exception {
         Session.signIn("90000003", "654321");
@@ -169,7 +169,7 @@ public class CircleDetailTest {
         assertNull(StubServer.state().find("circle_discuss", "word", "认真学习"));
     }
 
-    /** G11: everyone who liked the post, a page at a time; a stranger opens the add-friend screen. */
+    /** Everyone who liked the post, a page at a time; a stranger opens the add-friend screen. */
     @Test
     public void likersArePagedAndOpenTheirCard() throws Exception {
         Session.signIn("90000001", "123456");

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 import server.StubServer;
 
-/** The circle feed (G2), my posts (G4) and what is done on a post there: like (G5), comment (G6), my comment (G7), delete (G8). */
+/** The circle feed, my posts and what is done on a post there: like, comment, my comment, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CircleFeedTest {
@@ -93,7 +93,7 @@ public class CircleFeedTest {
         return b.toString();
     }
 
-    /** G2: everyone's posts, newest first, a page at a time, under the count of my unread notifications. */
+    /** Everyone's posts, newest first, a page at a time, under the count of my unread notifications. */
     @Test
     public void feedPagesPostsUnderTheUnreadCount() throws Exception {
         Session.signIn("90000001", "123456");
@@ -124,7 +124,7 @@ public class CircleFeedTest {
         assertEquals(View.GONE, host.findViewById(R.id.linear_circle_msg).getVisibility());
     }
 
-    /** G4: my posts are mine only. */
+    /** My posts are mine only. */
     @Test
     public void myPostsListOnlyMine() throws Exception {
         Session.signIn("90000002", "mg2019");
@@ -142,7 +142,7 @@ public class CircleFeedTest {
         assertNull(CircleTesting.withText(list, "别人的动态"));
     }
 
-    /** G5: like, then take the like back. */
+    /** Like, then take the like back. */
     @Test
     public void likeAndUnlike() throws Exception {
         Session.signIn("90000003", "654321");
@@ -162,7 +162,7 @@ public class CircleFeedTest {
         assertTrue(api().getZanListData(id, "1").blockingFirst().getData().isEmpty());
     }
 
-    /** G6: comment on a post, and reply to another member's comment. */
+    /** Comment on a post, and reply to another member's comment. */
     @Test
     public void commentAndReply() throws Exception {
         Session.signIn("90000002", "mg2019");
@@ -184,7 +184,7 @@ public class CircleFeedTest {
         assertNotNull(StubServer.state().find("circle_discuss", "word", "收到"));
     }
 
-    /** G7: my comment is copied from its menu, and deleted from the sheet a tap opens. */
+    /** My comment is copied from its menu, and deleted from the sheet a tap opens. */
     @Test
     public void myCommentIsCopiedAndDeleted() throws Exception {
         Session.signIn("90000003", "654321");
@@ -204,7 +204,7 @@ public class CircleFeedTest {
         assertNull(StubServer.state().find("circle_discuss", "word", "第一条心得"));
     }
 
-    /** G8: my post is deleted after the confirmation, with its likes and comments. */
+    /** My post is deleted after the confirmation, with its likes and comments. */
     @Test
     public void myPostIsDeleted() throws Exception {
         Session.signIn("90000002", "mg2019");
@@ -221,7 +221,7 @@ public class CircleFeedTest {
         assertNull(s.find("circle_praises", "issuer_id", id));
     }
 
-    /** G11's start: a post liked by more members than it shows opens the list of all of them. */
+    /** The likers' list from the feed: a post liked by more members than it shows opens the list of all of them. */
     @Test
     public void moreLikersOpenTheLikersList() throws Exception {
         Session.signIn("90000001", "123456");

@@ -55,7 +55,7 @@ import java.util.List;
 import server.State;
 import server.StubServer;
 
-/** Posting text with pictures (G3) and viewing a post's pictures full screen (G12). */
+/** Posting text with pictures and viewing a post's pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePostTest {
 
@@ -76,7 +76,7 @@ public class CirclePostTest {
         ShadowDialog.getLatestDialog().findViewById(row).performClick();
     }
 
-    /** G3: text and pictures from the picker and the camera, compressed and uploaded; the post leads the feed. */
+    /** Text and pictures from the picker and the camera, compressed and uploaded; the post leads the feed. */
     @Test
     public void postWithPickedAndTakenPicturesLeadsTheFeed() throws Exception {
         Session.freshFileProvider();
@@ -138,7 +138,7 @@ public class CirclePostTest {
         assertFalse(a.isFinishing());
     }
 
-    /** G12: a post's pictures full screen; swipe; save one to the gallery; a tap closes. */
+    /** A post's pictures full screen; swipe; save one to the gallery; a tap closes. */
     @Test
     public void picturesOpenFullScreenSwipeAndSave() throws Exception {
         Session.signIn("90000003", "654321");
@@ -178,7 +178,7 @@ public class CirclePostTest {
         assertTrue(a.isFinishing());
     }
 
-    /** G12 from the new post's thumbnails: a picture on the phone is not saved again. */
+    /** From the new post's thumbnails: a picture on the phone is not saved again. */
     @Test
     public void aLocalPictureIsNotSavedAgain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

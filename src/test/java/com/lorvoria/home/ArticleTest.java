@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Reading an article or page (B10), its pictures (B12), PDF files (B13) and the footer sites (B16). */
+/** Reading an article or page, its pictures, PDF files and the footer sites. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -56,8 +56,8 @@ import server.State;
 import server.StubServer;
 
 /**
- * Branch lists, detail, like and files (E1); branch records (E2): a new record shared with a photo; editing a saved
- * record, adding a document and sharing it; my records, opened and deleted (E3).
+ * Branch lists, detail, like and files; branch records: a new record shared with a photo; editing a saved
+ * record, adding a document and sharing it; my records, opened and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BranchRecordTest {
@@ -89,7 +89,7 @@ public class BranchRecordTest {
     }
 
     @Test
-    public void aNewRecordIsSharedWithAPhoto() throws Exception { // E2
+    public void aNewRecordIsSharedWithAPhoto() throws Exception {
         Session.signIn("90000002", "mg2019");
         BranchInformationFragment fragment = Screens.host(new BranchInformationFragment());
         Activity host = fragment.getActivity();
@@ -132,7 +132,7 @@ public class BranchRecordTest {
     }
 
     @Test
-    public void aSavedRecordIsEditedWithADocumentAndShared() throws Exception { // E2
+    public void aSavedRecordIsEditedWithADocumentAndShared() throws Exception {
         Session.signIn("90000002", "mg2019");
         UpdataSevaBranchActivity screen = Robolectric.buildActivity(UpdataSevaBranchActivity.class,
                 new Intent().putExtra("person", mine("1002", "403"))).setup().get();
@@ -169,7 +169,7 @@ public class BranchRecordTest {
     }
 
     @Test
-    public void aCancelledSecondPickKeepsThePickedDocumentOnce() throws Exception { // E2
+    public void aCancelledSecondPickKeepsThePickedDocumentOnce() throws Exception {
         Session.signIn("90000002", "mg2019");
         UpdataSevaBranchActivity screen = Robolectric.buildActivity(UpdataSevaBranchActivity.class,
                 new Intent().putExtra("person", mine("1002", "401"))).setup().get();
@@ -189,7 +189,7 @@ public class BranchRecordTest {
     }
 
     @Test
-    public void anEditKeepsTheStoredFilesItStillLists() throws Exception { // E2
+    public void anEditKeepsTheStoredFilesItStillLists() throws Exception {
         Session.signIn("90000002", "mg2019");
         BranchBean.ListBean record = mine("1002", "401");
         UpdataSevaBranchActivity screen = Robolectric.buildActivity(UpdataSevaBranchActivity.class,
@@ -248,7 +248,7 @@ public class BranchRecordTest {
     }
 
     @Test
-    public void aStandardBranchIsOpenedLikedAndItsFileRead() throws Exception { // E1
+    public void aStandardBranchIsOpenedLikedAndItsFileRead() throws Exception {
         Session.freshFileProvider();
         Session.signIn("90000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -287,7 +287,7 @@ public class BranchRecordTest {
 
     @Test
     @Config(qualifiers = "w720dp-h1280dp") // the size the start command draws screens at
-    public void myRecordsOpenAndOneIsDeleted() throws Exception { // E3
+    public void myRecordsOpenAndOneIsDeleted() throws Exception {
         Session.signIn("90000002", "mg2019");
         String shared = record("1002", "10", "2016", "1", "北京市委员会的支部记录。", "记录.txt", "记录");
         String saved = record("1002", "10", "2015", "2", "北京市委员会的草稿。", "草稿.txt", "草稿");

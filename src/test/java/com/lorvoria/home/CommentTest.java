@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 import server.StubServer;
 
-/** Comments and favourites on a social-service article (job B11). */
+/** Comments and favourites on a social-service article. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

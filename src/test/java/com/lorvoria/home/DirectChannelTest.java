@@ -40,7 +40,7 @@ import java.util.Collections;
 import server.State;
 import server.StubServer;
 
-/** Direct channel (job E10): the 直通车 form, its history and a message's detail. */
+/** Direct channel: the 直通车 form, its history and a message's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectChannelTest {
 
@@ -64,7 +64,7 @@ public class DirectChannelTest {
     }
 
     @Test
-    public void aMessageWithAPhotoIsSentAndShownInTheHistoryAndItsDetail() throws Exception { // E10
+    public void aMessageWithAPhotoIsSentAndShownInTheHistoryAndItsDetail() throws Exception {
         Session.signIn("90000001", "123456");
         ThroughTrainFragment form = Screens.host(new ThroughTrainFragment());
         Activity host = form.getActivity();
@@ -106,7 +106,7 @@ public class DirectChannelTest {
     }
 
     @Test
-    public void addingAPhotoAsksForTheCameraAndOpensThePickerOnceAllowed() throws Exception { // E10
+    public void addingAPhotoAsksForTheCameraAndOpensThePickerOnceAllowed() throws Exception {
         Session.signIn("90000001", "123456");
         ThroughTrainFragment form = Screens.host(new ThroughTrainFragment());
         Activity host = form.getActivity();
@@ -124,7 +124,7 @@ public class DirectChannelTest {
     }
 
     @Test
-    public void aMessageWithItsAnswerShowsBoth() throws Exception { // E10
+    public void aMessageWithItsAnswerShowsBoth() throws Exception {
         Session.signIn("90000001", "123456");
         ThroughDetailsActivity detail = Robolectric.buildActivity(ThroughDetailsActivity.class,
                 new Intent().putExtra("id", "801")).setup().get();
@@ -134,7 +134,7 @@ public class DirectChannelTest {
     }
 
     @Test
-    public void theFormChecksItsFieldsBeforeSending() throws Exception { // E10
+    public void theFormChecksItsFieldsBeforeSending() throws Exception {
         Session.signIn("90000001", "123456");
         int sent = StubServer.state().count("z_new.php?mod=yijian");
         ThroughTrainFragment form = Screens.host(new ThroughTrainFragment());

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import server.State;
 import server.StubServer;
 
-/** Customising the home modules (E12): add, the default four stay, save, and open what was added. */
+/** Customising the home modules: add, the default four stay, save, and open what was added. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeModulesTest {
 
@@ -56,7 +56,7 @@ public class HomeModulesTest {
     }
 
     @Test
-    public void modulesAreAddedSavedAndOpened() throws Exception { // E12
+    public void modulesAreAddedSavedAndOpened() throws Exception {
         Session.signIn("90000002", "mg2019");
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
@@ -85,7 +85,7 @@ public class HomeModulesTest {
     }
 
     @Test
-    public void aSecondSaveInOneVisitIsSent() throws Exception { // E12
+    public void aSecondSaveInOneVisitIsSent() throws Exception {
         Session.signIn("90000002", "mg2019");
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();

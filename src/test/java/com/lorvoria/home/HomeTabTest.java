@@ -54,8 +54,8 @@ import server.State;
 import server.StubServer;
 
 /**
- * The home tab in the main screen: dashboard (B1), banners (B2), work sections (B3), own unit or
- * province (B5), daily sign-in with steps (B14) and the profile prompt (B15).
+ * The home tab in the main screen: dashboard, banners, work sections, own unit or
+ * province, daily sign-in with steps and the profile prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * The map of institutions (F1: MyMapFragment, hosted here as the main screen hosts it), nearby
- * institutions with their filters (F2: NearbyActivity, NearbyResultActivity), against the server
+ * The map of institutions (MyMapFragment, hosted here as the main screen hosts it), nearby
+ * institutions with their filters (NearbyActivity, NearbyResultActivity), against the server
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

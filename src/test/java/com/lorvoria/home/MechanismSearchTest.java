@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** The institution search (F2, getPlacemechanism): MechanismSearchActivity against the server stand-in. */
+/** The institution search (getPlacemechanism): MechanismSearchActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MechanismSearchTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Medicine pages (job E11): OrganWorkActivity's four tabs as the code builds them. */
+/** Medicine pages: OrganWorkActivity's four tabs as the code builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineTest {
 
@@ -45,7 +45,7 @@ public class MedicineTest {
     }
 
     @Test
-    public void eachTabOffersItsAction() { // E11
+    public void eachTabOffersItsAction() {
         Screens.Host home = Robolectric.buildActivity(Screens.Host.class).setup().get();
         OrganWorkActivity.startOrganWorkActivity(home, "民革医家", 0);
         android.content.Intent start = shadowOf(home).getNextStartedActivity();

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import server.State;
 import server.StubServer;
 
-/** Registration receipts (C8), attendance records (C9) and meeting files (C6) against the server stand-in. */
+/** Registration receipts, attendance records and meeting files against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingReceiptTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.StubServer;
 
-/** Meeting-type picking for the search (C3), the registration page (C5) and the agenda. */
+/** Meeting-type picking for the search, the registration page and the agenda. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingScreensTest {
 

@@ -70,7 +70,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Meetings by year (C1), the zones (C2) and their search (C3), a meeting category (C4), a meeting's detail, registration and group chat (C5), notices (C7), advice and participants (C10). */
+/** Meetings by year, the zones and their search, a meeting category, a meeting's detail, registration and group chat, notices, advice and participants. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingZonesTest {
 
@@ -308,7 +308,7 @@ public class MeetingZonesTest {
 
     @Test
     @Config(qualifiers = "w720dp-h1280dp") // the size the start command draws screens at
-    public void searchAZoneByTypePublisherAndTitle() throws Exception { // C3
+    public void searchAZoneByTypePublisherAndTitle() throws Exception {
         Session.signIn("90000001", "123456");
         OfficeWorkActivity zone = section(7, "会议专区");
         zone.findViewById(R.id.ll_right).performClick();
@@ -340,7 +340,7 @@ public class MeetingZonesTest {
     }
 
     @Test
-    public void searchMeetingNewsOfTheYearByTitle() throws Exception { // C3
+    public void searchMeetingNewsOfTheYearByTitle() throws Exception {
         Session.signIn("90000001", "123456");
         OfficeWorkActivity news = section(0, "会议资讯");
         list(news, "会议纪要");
@@ -361,7 +361,7 @@ public class MeetingZonesTest {
     }
 
     @Test
-    public void registerForAMeetingThenJoinItsGroupChat() throws Exception { // C5
+    public void registerForAMeetingThenJoinItsGroupChat() throws Exception {
         Session.signIn("90000003", "654321");
         imSession("90000003");
         JsonObject meeting = StubServer.state().find("meetings", "id", "301");

@@ -41,7 +41,7 @@ import java.util.List;
 import server.State;
 import server.StubServer;
 
-/** My card (job E6): tags, public or hidden fields, member detail. */
+/** My card: tags, public or hidden fields, member detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
 
@@ -96,7 +96,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aTagIsAddedAndSelected() throws Exception { // E6
+    public void aTagIsAddedAndSelected() throws Exception {
         Session.signIn("90000002", "mg2019");
         LableActivity screen = Robolectric.buildActivity(LableActivity.class).setup().get();
         Session.await(() -> tags(screen).size() == 1);
@@ -110,7 +110,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void tagRules() throws Exception { // E6
+    public void tagRules() throws Exception {
         Session.signIn("90000003", "654321");
         LableActivity screen = Robolectric.buildActivity(LableActivity.class).setup().get();
         assertEquals("最多输入5个字符", add(screen, "一二三四五六"));
@@ -134,7 +134,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aFixedTagStaysAndAnotherIsDeleted() throws Exception { // E6
+    public void aFixedTagStaysAndAnotherIsDeleted() throws Exception {
         Session.signIn("90000001", "123456");
         LableActivity screen = Robolectric.buildActivity(LableActivity.class).setup().get();
         Session.await(() -> tags(screen).contains("书法"));
@@ -148,7 +148,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aTagMayHoldChinesePunctuation() throws Exception { // E6
+    public void aTagMayHoldChinesePunctuation() throws Exception {
         Session.signIn("90000001", "123456");
         LableActivity screen = Robolectric.buildActivity(LableActivity.class).setup().get();
         Session.await(() -> tags(screen).contains("教师"));
@@ -161,7 +161,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aFieldIsHiddenFromTheCard() throws Exception { // E6
+    public void aFieldIsHiddenFromTheCard() throws Exception {
         Session.signIn("90000001", "123456");
         ShowOrHideActivity screen = Robolectric.buildActivity(ShowOrHideActivity.class).setup().get();
         TextView phone = screen.findViewById(R.id.phone_detail);
@@ -175,7 +175,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void aMembersDetailListsPositionsAndPosts() throws Exception { // E6
+    public void aMembersDetailListsPositionsAndPosts() throws Exception {
         Session.signIn("90000001", "123456");
         MienDetailActivity screen = Robolectric.buildActivity(MienDetailActivity.class,
                 new Intent().putExtra("uid", "1001")).setup().get();

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import server.State;
 import server.StubServer;
 
-/** The members showcase (E5) and the member search (E4), from the 党员之家 tab's 风采 sub-tab. */
+/** The members showcase and the member search, from the 党员之家 tab's 风采 sub-tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberShowcaseTest {
 
@@ -75,7 +75,7 @@ public class MemberShowcaseTest {
 
     @Test
     @Config(qualifiers = "w720dp-h1280dp") // the size the start command draws screens at
-    public void aMembersCardOffersToAddAFriend() throws Exception { // E5
+    public void aMembersCardOffersToAddAFriend() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list = showcase(host);
         assertEquals("张明", text(Screens.row(list, 0), R.id.name));
@@ -99,7 +99,7 @@ public class MemberShowcaseTest {
     }
 
     @Test
-    public void membersAreSearchedByOrganisation() throws Exception { // E4
+    public void membersAreSearchedByOrganisation() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         showcase(host);
         host.findViewById(R.id.search_top).performClick();
@@ -130,7 +130,7 @@ public class MemberShowcaseTest {
     }
 
     @Test
-    public void myCardShowsMyIntroduction() throws Exception { // E5
+    public void myCardShowsMyIntroduction() throws Exception {
         MienFixActivity card = Robolectric.buildActivity(MienFixActivity.class).setup().get();
         assertTrue(Session.await(() -> "张明".equals(text(card.getWindow().getDecorView(), R.id.name_tv))));
         assertEquals(View.VISIBLE, card.findViewById(R.id.intro_con).getVisibility());

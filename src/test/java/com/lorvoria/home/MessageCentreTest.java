@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** The message centre (job B8) as the home tab's notice button opens it, and as a push opens it. */
+/** The message centre as the home tab's notice button opens it, and as a push opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.State;
 import server.StubServer;
 
-/** Messages (job B8): one message, all messages page by page, and the evaluation the centre opens. */
+/** Messages: one message, all messages page by page, and the evaluation the centre opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

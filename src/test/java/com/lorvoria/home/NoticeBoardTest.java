@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
-/** Notice board (job B9): the columns and their notices, and opening one. */
+/** Notice board: the columns and their notices, and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeBoardTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** The 党员之家 tab (G1): its sub-tabs, the role and public-opinion permission from the server, the top-right action per sub-tab. */
+/** The 党员之家 tab: its sub-tabs, the role and public-opinion permission from the server, the top-right action per sub-tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyMembersHouseTest {
 

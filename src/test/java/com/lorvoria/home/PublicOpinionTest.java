@@ -48,7 +48,7 @@ import server.State;
 import server.StubServer;
 
 /**
- * Public-opinion reports (jobs F5, F6): PublicOpinionFragment (hosted here as 党员之家 hosts it) talks
+ * Public-opinion reports: PublicOpinionFragment (hosted here as 党员之家 hosts it) talks
  * to the reporting service of the server stand-in; PublicOpinionHistoryActivity lists the reports.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class PublicOpinionTest {
         return StubServer.state().find("opinion_reports", "bt", title);
     }
 
-    /** F5: swiping an attachment's row left uncovers its 删除, which drops the attachment. */
+    /** Swiping an attachment's row left uncovers its 删除, which drops the attachment. */
     @Test
     public void swipeLeftUncoversAnAttachmentsDelete() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

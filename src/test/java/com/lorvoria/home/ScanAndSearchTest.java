@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 import server.StubServer;
 
-/** Scanning a QR code from the home tab (B6) and the global search by text and voice (B7). */
+/** Scanning a QR code from the home tab and the global search by text and voice. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndSearchTest {
 
@@ -147,7 +147,7 @@ public class ScanAndSearchTest {
     }
 
     @Test
-    public void searchedPdfOpensInTheReaderOnceDownloaded() throws Exception { // B13
+    public void searchedPdfOpensInTheReaderOnceDownloaded() throws Exception {
         Session.signIn("90000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");

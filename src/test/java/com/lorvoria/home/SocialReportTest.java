@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 import server.StubServer;
 
-/** Social-information report and its history (job E13): 社服信息报送 and 信息记录. */
+/** Social-information report and its history: 社服信息报送 and 信息记录. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialReportTest {
 
@@ -41,7 +41,7 @@ public class SocialReportTest {
     }
 
     @Test
-    public void aReportIsSentAndOpensFromTheHistory() throws Exception { // E13
+    public void aReportIsSentAndOpensFromTheHistory() throws Exception {
         Session.signIn("90000001", "123456");
         PresentationFragment form = Screens.host(new PresentationFragment());
         EditText name = form.getView().findViewById(R.id.et_name);
@@ -64,7 +64,7 @@ public class SocialReportTest {
     }
 
     @Test
-    public void aReportNeedsTitleAndText() throws Exception { // E13
+    public void aReportNeedsTitleAndText() throws Exception {
         Session.signIn("90000003", "654321");
         int sent = StubServer.state().count("z_new.php?op=sub_sf");
         PresentationFragment form = Screens.host(new PresentationFragment());

@@ -39,7 +39,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Social-service news with its date and organisation filters (E7) and what I take part in (E8). */
+/** Social-service news with its date and organisation filters and what I take part in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocietyNewsTest {
 
@@ -66,7 +66,7 @@ public class SocietyNewsTest {
     }
 
     @Test
-    public void newsFilteredByDateThenOrganisation() throws Exception { // E7
+    public void newsFilteredByDateThenOrganisation() throws Exception {
         SocietyServiceFragment news = Screens.host(new SocietyServiceFragment());
         View page = news.getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
@@ -105,7 +105,7 @@ public class SocietyNewsTest {
     }
 
     @Test
-    public void whatIPostedRepliedToAndCollected() throws Exception { // E8
+    public void whatIPostedRepliedToAndCollected() throws Exception {
         // MoreActivity's module 社会服务 ("4") opens the screen that shows SocietyFragment
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
@@ -137,7 +137,7 @@ public class SocietyNewsTest {
     }
 
     @Test
-    public void aPostsPageSwitchesToMyReplies() throws Exception { // E8
+    public void aPostsPageSwitchesToMyReplies() throws Exception {
         SocietyInFragment in = Screens.host(new SocietyInFragment());
         RecyclerView list = tab(in, R.id.my_push);
         assertEquals(Arrays.asList("法律咨询进社区"), titles(list, 1));

@@ -42,7 +42,7 @@ import java.util.Date;
 import server.State;
 import server.StubServer;
 
-/** Steps (job F4): the step service counts sensor steps, the ranking and the week and month records show them. */
+/** Steps: the step service counts sensor steps, the ranking and the week and month records show them. */
 @RunWith(RobolectricTestRunner.class)
 public class StepsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.StubServer;
 
-/** Switching the organisation through its three levels (job B4), as the home tab starts it. */
+/** Switching the organisation through its three levels, as the home tab starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchGroupTest {
 

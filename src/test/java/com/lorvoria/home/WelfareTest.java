@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import server.StubServer;
 
-/** Member welfare (E9): the list and its filter drawer (type, province/city/county from assets/city.json). */
+/** Member welfare: the list and its filter drawer (type, province/city/county from assets/city.json). */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 
@@ -62,7 +62,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void welfareFilteredByTypeAndCounty() throws Exception { // E9
+    public void welfareFilteredByTypeAndCounty() throws Exception {
         Session.signIn("90000001", "123456");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WelfareActivity.startWelfareActivity(caller);

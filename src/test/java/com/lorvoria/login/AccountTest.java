@@ -37,8 +37,8 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * Phone binding / login verification by SMS code (A3) and the password reset by party number and
- * name or by phone (A5), against the server stand-in.
+ * Phone binding / login verification by SMS code and the password reset by party number and
+ * name or by phone, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

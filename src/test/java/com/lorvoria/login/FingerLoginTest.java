@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
-/** Fingerprint login (A6): Robolectric's fingerprint shadow plays the sensor. */
+/** Fingerprint login: Robolectric's fingerprint shadow plays the sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerLoginTest {
 

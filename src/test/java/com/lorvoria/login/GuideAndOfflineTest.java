@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** The first-run guide (A7) and the forced-offline notice (A8). */
+/** The first-run guide and the forced-offline notice. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndOfflineTest {
 

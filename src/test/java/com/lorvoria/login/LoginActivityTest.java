@@ -50,8 +50,8 @@ import java.security.Permission;
 import server.StubServer;
 
 /**
- * The password login screen (A2) and what it leads to: SMS verification (A3), the password reset by
- * phone (A4), the can't-log-in tips (A11), exit by Back twice (A12) and the update check (A13).
+ * The password login screen and what it leads to: SMS verification, the password reset by
+ * phone, the can't-log-in tips, exit by Back twice and the update check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

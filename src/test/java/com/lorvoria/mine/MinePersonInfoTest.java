@@ -50,8 +50,8 @@ import server.State;
 import server.StubServer;
 
 /**
- * My summary on the Mine tab (H1), my profile (H2), the region (H9) and the avatar change from the
- * gallery or the camera (H3), opened from the main screen as the Mine tab does (PersonInfoActivity keeps its starter, HomeActivity).
+ * My summary on the Mine tab, my profile, the region and the avatar change from the
+ * gallery or the camera, opened from the main screen as the Mine tab does (PersonInfoActivity keeps its starter, HomeActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonInfoTest {
@@ -88,7 +88,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void mySummaryOnTheMineTab() throws Exception { // H1
+    public void mySummaryOnTheMineTab() throws Exception {
         JsonObject signed = new JsonObject();
         signed.addProperty("uid", "1001");
         signed.addProperty("day", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -113,7 +113,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void feedbackBeforeMySummaryHasLoaded() throws Exception { // H1
+    public void feedbackBeforeMySummaryHasLoaded() throws Exception {
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", "");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.navigation_mine));
@@ -128,7 +128,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void regionIsPickedFromTheAreaList() throws Exception { // H9 (birth date: MineProfileTest)
+    public void regionIsPickedFromTheAreaList() throws Exception { // the birth date: MineProfileTest
         PersonInfoActivity info = profile();
         click(info.findViewById(R.id.ll_region));
         UpdateBirthdayActivity region = Robolectric.buildActivity(UpdateBirthdayActivity.class,
@@ -149,7 +149,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void myProfile() throws Exception { // H2
+    public void myProfile() throws Exception {
         PersonInfoActivity info = profile();
         assertEquals("党号：90000001", text(info, R.id.tv_account));
         assertEquals("男", text(info, R.id.tv_xb));
@@ -175,7 +175,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void changeAvatarFromTheGallery() throws Exception { // H3
+    public void changeAvatarFromTheGallery() throws Exception {
         PersonInfoActivity info = profile();
         click(info.findViewById(R.id.img_headerIcon));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -189,7 +189,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void changeAvatarFromTheGalleryTwice() throws Exception { // H3
+    public void changeAvatarFromTheGalleryTwice() throws Exception {
         PersonInfoActivity info = profile();
         click(info.findViewById(R.id.img_headerIcon));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
@@ -204,7 +204,7 @@ public class MinePersonInfoTest {
     }
 
     @Test
-    public void changeAvatarFromTheCamera() throws Exception { // H3
+    public void changeAvatarFromTheCamera() throws Exception {
         Session.freshFileProvider();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();

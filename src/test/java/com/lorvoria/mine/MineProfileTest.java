@@ -52,7 +52,7 @@ import server.State;
 import server.StubServer;
 
 /**
- * The profile's editors (H4-H10), each opened with the intent its row in PersonInfoActivity builds,
+ * The profile's editors, each opened with the intent its row in PersonInfoActivity builds,
  * against the server stand-in; and the pickers as the personal-information form uses them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class MineProfileTest {
     }
 
     @Test
-    public void editTextFieldChecksTheEmail() throws Exception { // H4
+    public void editTextFieldChecksTheEmail() throws Exception {
         PersonalEditActivity edit = open(PersonalEditActivity.class,
                 a -> PersonalEditActivity.startPersonalEditActivity(a, "电子邮箱", ""));
         assertEquals("电子邮箱：", ((TextView) edit.findViewById(R.id.tv_name)).getText().toString());
@@ -153,7 +153,7 @@ public class MineProfileTest {
     }
 
     @Test
-    public void editIntroduction() throws Exception { // H5
+    public void editIntroduction() throws Exception {
         MyIntroductionActivity intro = open(MyIntroductionActivity.class,
                 a -> MyIntroductionActivity.startMyIntroductionActivity(a, "我的简介", "旧的简介"));
         EditText input = intro.findViewById(R.id.input_introduction);
@@ -165,7 +165,7 @@ public class MineProfileTest {
     }
 
     @Test
-    public void chooseOneValue() throws Exception { // H6
+    public void chooseOneValue() throws Exception {
         ItemSingleSelectActivity gender = open(ItemSingleSelectActivity.class,
                 a -> ItemSingleSelectActivity.startItemSingleSelectActivity(a, "性别", "1"));
         RecyclerView list = gender.findViewById(R.id.recyclerView);
@@ -196,7 +196,7 @@ public class MineProfileTest {
     }
 
     @Test
-    public void chooseMultiLevelPosts() throws Exception { // H7
+    public void chooseMultiLevelPosts() throws Exception {
         MultiActivity posts = open(MultiActivity.class, a -> MultiActivity.startMultiActivity(a, "党内职务", ""));
         RecyclerView list = posts.findViewById(R.id.rcv);
         tap(list, R.id.tv_header, R.id.ll_item, "省级");
@@ -218,7 +218,7 @@ public class MineProfileTest {
     }
 
     @Test
-    public void postLevelReopenedAfterNoneIsNotListedTwice() throws Exception { // H7
+    public void postLevelReopenedAfterNoneIsNotListedTwice() throws Exception {
         MultiActivity posts = open(MultiActivity.class, a -> MultiActivity.startMultiActivity(a, "党内职务", ""));
         RecyclerView list = posts.findViewById(R.id.rcv);
         rows(list);
@@ -230,7 +230,7 @@ public class MineProfileTest {
     }
 
     @Test
-    public void chooseResearchAreas() throws Exception { // H8
+    public void chooseResearchAreas() throws Exception {
         ItemMultiSelectActivity areas = open(ItemMultiSelectActivity.class,
                 a -> ItemMultiSelectActivity.startItemMultiSelectActivity(a, "研究领域", "经济"));
         assertEquals("研究领域", ((TextView) areas.findViewById(R.id.title)).getText().toString());
@@ -246,7 +246,7 @@ public class MineProfileTest {
     }
 
     @Test
-    public void changeBirthDate() throws Exception { // H9 (region: MinePersonInfoTest)
+    public void changeBirthDate() throws Exception { // the region: MinePersonInfoTest
         UpdateBirthdayActivity birth = open(UpdateBirthdayActivity.class,
                 a -> UpdateBirthdayActivity.startUpdateBirthdayActivity(a, "出生年月", "false"));
         ((DatePicker) birth.findViewById(R.id.date_picker)).updateDate(1975, 4, 20);
@@ -305,7 +305,7 @@ public class MineProfileTest {
     }
 
     @Test
-    public void workExperienceListAddEditDelete() throws Exception { // H10
+    public void workExperienceListAddEditDelete() throws Exception {
         ActivityController<WorkExperienceActivity> screen = Robolectric.buildActivity(WorkExperienceActivity.class,
                 started(a -> WorkExperienceActivity.startWorkExperienceActivity(a, "工作经历", "", "1"))).setup();
         WorkExperienceActivity works = screen.get();

@@ -50,7 +50,7 @@ import java.util.List;
 import server.State;
 import server.StubServer;
 
-/** The QR card (H11), reading history (H12), article audit (H14) and sign-in calendar (H16). */
+/** The QR card, reading history, article audit and sign-in calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRecordsTest {
 
@@ -69,7 +69,7 @@ public class MineRecordsTest {
     }
 
     @Test
-    public void qrCardDecodesToTheCardJson() throws Exception { // H11
+    public void qrCardDecodesToTheCardJson() throws Exception {
         Session.signIn("90000001", "123456");
         // the QR's logo is the user's photo, as the server gives it
         Bundle card = new Bundle();
@@ -90,7 +90,7 @@ public class MineRecordsTest {
     }
 
     @Test
-    public void readingHistoryListsWhatWasOpened() throws Exception { // H12
+    public void readingHistoryListsWhatWasOpened() throws Exception {
         Session.signIn("90000003", "654321");
         PictureDetailActivity set = open(PictureDetailActivity.class,
                 a -> PictureDetailActivity.startPictureDetailActivity(a, "年度工作会议", "2019-01-20", "702", ""));
@@ -116,7 +116,7 @@ public class MineRecordsTest {
     }
 
     @Test
-    public void articleAuditOffersItsButtonsOnPendingRowsOnly() throws Exception { // H14
+    public void articleAuditOffersItsButtonsOnPendingRowsOnly() throws Exception {
         Session.signIn("90000002", "mg2019");
         ArticleCheckActivity audit = open(ArticleCheckActivity.class, ArticleCheckActivity::startArticleCheckActivity);
         RecyclerView list = audit.findViewById(R.id.recyclerView);

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 import server.StubServer;
 
-/** The Mine tab's other screens (H13, H15, H17-H20) against the server stand-in. */
+/** The Mine tab's other screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 
@@ -81,7 +81,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void pendingInteractionsAndTheirButtons() throws Exception { // H13
+    public void pendingInteractionsAndTheirButtons() throws Exception {
         Session.signIn("90000002", "mg2019");
         InteractionActivity screen = open(InteractionActivity.class, InteractionActivity::startInteractionActivity);
         ViewPager pager = screen.findViewById(R.id.viewPager);
@@ -132,7 +132,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void changePassword() throws Exception { // H15
+    public void changePassword() throws Exception {
         Session.signIn("90000003", "654321");
         UpdatePwdActivity pwd = open(UpdatePwdActivity.class, UpdatePwdActivity::startUpdatePwdActivity);
         click(pwd.findViewById(R.id.tv_btn));
@@ -158,7 +158,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void sendFeedback() throws Exception { // H17
+    public void sendFeedback() throws Exception {
         Session.signIn("90000001", "123456");
         SuggestionActivity feedback = open(SuggestionActivity.class, a -> SuggestionActivity.startSuggestionActivity(a,
                 "张明", MyBase64Utils.stringToBase64("13800001001")));
@@ -175,7 +175,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void aboutIsCounted() throws Exception { // H18
+    public void aboutIsCounted() throws Exception {
         Session.signIn("90000001", "123456");
         int before = StubServer.state().count("z_log.php?op=clickGy");
         AboutMGActivity about = open(AboutMGActivity.class, AboutMGActivity::startAboutMGActivity);
@@ -200,7 +200,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void fingerprintLoginOnAndOff() throws Exception { // H19
+    public void fingerprintLoginOnAndOff() throws Exception {
         Session.signIn("90000001", "123456");
         fingerprintReady(true);
         FingerSetActivity set = Robolectric.buildActivity(FingerSetActivity.class).setup().get();
@@ -218,7 +218,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void fingerprintNeedsTheHardware() throws Exception { // H19
+    public void fingerprintNeedsTheHardware() throws Exception {
         Session.signIn("90000001", "123456");
         fingerprintReady(false);
         FingerSetActivity set = Robolectric.buildActivity(FingerSetActivity.class).setup().get();
@@ -242,7 +242,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void gesturePasswordAfterTheAccountPassword() throws Exception { // H20
+    public void gesturePasswordAfterTheAccountPassword() throws Exception {
         Session.signIn("90000001", "123456");
         VerifyPasswordActivity verify = Robolectric.buildActivity(VerifyPasswordActivity.class).setup().get();
         click(verify.findViewById(R.id.tv_btn));

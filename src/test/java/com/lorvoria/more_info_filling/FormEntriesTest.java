@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.State;
 import server.StubServer;
 
-/** I6: resume, award, family and social-relation entries of the form (pages 5-8) and their editors' checks. */
+/** Resume, award, family and social-relation entries of the form (pages 5-8) and their editors' checks. */
 @RunWith(RobolectricTestRunner.class)
 public class FormEntriesTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.State;
 import server.StubServer;
 
-/** The personal-information form as MoreInfoFillingActivity (jobs I1-I5, I7, I8). */
+/** The personal-information form as MoreInfoFillingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FormTest {
 
@@ -72,7 +72,7 @@ public class FormTest {
         return a.findViewById(id).getVisibility();
     }
 
-    /** I1: the server's form fills every page; a local draft of the same user wins for basic info. */
+    /** The server's form fills every page; a local draft of the same user wins for basic info. */
     @Test
     public void loadsTheFormWithTheDraftsBasicInfo() throws Exception {
         JsonObject form = seedForm();
@@ -112,7 +112,7 @@ public class FormTest {
         assertEquals("张明", text(page(open()), R.id.editNickname));
     }
 
-    /** I2: the notes page shows first, without the bottom bar; its button opens basic info and is not shown again. */
+    /** The notes page shows first, without the bottom bar; its button opens basic info and is not shown again. */
     @Test
     public void notesPageThenBasicInfo() throws Exception {
         MoreInfoFillingActivity a = open();
@@ -130,7 +130,7 @@ public class FormTest {
         assertEquals(View.GONE, shown(again, R.id.text_syb));
     }
 
-    /** I3: basic info: Chinese-only names of at most 15 bytes, sex and birth date pickers, all fields required, the ID card checked. */
+    /** Basic info: Chinese-only names of at most 15 bytes, sex and birth date pickers, all fields required, the ID card checked. */
     @Test
     public void basicInfoChecks() throws Exception {
         SharedPreferencesUtils.setParam(app(), "More_Info", false);
@@ -155,7 +155,7 @@ public class FormTest {
         assertNotNull(page(a).findViewById(R.id.editText_allday_school));
     }
 
-    /** I4: education dates keep their order; 学历 and 学位 come from their pickers. */
+    /** Education dates keep their order; 学历 and 学位 come from their pickers. */
     @Test
     public void educationDatesInOrder() throws Exception {
         seedForm();
@@ -193,7 +193,7 @@ public class FormTest {
         assertEquals("2010-09-01", text(page(a), R.id.join_allday_school_date));
     }
 
-    /** I5: phone, postcode and e-mail are checked when they lose focus; part-time posts are added through the editor. */
+    /** Phone, postcode and e-mail are checked when they lose focus; part-time posts are added through the editor. */
     @Test
     public void workFieldChecks() throws Exception {
         seedForm();
@@ -228,7 +228,7 @@ public class FormTest {
         page.findViewById(R.id.editText_dwzw).requestFocus();
     }
 
-    /** I7: previous and next steps, the side menu, and the gate of basic info and ID card. */
+    /** Previous and next steps, the side menu, and the gate of basic info and ID card. */
     @Test
     public void movesBetweenPages() throws Exception {
         SharedPreferencesUtils.setParam(app(), "More_Info", false);
@@ -271,7 +271,7 @@ public class FormTest {
         return ((android.widget.TextView) ((android.view.ViewGroup) add).getChildAt(0)).getText().toString();
     }
 
-    /** I8: submit on the last page: the server keeps the form, the draft is cleared, and a reload shows it. */
+    /** Submit on the last page: the server keeps the form, the draft is cleared, and a reload shows it. */
     @Test
     public void submitsAndReloads() throws Exception {
         seedForm();
@@ -310,7 +310,7 @@ public class FormTest {
         assertEquals("[北京市医学会理事]", rows(page(again), R.id.add_jz_linear).toString());
     }
 
-    /** I8: back from page 3 on asks; 保存并退出 stores the form and closes, 直接退出 closes without storing. */
+    /** Back from page 3 on asks; 保存并退出 stores the form and closes, 直接退出 closes without storing. */
     @Test
     public void saveAndExitOrJustExit() throws Exception {
         seedForm();
@@ -336,7 +336,7 @@ public class FormTest {
         assertEquals("首都医科大学", State.str(StubServer.state().find("fillings", "uid", "1001"), "qrz_zy"));
     }
 
-    /** I8: leaving from basic info keeps a local draft, which the next opening shows. */
+    /** Leaving from basic info keeps a local draft, which the next opening shows. */
     @Test
     public void leavingEarlyKeepsADraft() throws Exception {
         seedForm();

@@ -47,7 +47,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** The start (A1), opening push notifications (A9) and logging out (A10), from the launcher. */
+/** The start, opening push notifications and logging out, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Discussion hall (D7): its categories as tabs, each category's list, and the hall's own four-tab screen. */
+/** Discussion hall: its categories as tabs, each category's list, and the hall's own four-tab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussTest {
 

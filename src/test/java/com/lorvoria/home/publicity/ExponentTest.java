@@ -27,7 +27,7 @@ import java.util.List;
 import server.State;
 import server.StubServer;
 
-/** Index votes and quizzes (D6): the work section's 指数 tab, a tap logged before its page opens. */
+/** Index votes and quizzes: the work section's 指数 tab, a tap logged before its page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ExponentTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 import server.State;
 import server.StubServer;
 
-/** Historical and society materials (D1): pictures, documents (downloaded, counted, opened), local files, search. */
+/** Historical and society materials: pictures, documents (downloaded, counted, opened), local files, search. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoricalTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Learning materials (D3): the list, and its search by keyword, type, organisation and dates. */
+/** Learning materials: the list, and its search by keyword, type, organisation and dates. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** News pictures (D9) and the search-result pages for articles, picture sets and index votes. */
+/** News pictures and the search-result pages for articles, picture sets and index votes. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPictureTest {
 

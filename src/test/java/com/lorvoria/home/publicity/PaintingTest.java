@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Painting exhibition (D5): the works, one work with its views and likes, its author, and the search. */
+/** Painting exhibition: the works, one work with its views and likes, its author, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintingTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Periodicals (D2): the issues, an issue's articles and its attached files. */
+/** Periodicals: the issues, an issue's articles and its attached files. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodicalTest {
 

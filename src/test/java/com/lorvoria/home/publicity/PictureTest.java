@@ -31,7 +31,7 @@ import java.util.List;
 import server.State;
 import server.StubServer;
 
-/** Picture centre (D4): the picture sets, one set's pictures, saving one (counted by the server). */
+/** Picture centre: the picture sets, one set's pictures, saving one (counted by the server). */
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest {
 

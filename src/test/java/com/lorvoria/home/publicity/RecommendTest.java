@@ -30,7 +30,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** e-home recommendations (D8): the recommended articles and their search. */
+/** e-home recommendations: the recommended articles and their search. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
 

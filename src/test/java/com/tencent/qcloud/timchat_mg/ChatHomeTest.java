@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import server.StubServer;
 
-/** The chat home's tabs and "+" menus (J33) and creating a meeting group from them (J30). */
+/** The chat home's tabs and "+" menus and creating a meeting group from them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHomeTest {
 

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** What the chat's "+" panel and voice button send: picture (J9), file small and big (J10), voice (J11), location (J13), video (J14). */
+/** What the chat's "+" panel and voice button send: picture, file small and big, voice, location, video. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 
@@ -84,7 +84,7 @@ public class ChatMediaTest {
         StubServer.stop();
     }
 
-    /** J9: a picked picture passes the preview and reaches the peer as an image. */
+    /** A picked picture passes the preview and reaches the peer as an image. */
     @Test
     public void sendPicture() throws Exception {
         ChatActivity chat = open("90000002");
@@ -103,7 +103,7 @@ public class ChatMediaTest {
         assertEquals(png.getPath(), ((TIMImageElem) got.getElement(0)).getPath());
     }
 
-    /** J10: a small file goes as a file message. */
+    /** A small file goes as a file message. */
     @Test
     public void sendSmallFile() throws Exception {
         ChatActivity chat = open("90000003");
@@ -114,7 +114,7 @@ public class ChatMediaTest {
         assertEquals(100, ((TIMFileElem) got.getElement(0)).getFileSize());
     }
 
-    /** J10: a file over 22 MB goes through the big-file upload; the peer gets a "big_file" message with its link. */
+    /** A file over 22 MB goes through the big-file upload; the peer gets a "big_file" message with its link. */
     @Test
     public void sendBigFile() throws Exception {
         ChatActivity chat = open("90000005");
@@ -132,7 +132,7 @@ public class ChatMediaTest {
         assertEquals(big.length(), Base64.getDecoder().decode(StubServer.state().find("im_files", "name", "meeting.mp4").get("data").getAsString()).length);
     }
 
-    /** J15: a received file is saved into the user's folder from its long-press menu. */
+    /** A received file is saved into the user's folder from its long-press menu. */
     @Test
     public void saveAReceivedFile() throws Exception {
         Im.signIn("90000001", "123456");
@@ -150,7 +150,7 @@ public class ChatMediaTest {
         assertEquals(64, saved.length());
     }
 
-    /** J15: a received big file whose link no longer answers says the save failed. */
+    /** A received big file whose link no longer answers says the save failed. */
     @Test
     public void bigFileWithDeadLinkSaysSaveFailed() throws Exception {
         Im.signIn("90000001", "123456");
@@ -166,7 +166,7 @@ public class ChatMediaTest {
         assertTrue(Session.await(() -> chat.getString(R.string.save_fail).equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J11: holding the voice button 3 s sends a 3 s voice message; under 2 s is refused. */
+    /** Holding the voice button 3 s sends a 3 s voice message; under 2 s is refused. */
     @Test
     public void recordVoice() throws Exception {
         ChatActivity chat = open("90000004");
@@ -189,7 +189,7 @@ public class ChatMediaTest {
         assertEquals(before, Im.held("90000004", TIMConversationType.C2C, "90000001").size());
     }
 
-    /** J12: a received voice message's menu turns it into text: converted to MP3, recognised by the speech service, shown under the bubble. */
+    /** A received voice message's menu turns it into text: converted to MP3, recognised by the speech service, shown under the bubble. */
     @Test
     public void voiceToText() throws Exception {
         Im.signIn("90000001", "123456");
@@ -214,7 +214,7 @@ public class ChatMediaTest {
         assertEquals(before + 1, StubServer.state().count("php/asr_raw.php"));
     }
 
-    /** J13: the place chosen on the map screen goes as a location. */
+    /** The place chosen on the map screen goes as a location. */
     @Test
     public void sendLocation() throws Exception {
         ChatActivity chat = open("90000002");
@@ -231,7 +231,7 @@ public class ChatMediaTest {
         assertTrue(loc.getDesc().contains("会议中心"));
     }
 
-    /** J14: a clip recorded from the "+" panel's 视频 goes as a video: a video row at both ends, a tap plays it. */
+    /** A clip recorded from the "+" panel's 视频 goes as a video: a video row at both ends, a tap plays it. */
     @Test
     public void sendVideo() throws Exception {
         ChatActivity chat = open("90000003");
@@ -264,7 +264,7 @@ public class ChatMediaTest {
         assertEquals(4096, new File(play.getStringExtra("path")).length());
     }
 
-    /** J14: a received video's row shows its snapshot once, also when drawn again: no loading layout is left beside it. */
+    /** A received video's row shows its snapshot once, also when drawn again: no loading layout is left beside it. */
     @Test
     public void videoRowShowsOneSnapshot() throws Exception {
         Im.signIn("90000001", "123456");
@@ -283,7 +283,7 @@ public class ChatMediaTest {
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.leftMessage)).getChildCount());
     }
 
-    /** J14: a clip the media framework cannot read is not sent, and the chat stays open. */
+    /** A clip the media framework cannot read is not sent, and the chat stays open. */
     @Test
     public void unreadableClipIsNotSent() throws Exception {
         ChatActivity chat = open("90000004");

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** The chat screen: history, live messages and read state (J6), text and emoticons (J7), @-mentions (J8). */
+/** The chat screen: history, live messages and read state, text and emoticons, @-mentions. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -77,7 +77,7 @@ public class ChatTest {
         StubServer.stop();
     }
 
-    /** J6: the history shows oldest first, a live message joins it, leaving marks it read and the peer sees 已读. */
+    /** The history shows oldest first, a live message joins it, leaving marks it read and the peer sees 已读. */
     @Test
     public void historyLiveMessagesAndReadState() throws Exception {
         Im.signIn("90000001", "123456");
@@ -97,7 +97,7 @@ public class ChatTest {
         for (TIMMessage m : Im.held("90000002", TIMConversationType.C2C, "90000001")) assertTrue(m.isPeerReaded());
     }
 
-    /** J7: typed text with an emoticon goes to the peer as text and face elements; the input empties and the server is asked to push it. */
+    /** Typed text with an emoticon goes to the peer as text and face elements; the input empties and the server is asked to push it. */
     @Test
     public void sendTextWithEmoticon() throws Exception {
         Im.signIn("90000001", "123456");
@@ -118,7 +118,7 @@ public class ChatTest {
         assertEquals("收到[色]", StubServer.state().find("im_pushes", "username", "90000003").get("title").getAsString());
     }
 
-    /** J7 rules: blank text is refused with the code's message; unsent text is kept as a draft and comes back. */
+    /** Rules: blank text is refused with the code's message; unsent text is kept as a draft and comes back. */
     @Test
     public void blankRefusedAndDraftKept() throws Exception {
         Im.signIn("90000001", "123456");
@@ -136,7 +136,7 @@ public class ChatTest {
         assertEquals("还没写完", ((ChatInput) again.findViewById(R.id.input_panel)).editText.getText().toString());
     }
 
-    /** J8: "@" in a group opens the member picker; the picked member is mentioned and sees [有人@我] in the list. */
+    /** "@" in a group opens the member picker; the picked member is mentioned and sees [有人@我] in the list. */
     @Test
     public void mentionAGroupMember() throws Exception {
         Im.signIn("90000001", "123456");
@@ -167,7 +167,7 @@ public class ChatTest {
         assertEquals("[有人@我]90000001:@90000002 请发言", Im.text(Im.row("学习小组"), R.id.last_message));
     }
 
-    /** J15: a long-pressed message is copied, then deleted after the confirmation, for this user only. */
+    /** A long-pressed message is copied, then deleted after the confirmation, for this user only. */
     @Test
     public void copyAndDeleteAMessage() throws Exception {
         Im.signIn("90000001", "123456");
@@ -185,7 +185,7 @@ public class ChatTest {
         assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).contains("会议改到三点"));
     }
 
-    /** J15: a message the group refused (the sender was removed) offers 重发; once re-invited, resending delivers it. */
+    /** A message the group refused (the sender was removed) offers 重发; once re-invited, resending delivers it. */
     @Test
     public void resendAFailedMessage() throws Exception {
         Im.signIn("90000001", "123456");
@@ -207,7 +207,7 @@ public class ChatTest {
         assertTrue(Im.messages(chat).get(Im.messages(chat).size() - 1).contains("请查收通知"));
     }
 
-    /** J15: when the group refuses a message, the messages sent before it keep their look. */
+    /** When the group refuses a message, the messages sent before it keep their look. */
     @Test
     public void earlierMessagesKeepTheirLookWhenOneIsRefused() throws Exception {
         Im.signIn("90000001", "123456");
@@ -227,7 +227,7 @@ public class ChatTest {
         assertFalse(Im.messages(chat).get(Im.rowOf(chat, "第一条通知")).contains("10009"));
     }
 
-    /** J16: "转发" hands the message to the forward screen; a tap on a recent conversation sends a copy there and opens that chat. */
+    /** "转发" hands the message to the forward screen; a tap on a recent conversation sends a copy there and opens that chat. */
     @Test
     public void forwardToARecentConversation() throws Exception {
         Im.signIn("90000001", "123456");
@@ -241,7 +241,7 @@ public class ChatTest {
         assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).endsWith("周五交材料|"));
     }
 
-    /** J16: the friend picker (by friend group) and the group picker hand their choice back; the copy reaches that friend and that group. */
+    /** The friend picker (by friend group) and the group picker hand their choice back; the copy reaches that friend and that group. */
     @Test
     public void forwardToAFriendAndAGroup() throws Exception {
         Im.signIn("90000001", "123456");
@@ -262,7 +262,7 @@ public class ChatTest {
         assertEquals("周一开会|", texts(Im.held("90000003", TIMConversationType.Group, group)));
     }
 
-    /** J16 rule: a meeting group whose meeting has ended is refused as a target. */
+    /** Rule: a meeting group whose meeting has ended is refused as a target. */
     @Test
     public void forwardToAnEndedMeetingRefused() throws Exception {
         Im.signIn("90000001", "123456");

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** The contacts tabs: friends by friend group (J20), local search (J21), organisation members (J22). */
+/** The contacts tabs: friends by friend group, local search, organisation members. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** The conversation list (J1-J5) in the main screen's 党员之家 tab. */
+/** The conversation list in the main screen's 党员之家 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 
@@ -69,7 +69,7 @@ public class ConversationListTest {
         StubServer.stop();
     }
 
-    /** J1: a message from another user shows as that user's row with its text and one unread. */
+    /** A message from another user shows as that user's row with its text and one unread. */
     @Test
     public void recentConversationsShowLastMessageAndUnread() throws Exception {
         Im.signIn("90000001", "123456");
@@ -88,7 +88,7 @@ public class ConversationListTest {
         assertTrue(lv.getLastVisiblePosition() >= Im.list().conversationList.indexOf(find("90000002")) + 1);
     }
 
-    /** J1: a big file's row shows the file's name, not the message's data. */
+    /** A big file's row shows the file's name, not the message's data. */
     @Test
     public void bigFileShowsItsName() throws Exception {
         Im.signIn("90000001", "123456");
@@ -101,7 +101,7 @@ public class ConversationListTest {
         assertEquals("[文件]agenda.pdf", Im.text(Im.row("90000005"), R.id.last_message));
     }
 
-    /** J2: a tap on a row opens that conversation's chat. */
+    /** A tap on a row opens that conversation's chat. */
     @Test
     public void tapOpensTheChat() throws Exception {
         Im.signIn("90000001", "123456");
@@ -116,7 +116,7 @@ public class ConversationListTest {
         assertEquals(TIMConversationType.C2C, chat.getSerializableExtra("type"));
     }
 
-    /** J3: deleting a chat drops it from the list and from IM; a group is deleted only when no meeting runs in it. */
+    /** Deleting a chat drops it from the list and from IM; a group is deleted only when no meeting runs in it. */
     @Test
     public void deleteChatAndGroupWithMeetingCheck() throws Exception {
         Im.signIn("90000001", "123456");
@@ -141,7 +141,7 @@ public class ConversationListTest {
         assertTrue(Session.await(() -> find(group) == null));
     }
 
-    /** J3: swiping a chat's row left uncovers its delete button, which deletes the chat. */
+    /** Swiping a chat's row left uncovers its delete button, which deletes the chat. */
     @Test
     public void swipeLeftUncoversDelete() throws Exception {
         Im.signIn("90000001", "123456");
@@ -164,7 +164,7 @@ public class ConversationListTest {
         assertNull(find("90000005"));
     }
 
-    /** J4: the header dots follow the server (unread messages, unlisted notices), a push lights one, opening notices clears it. */
+    /** The header dots follow the server (unread messages, unlisted notices), a push lights one, opening notices clears it. */
     @Test
     public void noticeAndSystemDots() throws Exception {
         Im.signIn("90000001", "123456");
@@ -184,7 +184,7 @@ public class ConversationListTest {
         assertEquals(View.INVISIBLE, notice.getVisibility());
     }
 
-    /** J5: with the app in the background a message posts a notification (group name as title) and sets the badge. */
+    /** With the app in the background a message posts a notification (group name as title) and sets the badge. */
     @Test
     public void backgroundMessageNotifiesAndBadges() throws Exception {
         Im.signIn("90000002", "mg2019");
@@ -209,7 +209,7 @@ public class ConversationListTest {
         assertEquals(1, badge.getIntExtra("badge_count", -1));
     }
 
-    /** J5: a system push in the background is titled with the generic label, not the system sender's id. */
+    /** A system push in the background is titled with the generic label, not the system sender's id. */
     @Test
     public void backgroundSystemPushShowsTheGenericTitle() throws Exception {
         Im.signIn("90000002", "mg2019");

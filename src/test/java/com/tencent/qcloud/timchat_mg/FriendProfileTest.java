@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Friend groups (J25) and what a friend's profile offers (J26): remark, group, blacklist, delete, chat. */
+/** Friend groups and what a friend's profile offers: remark, group, blacklist, delete, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendProfileTest {
 
@@ -104,7 +104,7 @@ public class FriendProfileTest {
         assertEquals("我的好友", FriendshipInfo.getInstance().getProfile("90000003").getGroupName());
     }
 
-    /** J25: the default group's grey delete button deletes nothing, also on a row that showed a custom group before. */
+    /** The default group's grey delete button deletes nothing, also on a row that showed a custom group before. */
     @Test
     public void defaultGroupRowDeletesNothing() throws Exception {
         ImScreens.login("90000002", "mg2019");

@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Finding people: local friend search (J21), organisation members (J22), search and add (J23), requests (J24). */
+/** Finding people: local friend search, organisation members, search and add, requests. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

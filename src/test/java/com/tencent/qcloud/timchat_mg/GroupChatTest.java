@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Inside a chat: the muted state in a group (J17), meetings held in a group (J18), details from the title (J19). */
+/** Inside a chat: the muted state in a group, meetings held in a group, details from the title. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 

@@ -53,7 +53,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Discussion groups (J28, J29), meeting groups (J27), a group by id (J31) and its members (J32). */
+/** Discussion groups, meeting groups, a group by id and its members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 
@@ -186,7 +186,7 @@ public class GroupsTest {
         assertEquals(null, role(id, "90000001"));
     }
 
-    /** J32: inviting friends picks only those not yet in the group, from the search results or the friend list. */
+    /** Inviting friends picks only those not yet in the group, from the search results or the friend list. */
     @Test
     public void invitePicksOnlyFriendsOutsideTheGroup() throws Exception {
         String me = ImScreens.login("90000003", "654321");
