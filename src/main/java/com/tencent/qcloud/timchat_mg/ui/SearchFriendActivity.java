@@ -231,7 +231,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 		OkHttpUtils.get().url(MyUrlConnection.zzjgUrl).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call arg0, Exception arg1, int arg2) {
-				Toast.makeText(getApplicationContext(), "请求组织机构数据失败！", 0).show();
+				Toast.makeText(getApplicationContext(), "请求组织机构数据失败！", Toast.LENGTH_SHORT).show();
 				isLoadingZzjg=false;
 			}
 
@@ -322,7 +322,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 		if (options1Items.size() > 0) {
 			initPwOptions(pwOptions, 1);
 		} else {
-			Toast.makeText(SearchFriendActivity.this, "暂无数据！", 0).show();
+			Toast.makeText(SearchFriendActivity.this, "暂无数据！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -462,7 +462,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 		OkHttpUtils.post().url(MyUrlConnection.tokenUrl).addHeader("uid", UserInfo.getInstance().getUid()).addParams("mod", MyUrlConnection.searchFriendUrl).addParams("uid", uid).addParams("val", val).addParams("dicid1", dicid1).addParams("dicid2", dicid2).addParams("dicid3", dicid3).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call arg0, Exception arg1, int arg2) {
-				Toast.makeText(getApplicationContext(), "请求搜索数据失败！", 0).show();
+				Toast.makeText(getApplicationContext(), "请求搜索数据失败！", Toast.LENGTH_SHORT).show();
 				progressDialog.dismiss();
 			}
 
@@ -503,7 +503,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 					// An empty result still notifies the adapter, so rows from the previous search
 					// disappear.
 					if (list == null || list.size() == 0) {
-						Toast.makeText(SearchFriendActivity.this, "搜索结果为空！", 0).show();
+						Toast.makeText(SearchFriendActivity.this, "搜索结果为空！", Toast.LENGTH_SHORT).show();
 						progressDialog.dismiss();
 						adapter.notifyDataSetChanged();
 					} else {
@@ -511,7 +511,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 						progressDialog.dismiss();
 					}
 				} catch (Exception e) {
-					Toast.makeText(getApplicationContext(), "请求搜索数据失败！", 0).show();
+					Toast.makeText(getApplicationContext(), "请求搜索数据失败！", Toast.LENGTH_SHORT).show();
 					progressDialog.dismiss();
 					adapter.notifyDataSetChanged();
 				}

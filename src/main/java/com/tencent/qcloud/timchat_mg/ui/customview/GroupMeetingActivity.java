@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the meetings of one group and lets the user start one, end one or export one by email.
- * Every exit uses setResult(-1), which is RESULT_OK, so the caller tells the outcomes apart by the
+ * Every exit uses setResult(RESULT_OK), so the caller tells the outcomes apart by the
  * extras: "state" is "0" after a create, "1" after an end, and absent after a plain back or a
  * failed create.
  */
@@ -156,7 +156,7 @@ private void initView() {
 				group_meeting_title.setMoreTextContext("");
 			}else{
 				Intent i = new Intent();
-				GroupMeetingActivity.this.setResult(-1, i);
+				GroupMeetingActivity.this.setResult(RESULT_OK, i);
 				finish();
 			}
 		}
@@ -264,7 +264,7 @@ public void onClick(View v) {
 										Toast.makeText(getApplicationContext(),"创建会议失败！",Toast.LENGTH_SHORT).show();
 										progressDialog.dismiss();
 										Intent i = new Intent();
-										GroupMeetingActivity.this.setResult(-1, i);
+										GroupMeetingActivity.this.setResult(RESULT_OK, i);
 										finish();
 									}
 
@@ -279,7 +279,7 @@ public void onClick(View v) {
 										// response, not a time from the server.
 										i.putExtra("date", DateUtils.transferLongToDate1(new Date().getTime()));
 										i.putExtra("desc",meetInfo.getSummary());
-										GroupMeetingActivity.this.setResult(-1, i);
+										GroupMeetingActivity.this.setResult(RESULT_OK, i);
 										finish();
 									}
 								});
@@ -392,7 +392,7 @@ class MyAdapter extends BaseAdapter {
 							i.putExtra("title",list.get(position).getTitle());
 							i.putExtra("date", DateUtils.transferLongToDate1(new Date().getTime()));
 							i.putExtra("desc",list.get(position).getSummary());
-							GroupMeetingActivity.this.setResult(-1, i);
+							GroupMeetingActivity.this.setResult(RESULT_OK, i);
 							finish();
 						}
 					});
@@ -519,7 +519,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				group_meeting_title.setMoreTextContext("");
 			}else{
 				Intent i = new Intent();
-				GroupMeetingActivity.this.setResult(-1, i);
+				GroupMeetingActivity.this.setResult(RESULT_OK, i);
 				finish();
 			}
 			return true;
