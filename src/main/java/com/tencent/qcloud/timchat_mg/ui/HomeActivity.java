@@ -146,8 +146,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         banner.setContactListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 0 is CONTACT; the tab markers in the button row are not changed here.
-                setTabSelection(0);
+                // The tab markers in the button row are not changed here.
+                setTabSelection(CONTACT);
             }
         });
     }
@@ -232,13 +232,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 btnConVersation.getChildAt(1).setVisibility(View.GONE);
                 mPublicGroupBtn.getChildAt(1).setVisibility(View.GONE);
                 mFriend.getChildAt(1).setVisibility(View.VISIBLE);
-                setTabSelection(0);
+                setTabSelection(CONTACT);
             }
             if (v.getId() == R.id.btnConVersation) {
                 btnConVersation.getChildAt(1).setVisibility(View.VISIBLE);
                 mPublicGroupBtn.getChildAt(1).setVisibility(View.GONE);
                 mFriend.getChildAt(1).setVisibility(View.GONE);
-                setTabSelection(2);
+                setTabSelection(SESSION);
             }
         }
     };

@@ -172,7 +172,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
                 btnConVersation.getChildAt(1).setVisibility(View.GONE);
                 mPublicGroupBtn.getChildAt(1).setVisibility(View.GONE);
                 mFriend.getChildAt(1).setVisibility(View.VISIBLE);
-                setTabSelection(0);
+                setTabSelection(CONTACT);
             }
             if (v.getId() == R.id.btnConVersation) {
                 btnConVersation.getChildAt(1).setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
         // show it again, so its state survives tab switches. An index outside 0 to 2 adds nothing,
         // so every fragment stays hidden while the title and back button still update.
         switch (index) {
-            case 0:
+            case CONTACT:
                 // 如果ContactMainFragment为空，则创建一个并添加到界面上
                 banner.moreImgView.setVisibility(View.VISIBLE);
                 banner.setContactShow(false);
@@ -244,7 +244,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
                     transaction.show(groupListFragment);
                 }
                 break;
-            case 2:
+            case SESSION:
                 Intent indent = new Intent("hideTab");
                 indent.putExtra("hideTab", 6);
                 LocalBroadcastManager.getInstance(getActivity())
