@@ -56,8 +56,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         // Reversed index: with 5 messages, position 0 binds mData[4] and position 4 binds
         // mData[0].
         SystemMessageModel mSystemMessageModel = mData.get(mData.size() - 1 - position);
-        // -2 is WRAP_CONTENT, so each bind lets the row size itself to its content.
-        holder.itemView.getLayoutParams().height = -2;
+        // Each bind lets the row size itself to its content.
+        holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
 
         // If either picture is non-empty, the text view is swapped for the bubble layout and both

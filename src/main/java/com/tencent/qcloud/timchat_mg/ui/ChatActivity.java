@@ -267,7 +267,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 //点击其他区域将菜单的键盘和语音区域不显示，正常显示聊天区域
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (input.inputMode != ChatInput.InputMode.VOICE) {
                         input.setInputMode(ChatInput.InputMode.NONE);
                     }
@@ -1447,8 +1447,8 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         voiceSendingView.setVisibility(View.VISIBLE);
         voiceSendingView.showRecording();
         int result = MediaRecordFunc.getInstance().startRecordAndFile();
-        // Any result other than 1000 cancels at once, and no timer is scheduled.
-        if (result != 1000) {
+        // Any result other than SUCCESS cancels at once, and no timer is scheduled.
+        if (result != MediaRecordFunc.SUCCESS) {
             cancelSendVoice();
             return;
         }

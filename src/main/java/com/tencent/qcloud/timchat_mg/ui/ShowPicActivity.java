@@ -2,6 +2,7 @@ package com.tencent.qcloud.timchat_mg.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -105,7 +106,7 @@ public class ShowPicActivity extends BaseActivity {
         popupWindow.setContentView(popWindowlayout);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00000000);  //设置背景的颜色为透明
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);  //设置背景的颜色为透明
         popupWindow.setBackgroundDrawable(dw);         //点击空白处窗口消失
         popupWindow.showAtLocation((View) findViewById(R.id.activity_show_pic),
                 Gravity.CENTER, 0, 0);                      //居中显示

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -248,7 +249,7 @@ public class VideoActivity extends BaseActivity implements
         popupWindow.setWidth(LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
         // A transparent background lets outside touches dismiss the popup without drawing a frame.
-        ColorDrawable dw = new ColorDrawable(0x00000000);//全透明
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);//全透明
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation((View) VideoActivity.this.findViewById(R.id.video),
             Gravity.BOTTOM | Gravity.LEFT, 0, 0); //设置layout在PopupWindow中显示的位置
@@ -283,7 +284,7 @@ public class VideoActivity extends BaseActivity implements
                     contentappVideo.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
                     Intent media = new Intent(
-                            "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File file = new File(filePath );
                     Uri contentUri = Uri.fromFile(file);
                     media.setData(contentUri);
@@ -299,7 +300,7 @@ public class VideoActivity extends BaseActivity implements
                         ContentValues values = getVideoContentValues(VideoActivity.this, new File(filePath), System.currentTimeMillis());
                         contentappVideo.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         Intent media = new Intent(
-                                "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         File file = new File(filePath);
                         Uri contentUri = Uri.fromFile(file);
                         media.setData(contentUri);

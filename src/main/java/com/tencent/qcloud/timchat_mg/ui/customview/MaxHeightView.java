@@ -55,10 +55,9 @@ public class MaxHeightView extends ListView {
         int count=a.getIndexCount();
         for(int i=0;i<count;i++) {
             int attr=a.getIndex(i);
-            // 索引 1 为高度比例，索引 0 为高度尺寸
-            if(attr==1) {
+            if(attr==R.styleable.MaxHeightView_mhv_HeightRatio) {
                 mMaxRatio=a.getFloat(attr, DEFAULT_MAX_RATIO);
-            } else if(attr==0) {
+            } else if(attr==R.styleable.MaxHeightView_mhv_HeightDimen) {
                 mMaxDimen=a.getDimension(attr, DEFAULT_MAX_DIMEN);
             }
         }
