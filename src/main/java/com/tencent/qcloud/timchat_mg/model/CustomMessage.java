@@ -239,7 +239,7 @@ public class CustomMessage extends Message {
     }
 
     @Override
-    public void showMessage(boolean z, String s, ChatAdapter.ViewHolder viewHolder, Context context) {
+    public void showMessage(boolean isShow, String readDesc, ChatAdapter.ViewHolder viewHolder, Context context) {
 
     }
 

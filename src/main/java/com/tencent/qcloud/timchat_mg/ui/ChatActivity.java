@@ -1983,7 +1983,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int i3, int count) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -1991,7 +1991,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
     private final List<String> select_member_content = new ArrayList<>();
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int i2, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         /**
          * 限制输入的字节长度
          */

@@ -230,7 +230,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 		isLoadingZzjg=true;
 		OkHttpUtils.get().url(MyUrlConnection.zzjgUrl).build().execute(new StringCallback() {
 			@Override
-			public void onError(Call arg0, Exception arg1, int arg2) {
+			public void onError(Call call, Exception e, int id) {
 				Toast.makeText(getApplicationContext(), "请求组织机构数据失败！", Toast.LENGTH_SHORT).show();
 				isLoadingZzjg=false;
 			}
@@ -461,7 +461,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 		adapter.notifyDataSetChanged();
 		OkHttpUtils.post().url(MyUrlConnection.tokenUrl).addHeader("uid", UserInfo.getInstance().getUid()).addParams("mod", MyUrlConnection.searchFriendUrl).addParams("uid", uid).addParams("val", val).addParams("dicid1", dicid1).addParams("dicid2", dicid2).addParams("dicid3", dicid3).build().execute(new StringCallback() {
 			@Override
-			public void onError(Call arg0, Exception arg1, int arg2) {
+			public void onError(Call call, Exception e, int id) {
 				Toast.makeText(getApplicationContext(), "请求搜索数据失败！", Toast.LENGTH_SHORT).show();
 				progressDialog.dismiss();
 			}

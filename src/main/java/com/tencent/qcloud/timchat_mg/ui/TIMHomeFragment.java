@@ -131,7 +131,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
         banner.setBackListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Back returns to sessions only from the contact tab (0). From the group tab (1)
                 // it is ignored.
                 if (currentFragment == CONTACT) {
@@ -143,7 +143,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
         banner.setContactListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 setTabSelection(CONTACT);
             }
         });
