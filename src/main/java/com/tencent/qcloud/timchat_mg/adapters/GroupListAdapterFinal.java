@@ -61,8 +61,8 @@ public class GroupListAdapterFinal extends BaseAdapter{
     public int getItemViewType(int position) {
         // The marker strings "topElement" and "customElement" stand for section header rows, not
         // real groups. Each gets its own layout and holder type.
-        String string=mGroupList.get(position);
-        if (string.equals("topElement")||string.equals("customElement")){
+        String groupName=mGroupList.get(position);
+        if (groupName.equals("topElement")||groupName.equals("customElement")){
             return 1;
         }
         return 0;
@@ -112,7 +112,7 @@ public class GroupListAdapterFinal extends BaseAdapter{
                     break;
             }
         }
-        String string =mGroupList.get(groupPosition);
+        String groupName =mGroupList.get(groupPosition);
         // 默认分组不能删除和修改
         if (mGroupList.get(groupPosition).equals("")||mGroupList.get(groupPosition).equals("我的好友")){
             holder.groupname.setText(mContext.getResources().getString(R.string.default_group_name));
@@ -127,9 +127,9 @@ public class GroupListAdapterFinal extends BaseAdapter{
         else{
             // The marker checks come after the default-group check. A header row never matches ""
             // or "我的好友", so the null holder is not used there.
-            if (string.equals("topElement")){
+            if (groupName.equals("topElement")){
                 topHolder.title_top.setText("默认分组");
-            }else if (string.equals("customElement")){
+            }else if (groupName.equals("customElement")){
                 topHolder.title_top.setText("自定义分组");
             }
             else {
@@ -164,7 +164,7 @@ public class GroupListAdapterFinal extends BaseAdapter{
         return convertView;
     }
 
-    private Dialog mCameraDialog;
+    private Dialog actionDialog;
     /**
      * 底部弹出框
      * @param nowPosition
@@ -172,49 +172,49 @@ public class GroupListAdapterFinal extends BaseAdapter{
      */
     private void showBottomSheetActionBar(final int nowPosition, final TextView detail) {
         //   创建dialog
-        if(mCameraDialog == null) {
+        if(actionDialog == null) {
             // One Dialog is created and reused. Its content view and listeners are replaced on
             // every call, so the buttons always act on the latest nowPosition and detail.
-            mCameraDialog = new Dialog(mContext, R.style.BottomDialog);
+            actionDialog = new Dialog(mContext, R.style.BottomDialog);
         }
         // 设置相关的一些属性
         LinearLayout linearLayout =
                 (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.popwindow_headerset, null);
-        Button btn_choosePhto = (Button) linearLayout.findViewById(R.id.btn_choose_img);
-        Button btn_takePhoto = (Button) linearLayout.findViewById(R.id.btn_open_camera);
+        Button btnDelete = (Button) linearLayout.findViewById(R.id.btn_choose_img);
+        Button btnRename = (Button) linearLayout.findViewById(R.id.btn_open_camera);
         Button btn_cancel = (Button) linearLayout.findViewById(R.id.btn_cancel);
-        btn_choosePhto.setText("删除分组");
-        btn_takePhoto.setText("修改名称");
+        btnDelete.setText("删除分组");
+        btnRename.setText("修改名称");
         // 点击删除按钮时
-        btn_choosePhto.setOnClickListener(new View.OnClickListener() {
+        btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mManagerGroupActivity.deleteGroup(nowPosition);
-                mCameraDialog.dismiss();
+                actionDialog.dismiss();
             }
         });
         // 点击修改按钮时
-        btn_takePhoto.setOnClickListener(new View.OnClickListener() {
+        btnRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The rename goes through updateSoon with an empty first argument, not through
                 // updateDialog. The row's detail view is passed along with the position.
                 mManagerGroupActivity.updateSoon("",nowPosition, detail);
-                mCameraDialog.dismiss();
+                actionDialog.dismiss();
             }
         });
         // 点击取消按钮时
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.dismiss();
+                actionDialog.dismiss();
             }
         });
 
         // 将布局设置给dialog
-        mCameraDialog.setContentView(linearLayout);
+        actionDialog.setContentView(linearLayout);
         // 获取dialog的window
-        Window dialogWindow = mCameraDialog.getWindow();
+        Window dialogWindow = actionDialog.getWindow();
         // This pins the sheet to the bottom edge at full screen width.
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -227,7 +227,7 @@ public class GroupListAdapterFinal extends BaseAdapter{
         lp.alpha = 9f; // 透明度
         dialogWindow.setAttributes(lp);
         // 显示dialog, Makes the dialog visible to the user.
-        mCameraDialog.show();
+        actionDialog.show();
     }
     /**
      * 弹出对话框，选择执行删除或者修改

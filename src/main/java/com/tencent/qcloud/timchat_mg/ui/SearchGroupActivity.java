@@ -77,9 +77,9 @@ public class SearchGroupActivity extends BaseActivity implements GroupInfoView,V
             public void onClick(View view) {
                 // The text is sent as typed; only an exactly empty string is skipped, so
                 // whitespace still triggers a search.
-                String trim = searchInput.getText().toString();
-                if (!trim.equals("")) {
-                    groupManagerPresenter.searchGroupByID(trim,handler);
+                String keyword = searchInput.getText().toString();
+                if (!keyword.equals("")) {
+                    groupManagerPresenter.searchGroupByID(keyword,handler);
                 }
 
             }
@@ -107,11 +107,11 @@ public class SearchGroupActivity extends BaseActivity implements GroupInfoView,V
                 // empties the list.
                 list.clear();
                 adapter.notifyDataSetChanged();
-                String trim = searchInput.getText().toString();
-                if (trim.equals("")) {
+                String keyword = searchInput.getText().toString();
+                if (keyword.equals("")) {
                     return true;
                 }
-                groupManagerPresenter.searchGroupByID(trim,handler);
+                groupManagerPresenter.searchGroupByID(keyword,handler);
                 return true;
             default:
                 return false;

@@ -111,17 +111,17 @@ private void initData() {
 			myAdapter.notifyDataSetChanged();
 			if(meets.size()!=0){
 				no_text.setVisibility(View.GONE);
-				boolean canCreate = false;
+				boolean meetingInProgress = false;
 				for (int i = 0; i < meets.size(); i++) {
 					// Status "0" marks a meeting in progress.
 					if(meets.get(i).getStatus().equals("0")){
-						canCreate = true;
+						meetingInProgress = true;
 						break;
 					}else{
-						canCreate = false;
+						meetingInProgress = false;
 					}
 				}
-				if(canCreate)
+				if(meetingInProgress)
 					btn_group_meeting_create.setVisibility(View.GONE);
 				else
 					btn_group_meeting_create.setVisibility(View.VISIBLE);
