@@ -137,13 +137,13 @@ public class ChooseFriendActivity extends BaseActivity implements OtherListener
      * 设置点击哪个群，选中哪个群
      */
     @Override
-    public void setSelectedGroup(int groupPosition, String selectedGroupName, String selectedGroupId)
+    public void setSelectedGroup(int fragmentIndex, String selectedGroupName, String selectedGroupId)
     {
-        // groupPosition is used as a list index. Only the slot holding GroupSelectMemberFragment
+        // fragmentIndex is used as a list index. Only the slot holding GroupSelectMemberFragment
         // (index 2) receives the group data, but the name and id are stored either way.
-        if (fragments.get(groupPosition) instanceof GroupSelectMemberFragment)
+        if (fragments.get(fragmentIndex) instanceof GroupSelectMemberFragment)
         {
-            ((GroupSelectMemberFragment) fragments.get(groupPosition)).setData(selectedGroupId,selectedGroupName);
+            ((GroupSelectMemberFragment) fragments.get(fragmentIndex)).setData(selectedGroupId,selectedGroupName);
         }
         this.selectedGroupName = selectedGroupName;
         this.selectedGroupId = selectedGroupId;
@@ -166,9 +166,9 @@ public class ChooseFriendActivity extends BaseActivity implements OtherListener
     }
 
     @Override
-    public void selectOtherFragment(int groupPosition) {
+    public void selectOtherFragment(int fragmentIndex) {
 
-        selectFragment(groupPosition);
+        selectFragment(fragmentIndex);
     }
 
     /**

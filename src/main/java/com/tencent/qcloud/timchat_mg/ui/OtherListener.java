@@ -5,7 +5,7 @@ interface OtherListener {
     public void selectOtherFragment(int position);
     public void setResult();
     /**
-     * Passes the chosen group's rid, title and address in one call.
+     * Passes the chosen group's name and id, and the index of the fragment that takes them.
      */
-    public void setSelectedGroup(int rid,String title,String address);
+    public void setSelectedGroup(int fragmentIndex,String groupName,String groupId);
 }
