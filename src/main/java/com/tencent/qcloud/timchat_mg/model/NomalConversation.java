@@ -115,12 +115,12 @@ public class NomalConversation extends Conversation {
                 return R.drawable.head_other;
             case Group:
                 GroupInfo info = GroupInfo.getInstance();
-                String jobj = info.getGroupType(identify);
-                Log.i("conversation", jobj + "--------------------" + identify);
+                String groupType = info.getGroupType(identify);
+                Log.i("conversation", groupType + "--------------------" + identify);
 
                 // The match is exact and case-sensitive. A null or unknown group type gets the
                 // private-group icon.
-                if("Public".equals(jobj)){
+                if("Public".equals(groupType)){
                     return R.drawable.head_group;
                 }else{
                     return R.drawable.head_private_group;

@@ -99,7 +99,7 @@ public class ConversationFragment extends Fragment implements ConversationView,F
     private LocalBroadcastManager localBroadcastManager;
     private BroadcastReceiver br;
     private IntentFilter intentFilter;
-    private List<String> groupList;
+    private List<String> peerList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -329,7 +329,7 @@ public class ConversationFragment extends Fragment implements ConversationView,F
         this.conversationList.clear();
 
         // Collects the peer of every kept conversation, C2C and System included, not just groups.
-        this.groupList = new ArrayList<String>();
+        this.peerList = new ArrayList<String>();
         for (TIMConversation item: conversationList){
             // Only C2C, Group and System conversations are listed; every other type is skipped.
             switch (item.getType()){
@@ -337,7 +337,7 @@ public class ConversationFragment extends Fragment implements ConversationView,F
                 case Group:
                 case System:
                     this.conversationList.add(new NomalConversation(item));
-                    this.groupList.add(item.getPeer());
+                    this.peerList.add(item.getPeer());
                     continue;
             }
         }
