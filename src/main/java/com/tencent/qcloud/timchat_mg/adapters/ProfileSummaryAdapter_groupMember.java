@@ -54,8 +54,8 @@ public class ProfileSummaryAdapter_groupMember extends ArrayAdapter<ProfileSumma
             view.setTag(viewHolder);// 绑定ViewHolder对象
         }
         ProfileSummary data = getItem(position);//获取当前项的ProfileSummary实例
-        String newstr = data.getIdentify();
-        Log.i("id名称：",newstr);
+        String identify = data.getIdentify();
+        Log.i("id名称：",identify);
         // The local drawable is set first so a recycled row doesn't keep showing the previous
         // avatar while Glide loads. Glide's error fallback uses the same drawable.
         viewHolder.avatar.setImageResource(data.getAvatarRes());
@@ -80,9 +80,9 @@ public class ProfileSummaryAdapter_groupMember extends ArrayAdapter<ProfileSumma
         if (data instanceof GroupMemberProfile) {
             // A null profile means this member is not in the friend list, so the plain name is
             // used with no remark.
-            FriendProfile data_group = FriendshipInfo.getInstance().getProfile(newstr);
+            FriendProfile friendProfile = FriendshipInfo.getInstance().getProfile(identify);
 
-            if(data_group == null)   //意味着在群组里他还不是我的好友
+            if(friendProfile == null)   //意味着在群组里他还不是我的好友
             {
                 // The role suffix follows two spaces, e.g. name "A" as owner → "A  【群主】".
                 if(((GroupMemberProfile) data).getRole() == TIMGroupMemberRoleType.Owner){//这个人是群主
@@ -97,26 +97,26 @@ public class ProfileSummaryAdapter_groupMember extends ArrayAdapter<ProfileSumma
                 if(((GroupMemberProfile) data).getRole() == TIMGroupMemberRoleType.Owner){//这个人是群主
                     // A remark counts only when it is non-null and non-empty; otherwise getName is
                     // used with the same suffix.
-                    if(data_group.getRemark() != null && !data_group.getRemark().equals(""))
+                    if(friendProfile.getRemark() != null && !friendProfile.getRemark().equals(""))
                     {
-                        viewHolder.name.setText(data_group.getRemark() + "  【群主】");
+                        viewHolder.name.setText(friendProfile.getRemark() + "  【群主】");
                     }else
                     {
                         viewHolder.name.setText(data.getName()+"  【群主】");
                     }
 
                 }else if(((GroupMemberProfile) data).getRole() == TIMGroupMemberRoleType.Admin){//这个人是管理员
-                    if(data_group.getRemark() != null && !data_group.getRemark().equals(""))
+                    if(friendProfile.getRemark() != null && !friendProfile.getRemark().equals(""))
                     {
-                        viewHolder.name.setText(data_group.getRemark() + "  【管理员】");
+                        viewHolder.name.setText(friendProfile.getRemark() + "  【管理员】");
                     }else
                     {
                         viewHolder.name.setText(data.getName()+"  【管理员】");
                     }
                 }else{
-                    if(data_group.getRemark() != null && !data_group.getRemark().equals(""))
+                    if(friendProfile.getRemark() != null && !friendProfile.getRemark().equals(""))
                     {
-                        viewHolder.name.setText(data_group.getRemark());
+                        viewHolder.name.setText(friendProfile.getRemark());
                     }else
                     {
                         viewHolder.name.setText(data.getName());//显示名称

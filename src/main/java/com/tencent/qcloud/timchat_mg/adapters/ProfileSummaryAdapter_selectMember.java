@@ -62,8 +62,8 @@ public class ProfileSummaryAdapter_selectMember extends ArrayAdapter<ProfileSumm
         // Every item must be a GroupMemberProfile; any other ProfileSummary subclass makes this
         // cast throw ClassCastException.
         GroupMemberProfile data = (GroupMemberProfile) objects.get(position);//获取当前项的ProfileSummary实例
-        String  newstr = data.getIdentify();
-        Log.i("id名称：",newstr);
+        String  identify = data.getIdentify();
+        Log.i("id名称：",identify);
         viewHolder.avatar.setImageResource(data.getAvatarRes());
         Glide.with(getContext().getApplicationContext())
                 .load(data.getAvatarUrl())
@@ -75,10 +75,10 @@ public class ProfileSummaryAdapter_selectMember extends ArrayAdapter<ProfileSumm
         // present. A friend with a remark shows "name(remark)".
         if(FriendshipInfo.getInstance().isFriend(data.getIdentify()))
         {
-            FriendProfile data_group = FriendshipInfo.getInstance().getProfile(data.getIdentify());
-            if(data_group.getRemark() != null && !data_group.getRemark().equals(""))
+            FriendProfile friendProfile = FriendshipInfo.getInstance().getProfile(data.getIdentify());
+            if(friendProfile.getRemark() != null && !friendProfile.getRemark().equals(""))
             {
-                viewHolder.name.setText(data.getName() + "(" + data_group.getRemark() + ")");
+                viewHolder.name.setText(data.getName() + "(" + friendProfile.getRemark() + ")");
             }else
             {
                 viewHolder.name.setText(data.getName());//显示名称
