@@ -464,8 +464,8 @@ public class CustomMessage extends Message {
                         return "[新消息]";
                     }
                 } else if (getCustomMessageType(((TIMCustomElem) message.getElement(0)).getData()).equals(CUSTOM_BIG_FILE)){
-                    byte[] customStr = ((TIMCustomElem) message.getElement(0)).getData();
-                    String str = new String(customStr);
+                    byte[] customData = ((TIMCustomElem) message.getElement(0)).getData();
+                    String str = new String(customData);
                     Log.i("大文件",str);
                     CustomFileBean fileBean = GsonUtils.changeGsonToBean(str, CustomFileBean.class);
                     return (fileBean == null || fileBean.name == null) ? "[新消息]" : "[文件]" + fileBean.name;

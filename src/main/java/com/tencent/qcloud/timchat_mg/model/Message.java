@@ -117,16 +117,16 @@ public abstract class Message {
      */
     public String getCustomMessageType(byte[] data){
         if (data == null) return "";
-        String ex = "";
+        String type = "";
         try {
             JSONObject jsonObject = new JSONObject(new String(data));
-            ex = jsonObject.getString("type");
-            Log.i("customer-"+"@",ex);
+            type = jsonObject.getString("type");
+            Log.i("customer-"+"@",type);
 
         }catch (Exception e){
 
         }
-        return ex;
+        return type;
     }
     /**
      * Applies bubble styling for the message type, then the send-status indicators and the read
@@ -137,8 +137,8 @@ public abstract class Message {
         String type = "";
         if (element instanceof CustomMessage) {
             // Assumes a CustomMessage holds a TIMCustomElem as its first element.
-            byte[] a = ((TIMCustomElem) element.getMessage().getElement(0)).getData();
-            type = a == null ? "" : getCustomMessageType(a);
+            byte[] data = ((TIMCustomElem) element.getMessage().getElement(0)).getData();
+            type = data == null ? "" : getCustomMessageType(data);
         }
         // Custom messages other than the "@" and "friend" types are drawn without a bubble, with a
         // minimum height of 80dp and 5dp padding on every side.
@@ -229,8 +229,8 @@ public abstract class Message {
             holder.leftMessageDesc.setBackground(null);
             holder.rightMessage.setBackground(null);
             holder.rightMessageDesc.setBackground(null);
-            byte[] a = ((TIMCustomElem) element.getMessage().getElement(0)).getData();
-            String type = a == null ? "" : getCustomMessageType(a);
+            byte[] data = ((TIMCustomElem) element.getMessage().getElement(0)).getData();
+            String type = data == null ? "" : getCustomMessageType(data);
             // "big_file" custom messages keep the standard padding and a 40dp minimum height.
             // Every other custom type gets a 100dp minimum height and zero padding.
             if ("big_file".equals(type)){
