@@ -362,15 +362,15 @@ public class ImageMessage extends Message {
         return false;
     }
 
-    private void navToImageview(int pos, ArrayList<ImageInfo> imgUrl, TIMImageElem timImage, Context mContent) {
-        Intent intent = new Intent(mContent, ImageViewActivity.class);
+    private void navToImageview(int pos, ArrayList<ImageInfo> imageList, TIMImageElem timImage, Context context) {
+        Intent intent = new Intent(context, ImageViewActivity.class);
         // ArrayList is sent as a Serializable extra, so ImageInfo has to serialize too.
-        intent.putExtra("imageList", imgUrl);
+        intent.putExtra("imageList", imageList);
         intent.putExtra("position",pos);
         // The element goes through a static field rather than the intent, and each navigation
         // overwrites it.
         ImageViewActivity.timImage=timImage;
-        mContent.startActivity(intent);
+        context.startActivity(intent);
     }
 
 

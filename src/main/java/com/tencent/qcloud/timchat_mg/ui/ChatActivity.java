@@ -1580,21 +1580,21 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-        Message forwardMessage = messageList.get(info.position);
-        if (forwardMessage.getMessage().getElementCount() > 0 && forwardMessage.getMessage().getElement(0).getType() == TIMElemType.Text) {
+        Message message = messageList.get(info.position);
+        if (message.getMessage().getElementCount() > 0 && message.getMessage().getElement(0).getType() == TIMElemType.Text) {
             // Item ids 1 to 6 must match the switch in onContextItemSelected. Copy is offered only
             // when the first element is text, and resend only for failed messages.
             menu.add(0, 4, 0, "复制");
         }
         menu.add(0, 1, 0, getString(R.string.chat_del));
-        if (forwardMessage.isSendFail()) {
+        if (message.isSendFail()) {
             menu.add(0, 2, 0, getString(R.string.chat_resend));
         }
-        if (forwardMessage instanceof FileMessage) {
+        if (message instanceof FileMessage) {
             menu.add(0, 3, 0, "下载到本地");
         }
         menu.add(0, 5, 0, "转发");
-        if (forwardMessage instanceof VoiceMessage) {
+        if (message instanceof VoiceMessage) {
             menu.add(0, 6, 0, "转换为文字（仅普通话）");
         }
     }

@@ -301,11 +301,11 @@ public class ContactMainFragment extends LazyLoadFragment implements AboutMgCont
      * again. The isAdded check stops the same fragment from being added to the container twice,
      * which the FragmentManager rejects. Indexes outside the three constants only hide everything.
      */
-    public void setTabSelection(int in) {
+    public void setTabSelection(int index) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 先隐藏所有的Fragment
         hideFragments(transaction);
-        switch (in) {
+        switch (index) {
             case CONTACT_INDEX:
                 // 如果Fragment为空，则创建一个并添加到界面上
                 if (timHomeFragment == null) {

@@ -87,7 +87,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
-				setsetPicker();
+				setPicker();
 				isLoadingZzjg=false;
 				break;
 			case 2:
@@ -290,7 +290,7 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 	 * is still added to keep the indices aligned. For example, two second-level entries under
 	 * first-level 0 give options2Items.get(0).size() == 2 and options3Items.get(0).size() == 2.
 	 */
-	private void setsetPicker() {
+	private void setPicker() {
 
 		//选项1
 		options1Items.clear();
