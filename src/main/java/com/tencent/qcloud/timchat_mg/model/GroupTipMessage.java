@@ -69,7 +69,6 @@ public class GroupTipMessage extends Message {
 			tips = (TIMGroupTipsElem) message.getElement(0);
 		}
 		StringBuilder sb = new StringBuilder();
-		String groupInfo;
 		switch (tips.getTipsType()) {
 
 		case Join:
@@ -91,8 +90,7 @@ public class GroupTipMessage extends Message {
 				sb.append(getName_UserProfile(entry.getValue()));
 				sb.append(" ");
 			}
-			groupInfo=tips.getOpUserInfo().getNickName()+"取消" +sb+"管理员身份";
-			return groupInfo;
+			return tips.getOpUserInfo().getNickName()+"取消" +sb+"管理员身份";
 		case SetAdmin:
 			Iterator<Map.Entry<String, TIMUserProfile>> iterator2 = tips
 					.getChangedUserInfo().entrySet().iterator();
@@ -101,8 +99,7 @@ public class GroupTipMessage extends Message {
 				sb.append(getName_UserProfile(entry.getValue()));
 				sb.append(" ");
 			}
-			groupInfo=tips.getOpUserInfo().getNickName()+"设置"+sb+"为管理员";
-			return groupInfo;
+			return tips.getOpUserInfo().getNickName()+"设置"+sb+"为管理员";
 		case Kick:
 			Iterator<Map.Entry<String, TIMUserProfile>> iterator3 = tips
 					.getChangedUserInfo().entrySet().iterator();

@@ -840,18 +840,17 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
     private long silenceTime = 0;
 
     private boolean isQuiet(long time) {
-        boolean b = false;
         // time is an absolute Unix time in seconds, and 0 means not silenced. For example, with
         // now at 1,000,000 s, a value of 1,000,060 means 60 more seconds of silence.
         if (time == 0) {
-            return b;
+            return false;
         } else if (time != 0) {
             long timeCurr = Calendar.getInstance().getTimeInMillis() / 1000;
             if (time > timeCurr) {
                 return true;
             }
         }
-        return b;
+        return false;
     }
 
 
@@ -1601,9 +1600,8 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
 
     @Override
     public boolean onContextItemSelected(final MenuItem item) {
-        AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-        final Message message = messageList.get(menuInfo.position);
-        final AdapterView.AdapterContextMenuInfo info = menuInfo;
+        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+        final Message message = messageList.get(info.position);
         switch (item.getItemId()) {
             case 1:
                 deleteClick(message, info);
@@ -1931,10 +1929,9 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
             // uploadSuccess or uploadFail. Smaller files are sent as a normal FileMessage.
             if (file.length() > 22 * 1024 * 1024) {//大于22M走大文件上传
                 Map<String, RequestBody> fileParams = new HashMap<>();
-                File file1 = new File(path);
                 // The map key holds the field name and the file name together in one quoted
                 // string.
-                fileParams.put("file\"; filename=\"" + file1.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file1));
+                fileParams.put("file\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 NetUpload.getInstance().uploadFile(MyUrlConnection.bigFileUrl, fileParams, this);
                 showDialog("文件发送中...");
             } else {

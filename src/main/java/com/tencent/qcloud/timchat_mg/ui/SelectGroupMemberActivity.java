@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.lorvoria.R;
 import com.lorvoria.base.BaseActivity;
-import com.tencent.TIMConversationType;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberInfo;
@@ -66,7 +65,6 @@ public class SelectGroupMemberActivity extends BaseActivity implements TIMValueC
         listView = (ListView) findViewById(R.id.list);
         adapter = new ProfileSummaryAdapter_selectMember(this, R.layout.item_childmember, list, null);
         listView.setAdapter(adapter);
-        TIMConversationType serializableExtra = (TIMConversationType) getIntent().getSerializableExtra("type");
         // This activity is the callback; onSuccess fills list from the returned members.
         TIMGroupManager.getInstance().getGroupMembers(groupId, this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  //注册监听

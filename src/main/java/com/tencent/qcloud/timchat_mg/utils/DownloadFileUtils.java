@@ -46,9 +46,8 @@ public class DownloadFileUtils {
         this.context=context;
     }
 
-    public void downLoadFile(String path,  final String fileName){
+    public void downLoadFile(String url,  final String fileName){
           //1 通过OKhttp将url的图片保存下来。
-       String url=path;
         OkHttpUtils
                 .get()
                 .url(url)
