@@ -65,18 +65,18 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper{
 			for (int index = 0; index < tableColumnsName.length; index++) {
 				Object mapValue = null;
 				switch (cursor.getType(index)) {
-				case 0:
+				case Cursor.FIELD_TYPE_NULL:
 					break;
-				case 1:
+				case Cursor.FIELD_TYPE_INTEGER:
 					mapValue = cursor.getInt(index);
 					break;
-				case 2:
+				case Cursor.FIELD_TYPE_FLOAT:
 					mapValue = cursor.getFloat(index);
 					break;
-				case 3:
+				case Cursor.FIELD_TYPE_STRING:
 					mapValue = cursor.getString(index);
 					break;
-				case 4:
+				case Cursor.FIELD_TYPE_BLOB:
 					mapValue = cursor.getBlob(index);
 				}
 				mapItem.put(tableColumnsName[index], mapValue);
