@@ -258,7 +258,7 @@ public class FingerLoginActivity extends BaseActivity implements FingerLoginCont
         Intent intent =  getIntent();
         TLSService.getInstance();
         TLSService.setLastErrno(1);
-        SharedPreferences preferences = getSharedPreferences("tencent.tls.ui.TLS_SETTING",0);
+        SharedPreferences preferences = getSharedPreferences("tencent.tls.ui.TLS_SETTING",MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("tencent.tls.ui.SETTING_LOGIN_WAY",8);
         editor.commit();

@@ -1,5 +1,6 @@
 package com.lorvoria.circle.customview;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Layout;
@@ -56,7 +57,7 @@ public class CircleMovementMethod extends BaseMovementMethod {
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             handler.removeCallbacks(longPress);
-            widget.setBackgroundColor(0);
+            widget.setBackgroundColor(Color.TRANSPARENT);
             if (pressedSpan != null) {
                 buffer.removeSpan(pressedSpan);
                 pressedSpan = null;

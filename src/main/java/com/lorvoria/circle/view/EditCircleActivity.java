@@ -376,10 +376,10 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, which covers the camera result (TAKE_PICTURE) and the
+        // RESULT_OK covers the camera result (TAKE_PICTURE) and the
         // CHOOSE_PICTURE branch. ImagePicker reports with its own RESULT_CODE_ITEMS, which is
         // handled in the else branch below.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PICTURE:// 调用相机拍照 并选择
                     // tempUri was set in onTakePhoto just before launching the camera. It must

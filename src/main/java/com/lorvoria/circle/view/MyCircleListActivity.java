@@ -583,7 +583,7 @@ public class MyCircleListActivity extends BaseActivity implements
             public void onClick(View v, int position) {
                 switch (position) {
                     case 0://复制
-                        ClipboardManager cmb = (ClipboardManager) BaseApplication.getContext().getSystemService(BaseApplication.getContext().CLIPBOARD_SERVICE);
+                        ClipboardManager cmb = (ClipboardManager) BaseApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         if (discussListBean != null && discussListBean.getWord() != null) {
 
                             // The copied text is the word converted by EmojiUtil.getEmoji.

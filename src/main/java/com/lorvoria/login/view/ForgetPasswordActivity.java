@@ -65,7 +65,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         mFragmentList.add(new PartyFragment());
         mFragmentList.add(new PhoneFragment());
         //为TabLayout设置Tab模式
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         //根据字符串数组的数量，依次从TabLayout中添加Tab
         for (int i = 0; i < titleInt.length; i++) {
             if (tabLayout == null) {

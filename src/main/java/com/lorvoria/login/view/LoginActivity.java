@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result from FingerLoginActivity. Its id and userSig are forwarded unchanged to this
         // screen's caller. data is read without a null check.
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == 1 && resultCode == LOGIN_RESULT_CODE) {
             Intent intent = this.getIntent();
             intent.putExtra("id", data.getStringExtra("id"));
             intent.putExtra("userSig", data.getStringExtra("userSig"));
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         Intent intent = this.getIntent();
         TLSService.getInstance();
         TLSService.setLastErrno(1);
-        SharedPreferences pref = getSharedPreferences("tencent.tls.ui.TLS_SETTING", 0);
+        SharedPreferences pref = getSharedPreferences("tencent.tls.ui.TLS_SETTING", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("tencent.tls.ui.SETTING_LOGIN_WAY", 8);
         // commit() writes synchronously, so the TLS setting is stored before finish().

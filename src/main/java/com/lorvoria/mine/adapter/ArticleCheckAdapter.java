@@ -37,7 +37,7 @@ public class ArticleCheckAdapter extends RecyclerView.Adapter{
         // With no items this returns -1. onCreateViewHolder ignores viewType, so every row uses
         // the same holder either way.
         if(list.size() <= 0){
-            return -1;
+            return VIEW_TYPE;
         }else{
             // The base class returns 0, so all rows share one view type.
             return super.getItemViewType(position);
