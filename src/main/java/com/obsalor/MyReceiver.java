@@ -170,7 +170,7 @@ public class MyReceiver extends BroadcastReceiver {
                 JSONObject object = new JSONObject(extras);
                 Iterator<String> keys = object.keys();
                 while (keys.hasNext()) {
-                    String key = keys.next().toString();
+                    String key = keys.next();
                     // getString stores non-string JSON values, such as numbers, as their text.
                     map1.put(key, object.getString(key));
                 }
@@ -326,7 +326,7 @@ public class MyReceiver extends BroadcastReceiver {
                 JSONObject object = new JSONObject(extras);
                 Iterator<String> keys = object.keys();
                 while (keys.hasNext()) {
-                    String key = keys.next().toString();
+                    String key = keys.next();
                     map1.put(key, object.getString(key));
                 }
                 if (map1 != null && map1.keySet().size() > 0) {
@@ -404,7 +404,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }

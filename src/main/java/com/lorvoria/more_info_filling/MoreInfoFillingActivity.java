@@ -295,8 +295,7 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
                 if(position > 1){
                     setAllViewData("");
                     //数据不为空才能跳转后续界面
-                    boolean b = checkIfEmpty(infoFillingBean);
-                    if(b){
+                    if(checkIfEmpty(infoFillingBean)){
                         // Missing fields send the user to page 2 and close the menu.
                         setLinearContentView(2);//点击跳转界面
                         menu.toggle();
@@ -423,9 +422,8 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
         workBean.setMobile_phone(allFillingBean.getSj());
         workBean.setEmail(allFillingBean.getDzyj());
         workBean.setRd_jz(allFillingBean.getRdzxrz());
-        Object rdrz = allFillingBean.getRdrz();
         // getRdrz returns Object, and this cast requires a String or null.
-        String str = (String) rdrz;
+        String str = (String) allFillingBean.getRdrz();
         List<String> list = new ArrayList<>();
         // Only a value containing "|" is split. Stored values end with "|" (see setAllViewData):
         // "a|b|" splits to ["a", "b"] because String.split drops trailing empty strings. A plain

@@ -193,7 +193,6 @@ public class AddImagesAdapter extends BaseAdapter implements DragGridView.DragGr
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             imageView.measure(w, h);
             int viewHeight = view.getMeasuredHeight();
-            int viewWidth = view.getMeasuredWidth();
             return viewHeight;
         }
 
@@ -204,7 +203,6 @@ public class AddImagesAdapter extends BaseAdapter implements DragGridView.DragGr
             int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             imageView.measure(w, h);
-            int viewHeight = view.getMeasuredHeight();
             int viewWidth = view.getMeasuredWidth();
             return viewWidth;
         }

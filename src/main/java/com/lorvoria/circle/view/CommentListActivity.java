@@ -375,8 +375,7 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
     public void showCommentDeleteView(ResponseBody responseBody, String commentid) {
         try {
             String result = responseBody.string();
-            JSONObject jb = null;
-            jb = new JSONObject(result);
+            JSONObject jb = new JSONObject(result);
             String jQ_json = jb.getString("state");
             // Only state "40001" counts as a successful delete.
             if (jQ_json.equals("40001")) {

@@ -134,9 +134,8 @@ public class ForgetPhoneActivity extends BaseActivity implements PhoneContract.V
      * number has no bound account. Anything else, including null, gets the generic failure toast.
      */
     @Override
-    public void showSuccessView(String json) {
+    public void showSuccessView(String result) {
         hideDialog();
-        String result= json;
         if ("1".equals(result)){
             //成功
             reset_ok.setVisibility(View.VISIBLE);

@@ -173,8 +173,7 @@ public class TipDialogActivity extends Activity  {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode){
             case KeyEvent.KEYCODE_BACK:
-                boolean returnBool = false;
-                return returnBool;
+                return false;
             case KeyEvent.KEYCODE_MENU:
                 return false;
             case KeyEvent.KEYCODE_SEARCH:

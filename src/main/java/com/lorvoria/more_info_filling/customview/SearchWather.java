@@ -65,8 +65,7 @@ public class SearchWather implements TextWatcher {
 
     //  字符过滤
     public static String stringFilter(String regex, String str) throws PatternSyntaxException {
-        String   regEx = regex;
-        Pattern  p     = Pattern.compile(regEx);
+        Pattern  p     = Pattern.compile(regex);
         Matcher  m     = p.matcher(str);
         // 这里把想要替换的字符串传进来就可以了
         return m.replaceAll("").trim();
@@ -120,7 +119,6 @@ public class SearchWather implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String editable = editText.getText().toString().trim();
         Editable etable = editText.getText();
         // getBytes() uses the platform default charset, which is UTF-8 on Android. setText below
         // fires this watcher again, but the truncated text is within the limit, so the second call
