@@ -93,11 +93,11 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
         String[] conts = content.split(",");
 
         if ("党内职务".equals(header)) {
-            String[] provinces = this.getResources().getStringArray(R.array.dnzw_out);
-            String[] cities = this.getResources().getStringArray(R.array.dnzw_inner1);
-            String[] countys = this.getResources().getStringArray(R.array.dnzw_inner2);
-            String[] fabbranchs = this.getResources().getStringArray(R.array.dnzw_inner3);
-            String[] shawnadmits = this.getResources().getStringArray(R.array.dnzw_inner4);
+            String[] levels = this.getResources().getStringArray(R.array.dnzw_out);
+            String[] centralPosts = this.getResources().getStringArray(R.array.dnzw_inner1);
+            String[] provincePosts = this.getResources().getStringArray(R.array.dnzw_inner2);
+            String[] cityPosts = this.getResources().getStringArray(R.array.dnzw_inner3);
+            String[] branchPosts = this.getResources().getStringArray(R.array.dnzw_inner4);
 
             mList.clear();
             list1.clear();
@@ -106,24 +106,24 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
             list4.clear();
             // A top-level row is preselected only when the whole content string equals its name,
             // not when a single split entry does.
-            for (String pro : provinces) {
+            for (String level : levels) {
                 MultiBean multiBean = new MultiBean();
-                if (pro.equals(content)) {
+                if (level.equals(content)) {
                     multiBean.state = 1;
                 } else {
                     multiBean.state = 0;
                 }
-                multiBean.name = pro;
+                multiBean.name = level;
                 multiBean.type = 0;
                 mList.add(multiBean);
             }
 
-            for (String city : cities) {
+            for (String post : centralPosts) {
                 MultiBean multiBean = new MultiBean();
-                multiBean.name = city;
+                multiBean.name = post;
                 // Level 1 entries are compared as they are, so a choice must match the name
                 // exactly.
-                if (useLoop(conts, city)) {
+                if (useLoop(conts, post)) {
                     multiBean.state = 1;
                 } else {
                     multiBean.state = 0;
@@ -132,12 +132,12 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
                 list1.add(multiBean);
             }
 
-            for (String county : countys) {
+            for (String post : provincePosts) {
                 MultiBean multiBean = new MultiBean();
-                multiBean.name = county;
+                multiBean.name = post;
                 // Deeper levels are saved with a level suffix, and useLoop strips that suffix
                 // before comparing.
-                if (useLoop(conts, county, "省级")) {
+                if (useLoop(conts, post, "省级")) {
                     multiBean.state = 1;
                 } else {
                     multiBean.state = 0;
@@ -146,10 +146,10 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
                 list2.add(multiBean);
             }
 
-            for (String fabrach : fabbranchs) {
+            for (String post : cityPosts) {
                 MultiBean multiBean = new MultiBean();
-                multiBean.name = fabrach;
-                if (useLoop(conts, fabrach, "市级")) {
+                multiBean.name = post;
+                if (useLoop(conts, post, "市级")) {
                     multiBean.state = 1;
                 } else {
                     multiBean.state = 0;
@@ -158,10 +158,10 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
                 list3.add(multiBean);
             }
 
-            for (String indian : shawnadmits) {
+            for (String post : branchPosts) {
                 MultiBean multiBean = new MultiBean();
-                multiBean.name = indian;
-                if (useLoop(conts, indian, "支部")) {
+                multiBean.name = post;
+                if (useLoop(conts, post, "支部")) {
                     multiBean.state = 1;
                 } else {
                     multiBean.state = 0;
@@ -171,10 +171,10 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
             }
         } else {
             // This set builds only four levels, so list4 stays empty.
-            String[] provinces = this.getResources().getStringArray(R.array.sszwh);
-            String[] cities = this.getResources().getStringArray(R.array.sszwh_inner1);
-            String[] countys = this.getResources().getStringArray(R.array.sszwh_inner1);
-            String[] fabranchs = this.getResources().getStringArray(R.array.sszwh_inner1);
+            String[] levels = this.getResources().getStringArray(R.array.sszwh);
+            String[] centralCommittees = this.getResources().getStringArray(R.array.sszwh_inner1);
+            String[] provinceCommittees = this.getResources().getStringArray(R.array.sszwh_inner1);
+            String[] cityCommittees = this.getResources().getStringArray(R.array.sszwh_inner1);
 
             mList.clear();
             list1.clear();
@@ -182,22 +182,22 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
             list3.clear();
             list4.clear();
 
-            for (String pro : provinces) {
+            for (String level : levels) {
                 MultiBean multiBean = new MultiBean();
-                if (pro.equals(content)) {
+                if (level.equals(content)) {
                     multiBean.state = 1;
                 } else {
                     multiBean.state = 0;
                 }
-                multiBean.name = pro;
+                multiBean.name = level;
                 multiBean.type = 0;
                 mList.add(multiBean);
             }
 
-            for (String city : cities) {
+            for (String committee : centralCommittees) {
                 MultiBean multiBean = new MultiBean();
-                multiBean.name = city;
-                if (useLoop(conts, city)) {
+                multiBean.name = committee;
+                if (useLoop(conts, committee)) {
                     multiBean.state = 1;
 
                 } else {
@@ -207,10 +207,10 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
                 list1.add(multiBean);
             }
 
-            for (String county : countys) {
+            for (String committee : provinceCommittees) {
                 MultiBean multiBean = new MultiBean();
-                multiBean.name = county;
-                if (useLoop(conts, county, "省级")) {
+                multiBean.name = committee;
+                if (useLoop(conts, committee, "省级")) {
                     multiBean.state = 1;
                 } else {
                     multiBean.state = 0;
@@ -219,10 +219,10 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
                 list2.add(multiBean);
             }
 
-            for (String fabrach : fabranchs) {
+            for (String committee : cityCommittees) {
                 MultiBean multiBean = new MultiBean();
-                multiBean.name = fabrach;
-                if (useLoop(conts, fabrach, "市级")) {
+                multiBean.name = committee;
+                if (useLoop(conts, committee, "市级")) {
                     multiBean.state = 1;
                 } else {
                     multiBean.state = 0;
@@ -265,8 +265,8 @@ public class MultiActivity extends BaseActivity implements PersonalInfoUpdateCon
         for (String cont : conts) {
             if (cont.contains(endQuery)) {
                 int index = endQuery.length() + 2;
-                String city = cont.substring(0, cont.length() - index);
-                if (city.equals(query)) {
+                String name = cont.substring(0, cont.length() - index);
+                if (name.equals(query)) {
                     return true;
                 }
             }
