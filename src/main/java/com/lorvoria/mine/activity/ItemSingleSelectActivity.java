@@ -109,7 +109,7 @@ private void initData( ) {
     // Gender arrives as a code: "1" preselects 男 and "2" preselects 女. Any other value leaves
     // every row unselected.
     if("性别".equals(head)){
-        String[] introduction = getResources().getStringArray(R.array.gender);
+        String[] options = getResources().getStringArray(R.array.gender);
 
         list.clear();
         String s = "";
@@ -118,10 +118,10 @@ private void initData( ) {
         }else  if("2".equals(content)){
             s = "女";
         }
-        for (String buss : introduction){
+        for (String option : options){
             SingleSelectBean singleSelectBean = new SingleSelectBean();
-            singleSelectBean.name = buss ;
-            if(buss.equals(s)){
+            singleSelectBean.name = option ;
+            if(option.equals(s)){
                 // State 1 marks the preselected row; every other row gets 0.
                 singleSelectBean.state = 1;
             }else {
@@ -130,13 +130,13 @@ private void initData( ) {
             list.add(singleSelectBean);
         }
     }else if("行业类别".equals(head)){
-        String[] introduction = getResources().getStringArray(R.array.hylb);
+        String[] options = getResources().getStringArray(R.array.hylb);
 
         list.clear();
-        for (String buss : introduction){
+        for (String option : options){
             SingleSelectBean singleSelectBean = new SingleSelectBean();
-            singleSelectBean.name = buss ;
-            if(buss.equals(content)){
+            singleSelectBean.name = option ;
+            if(option.equals(content)){
                 singleSelectBean.state = 1;
             }else {
                 singleSelectBean.state = 0;
@@ -144,13 +144,13 @@ private void initData( ) {
             list.add(singleSelectBean);
         }
     }else if("学历".equals(head)){
-        String[] introduction = getResources().getStringArray(R.array.education);
+        String[] options = getResources().getStringArray(R.array.education);
 
         list.clear();
-        for (String buss : introduction){
+        for (String option : options){
             SingleSelectBean singleSelectBean = new SingleSelectBean();
-            singleSelectBean.name = buss ;
-            if(buss.equals(content)){
+            singleSelectBean.name = option ;
+            if(option.equals(content)){
                 singleSelectBean.state = 1;
             }else {
                 singleSelectBean.state = 0;
@@ -158,16 +158,16 @@ private void initData( ) {
             list.add(singleSelectBean);
         }
     }else if("账户状态".equals(head)){
-        String[] introduction = getResources().getStringArray(R.array.accountStates);
+        String[] options = getResources().getStringArray(R.array.accountStates);
         String accountState="";
         // Account state arrives as a code: "0" means 正常 and "1" means 冻结.
         if("0".equals(content)) accountState = "正常";
         else if("1".equals(content)) accountState = "冻结";
         list.clear();
-        for (String buss : introduction){
+        for (String option : options){
             SingleSelectBean singleSelectBean = new SingleSelectBean();
-            singleSelectBean.name = buss ;
-            if(buss.equals(accountState)){
+            singleSelectBean.name = option ;
+            if(option.equals(accountState)){
                 singleSelectBean.state = 1;
             }else {
                 singleSelectBean.state = 0;
@@ -177,13 +177,13 @@ private void initData( ) {
     }
 
   else {
-        String[] introduction = getResources().getStringArray(R.array.degree);
+        String[] options = getResources().getStringArray(R.array.degree);
 
         list.clear();
-        for (String buss : introduction){
+        for (String option : options){
             SingleSelectBean singleSelectBean = new SingleSelectBean();
-            singleSelectBean.name = buss ;
-            if(buss.equals(content)){
+            singleSelectBean.name = option ;
+            if(option.equals(content)){
                 singleSelectBean.state = 1;
             }else {
                 singleSelectBean.state = 0;
@@ -234,30 +234,30 @@ private void initData( ) {
                     genderUpdatePresenter.updateDataToServer(uid, "gender", sex, true);
 
                 } else if ("账户状态".equals(head)) {
-                    String sex;
+                    String accountState;
                     // Every choice other than 正常 is sent as "1".
                     if ("正常".equals(s)) {
-                        sex = "0";
+                        accountState = "0";
                     } else {
-                        sex = "1";
+                        accountState = "1";
                     }
                     if (personalInfoUpdatePresenter == null)
                         personalInfoUpdatePresenter = new PersonalInfoUpdatePresenter(ItemSingleSelectActivity.this);
-                    personalInfoUpdatePresenter.updateDataUnitToServer("update2", uid, "accountState", sex, true);
+                    personalInfoUpdatePresenter.updateDataUnitToServer("update2", uid, "accountState", accountState, true);
                 } else {
-                    String s1 = "";
-                    // Maps the head to the server field name. A head outside these three leaves s1
+                    String field = "";
+                    // Maps the head to the server field name. A head outside these three leaves field
                     // empty.
                     if ("行业类别".equals(head)) {
-                        s1 = "field1";
+                        field = "field1";
                     } else if ("学历".equals(head)) {
-                        s1 = "education";
+                        field = "education";
                     } else if ("学位".equals(head)) {
-                        s1 = "field7";
+                        field = "field7";
                     }
                     if (personalInfoUpdatePresenter == null)
                         personalInfoUpdatePresenter = new PersonalInfoUpdatePresenter(ItemSingleSelectActivity.this);
-                    personalInfoUpdatePresenter.updateDataToServer(uid, s1, s, true);
+                    personalInfoUpdatePresenter.updateDataToServer(uid, field, s, true);
                 }
             }
 

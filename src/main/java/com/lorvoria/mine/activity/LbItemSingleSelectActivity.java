@@ -155,15 +155,15 @@ public class LbItemSingleSelectActivity extends BaseActivity implements Personal
                 list.add(bean);
             }
         } else if ("账户状态".equals(this.head)) {
-            String[] degrees = getResources().getStringArray(R.array.accountStates);
+            String[] accountStates = getResources().getStringArray(R.array.accountStates);
             list.clear();
-            for (String degree : degrees) {
+            for (String accountState : accountStates) {
                 SingleSelectBean bean = new SingleSelectBean();
-                bean.name = degree;
+                bean.name = accountState;
                 // Account state arrives as a code. "0" matches 正常, "1" matches 冻结, and any other
                 // value selects nothing.
                 String str = "0".equals(content) ? "正常" : ("1".equals(content) ? "冻结" : "");
-                if (str.equals(degree)) {
+                if (str.equals(accountState)) {
                     bean.state = 1;
                 } else {
                     bean.state = 0;
