@@ -12,8 +12,8 @@ import java.util.Map;
  */
 
 public class InteractionFragmentFactory {
-    public static final int INFORMATION = 0;
-    public static final int PICTURE = 1;
+    public static final int UNPROCESSED = 0;
+    public static final int PROCESSED = 1;
 
     /**
      * This static cache keeps one fragment per position for the whole process until clear() is
@@ -28,12 +28,12 @@ public class InteractionFragmentFactory {
             return fragment;
         }
         switch (position) {
-            case INFORMATION:
-                // INFORMATION (0) builds UNProcessedFragment, and PICTURE (1) builds
+            case UNPROCESSED:
+                // UNPROCESSED (0) builds UNProcessedFragment, and PROCESSED (1) builds
                 // ProcessedFragment.
                 fragment = new UNProcessedFragment();
                 break;
-            case PICTURE:
+            case PROCESSED:
                 fragment = new ProcessedFragment();
                 break;
             // Any other position leaves fragment null, and that null is cached and returned.

@@ -48,14 +48,14 @@ public class ProcessedFragment extends LazyLoadFragment implements InteractionCo
     ImageView ivEmpty;
     private InteractionActivity mActivity;
     private boolean isFirst = true;
-    private InteractionListAdapter informationAdapter;
+    private InteractionListAdapter interactionAdapter;
     private String uid;
     /**
      * Created once and never reassigned. The adapter holds this same instance, so every update
      * goes through clear/addAll.
      */
-    private List<InteractionListBean.ListBean> historyList = new ArrayList<>();
-    private InteractionContract.Presenter readHistoryPresenter;
+    private List<InteractionListBean.ListBean> interactionList = new ArrayList<>();
+    private InteractionContract.Presenter interactionPresenter;
     private int page = 1;
 
     @Override
@@ -97,12 +97,12 @@ public class ProcessedFragment extends LazyLoadFragment implements InteractionCo
     private void initData() {
         // Kept in a field because the item click callbacks reuse it for setButtonState.
         uid = (String) SharedPreferencesUtils.getParam(mActivity, "uid", "");
-        if (readHistoryPresenter == null) {
-            readHistoryPresenter = new InteractionPresenter(ProcessedFragment.this);
+        if (interactionPresenter == null) {
+            interactionPresenter = new InteractionPresenter(ProcessedFragment.this);
         }
         // "2" picks this list's entries; UNProcessedFragment sends "1". The page goes as a string,
         // e.g. "2" for page 2.
-        readHistoryPresenter.getDataToServer(uid, "2", page + "");
+        interactionPresenter.getDataToServer(uid, "2", page + "");
     }
 
     @Override
@@ -133,28 +133,28 @@ public class ProcessedFragment extends LazyLoadFragment implements InteractionCo
     }
 
     @Override
-    public void showSuccessView(InteractionListBean readHistoryBean) {
+    public void showSuccessView(InteractionListBean bean) {
         // Closing comes before the state check so the spinner stops even if that check returns
         // early.
         SmartRefreshUtils.successCloseLayout(smartRefreshLayout);
-        int i = Utils.JumpFinger(getActivity(), readHistoryBean.state, true);
+        int i = Utils.JumpFinger(getActivity(), bean.state, true);
         if (i == 0) return;
         if (page == 1) {
-            if (readHistoryBean.list != null && readHistoryBean.list.size() > 0) {
+            if (bean.list != null && bean.list.size() > 0) {
                 // The layout is hidden on an empty result, so it has to be made visible again here
                 // or the rows would stay hidden.
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 ivEmpty.setVisibility(View.GONE);
-                historyList.clear();
-                historyList.addAll(readHistoryBean.list);
+                interactionList.clear();
+                interactionList.addAll(bean.list);
             } else {
-                if (historyList != null) historyList.clear();
+                if (interactionList != null) interactionList.clear();
                 smartRefreshLayout.setVisibility(View.GONE);
                 ivEmpty.setVisibility(View.VISIBLE);
             }
         } else {
-            if (readHistoryBean.list != null && readHistoryBean.list.size() > 0) {
-                historyList.addAll(readHistoryBean.list);
+            if (bean.list != null && bean.list.size() > 0) {
+                interactionList.addAll(bean.list);
             } else {
                 // The page is rolled back so the next load-more asks for the same page again. For
                 // example, if page 3 comes back empty, page returns to 2 and the next pull
@@ -163,25 +163,25 @@ public class ProcessedFragment extends LazyLoadFragment implements InteractionCo
                 ToastUtil.showShort(mActivity, getString(R.string.no_more_data));
             }
         }
-        if (informationAdapter == null) {
-            informationAdapter = new InteractionListAdapter(mActivity, historyList);
-            recyclerView.setAdapter(informationAdapter);
+        if (interactionAdapter == null) {
+            interactionAdapter = new InteractionListAdapter(mActivity, interactionList);
+            recyclerView.setAdapter(interactionAdapter);
         } else {
-            informationAdapter.notifyDataSetChanged();
+            interactionAdapter.notifyDataSetChanged();
         }
         // These listeners are re-set after every response. Both call setButtonState with the uid
         // from the latest initData.
-        informationAdapter.setOnItemOfflineClickListener(new InteractionListAdapter.OnItemOfflineClick() {
+        interactionAdapter.setOnItemOfflineClickListener(new InteractionListAdapter.OnItemOfflineClick() {
             @Override
-            public void onItemOffline(String openId, String state, int position) {
-                readHistoryPresenter.setButtonState(uid, openId, state, position, true);
+            public void onItemOffline(String value, String id, int position) {
+                interactionPresenter.setButtonState(uid, value, id, position, true);
             }
         });
 
-        informationAdapter.setOnItemOnLineClickListener(new InteractionListAdapter.OnItemOnLineClick() {
+        interactionAdapter.setOnItemOnLineClickListener(new InteractionListAdapter.OnItemOnLineClick() {
             @Override
-            public void OnItemOnLine(String openId, String state, int position) {
-                readHistoryPresenter.setButtonState(uid, openId, state, position, true);
+            public void OnItemOnLine(String value, String id, int position) {
+                interactionPresenter.setButtonState(uid, value, id, position, true);
             }
         });
     }

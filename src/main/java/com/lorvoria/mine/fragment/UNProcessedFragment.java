@@ -47,14 +47,14 @@ public class UNProcessedFragment extends LazyLoadFragment implements Interaction
     @BindView(R.id.iv_empty)
     ImageView ivEmpty;
     private InteractionActivity mActivity;
-    private InteractionListAdapter informationAdapter;
+    private InteractionListAdapter interactionAdapter;
     private String uid;
     /**
      * Created once and never reassigned. The adapter holds this same instance, so every update
      * goes through clear/addAll.
      */
-    private List<InteractionListBean.ListBean> historyList = new ArrayList<>();
-    private InteractionContract.Presenter readHistoryPresenter;
+    private List<InteractionListBean.ListBean> interactionList = new ArrayList<>();
+    private InteractionContract.Presenter interactionPresenter;
     private int page = 1;
 
     @Override
@@ -96,12 +96,12 @@ public class UNProcessedFragment extends LazyLoadFragment implements Interaction
     private void initData() {
         // Kept in a field because the item click callbacks reuse it for setButtonState.
         uid = (String) SharedPreferencesUtils.getParam(mActivity, "uid", "");
-        if (readHistoryPresenter == null) {
-            readHistoryPresenter = new InteractionPresenter(UNProcessedFragment.this);
+        if (interactionPresenter == null) {
+            interactionPresenter = new InteractionPresenter(UNProcessedFragment.this);
         }
         // "1" picks this list's entries; ProcessedFragment sends "2". The page goes as a string,
         // e.g. "3" for page 3.
-        readHistoryPresenter.getDataToServer(uid, "1", page + "");
+        interactionPresenter.getDataToServer(uid, "1", page + "");
     }
 
     @Override
@@ -134,28 +134,28 @@ public class UNProcessedFragment extends LazyLoadFragment implements Interaction
 
 
     @Override
-    public void showSuccessView(InteractionListBean readHistoryBean) {
+    public void showSuccessView(InteractionListBean bean) {
         // Closing comes before the state check so the spinner stops even if that check returns
         // early.
         SmartRefreshUtils.successCloseLayout(smartRefreshLayout);
-        int i = Utils.JumpFinger(getActivity(), readHistoryBean.state, true);
+        int i = Utils.JumpFinger(getActivity(), bean.state, true);
         if (i == 0) return;
         if (page == 1) {
-            if (readHistoryBean.list != null && readHistoryBean.list.size() > 0) {
+            if (bean.list != null && bean.list.size() > 0) {
                 ivEmpty.setVisibility(View.GONE);
                 // The layout is hidden on an empty result, so it has to be made visible again here
                 // or the rows would stay hidden.
                 smartRefreshLayout.setVisibility(View.VISIBLE);
-                historyList.clear();
-                historyList.addAll(readHistoryBean.list);
+                interactionList.clear();
+                interactionList.addAll(bean.list);
             } else {
-                if (historyList != null) historyList.clear();
+                if (interactionList != null) interactionList.clear();
                 smartRefreshLayout.setVisibility(View.GONE);
                 ivEmpty.setVisibility(View.VISIBLE);
             }
         } else {
-            if (readHistoryBean.list != null && readHistoryBean.list.size() > 0) {
-                historyList.addAll(readHistoryBean.list);
+            if (bean.list != null && bean.list.size() > 0) {
+                interactionList.addAll(bean.list);
             } else {
                 // The page is rolled back so the next load-more retries it. For example, if page 2
                 // is empty, page returns to 1 and the next pull requests 2 again.
@@ -163,24 +163,24 @@ public class UNProcessedFragment extends LazyLoadFragment implements Interaction
                 ToastUtil.showShort(mActivity, getString(R.string.no_more_data));
             }
         }
-        if (informationAdapter == null) {
-            informationAdapter = new InteractionListAdapter(mActivity, historyList);
-            recyclerView.setAdapter(informationAdapter);
+        if (interactionAdapter == null) {
+            interactionAdapter = new InteractionListAdapter(mActivity, interactionList);
+            recyclerView.setAdapter(interactionAdapter);
         } else {
-            informationAdapter.notifyDataSetChanged();
+            interactionAdapter.notifyDataSetChanged();
         }
         // These listeners are re-set after every response. Both call setButtonState with the uid
         // from the latest initData.
-        informationAdapter.setOnItemOfflineClickListener(new InteractionListAdapter.OnItemOfflineClick() {
+        interactionAdapter.setOnItemOfflineClickListener(new InteractionListAdapter.OnItemOfflineClick() {
             @Override
-            public void onItemOffline(String openId, String state, int position) {
-                readHistoryPresenter.setButtonState(uid, openId, state, position, true);
+            public void onItemOffline(String value, String id, int position) {
+                interactionPresenter.setButtonState(uid, value, id, position, true);
             }
         });
-        informationAdapter.setOnItemOnLineClickListener(new InteractionListAdapter.OnItemOnLineClick() {
+        interactionAdapter.setOnItemOnLineClickListener(new InteractionListAdapter.OnItemOnLineClick() {
             @Override
-            public void OnItemOnLine(String openId, String state, int position) {
-                readHistoryPresenter.setButtonState(uid, openId, state, position, true);
+            public void OnItemOnLine(String value, String id, int position) {
+                interactionPresenter.setButtonState(uid, value, id, position, true);
             }
         });
     }
