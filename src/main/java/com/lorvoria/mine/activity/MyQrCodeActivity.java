@@ -105,9 +105,9 @@ public class MyQrCodeActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onNext(MineBean applicationBeans) {
-                        if (applicationBeans!=null){
-                            faceUrl = applicationBeans.photo;
+                    public void onNext(MineBean mineBean) {
+                        if (mineBean!=null){
+                            faceUrl = mineBean.photo;
                             initView();
                         }
                     }

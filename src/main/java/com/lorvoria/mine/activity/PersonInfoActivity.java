@@ -216,8 +216,8 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
             personInfoPresenter = new PersonInfoPresenter(this);
         }
         // Falls back to an empty uid when none is stored.
-        String username = (String) SharedPreferencesUtils.getParam(this, "uid", "");
-        personInfoPresenter.getDataToServer(username, loading, "加载中...");
+        String uid = (String) SharedPreferencesUtils.getParam(this, "uid", "");
+        personInfoPresenter.getDataToServer(uid, loading, "加载中...");
     }
 
     @Override
@@ -459,8 +459,8 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
                     if (personInfoPresenter == null) {
                         personInfoPresenter = new PersonInfoPresenter(this);
                     }
-                    String username = (String) SharedPreferencesUtils.getParam(this, "uid", "");
-                    personInfoPresenter.updateDataToServer(code, username, true, "头像更换中，请稍后");
+                    String uid = (String) SharedPreferencesUtils.getParam(this, "uid", "");
+                    personInfoPresenter.updateDataToServer(code, uid, true, "头像更换中，请稍后");
                 }
 
                 break;
@@ -482,8 +482,8 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
                         if (personInfoPresenter == null) {
                             personInfoPresenter = new PersonInfoPresenter(this);
                         }
-                        String username = (String) SharedPreferencesUtils.getParam(this, "uid", "");
-                        personInfoPresenter.updateDataToServer(code, username, true, "头像更换中，请稍后");
+                        String uid = (String) SharedPreferencesUtils.getParam(this, "uid", "");
+                        personInfoPresenter.updateDataToServer(code, uid, true, "头像更换中，请稍后");
                     }
                 }
                 break;

@@ -58,10 +58,10 @@ public class WorkExperienceActivity extends BaseActivity implements WorkExperien
      * "header" becomes the title and part of the delete prompt. "field" is passed to every
      * presenter list and delete call.
      */
-    public static void startWorkExperienceActivity(Context context, String header, String fun, String field) {
+    public static void startWorkExperienceActivity(Context context, String header, String content, String field) {
         Intent intent = new Intent(context, WorkExperienceActivity.class);
         intent.putExtra("header", header);
-        intent.putExtra("content", fun);
+        intent.putExtra("content", content);
         intent.putExtra("field", field);
         context.startActivity(intent);
     }
@@ -90,8 +90,8 @@ public class WorkExperienceActivity extends BaseActivity implements WorkExperien
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new WorkExperienceAdapter.OnItemClick() {
             @Override
-            public void OnItem(WorkExperienceBean list) {
-                AddWorkExperienceActivity.startAddWorkExperienceActivity(WorkExperienceActivity.this, header, "update", list);
+            public void OnItem(WorkExperienceBean bean) {
+                AddWorkExperienceActivity.startAddWorkExperienceActivity(WorkExperienceActivity.this, header, "update", bean);
             }
         });
         adapter.setOnItemDeleteClickListener(new WorkExperienceAdapter.OnItemDeleteClick() {

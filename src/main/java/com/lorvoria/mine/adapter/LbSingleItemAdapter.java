@@ -45,8 +45,8 @@ public class LbSingleItemAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (FOOT_VIEW_TYPE == i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (FOOT_VIEW_TYPE == viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_foot_btn, viewGroup, false);
             return new FootViewHolder(view);
         }

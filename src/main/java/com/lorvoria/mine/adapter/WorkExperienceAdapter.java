@@ -94,7 +94,7 @@ public class WorkExperienceAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClick {
-        public void OnItem(WorkExperienceBean hotDatasBean);
+        public void OnItem(WorkExperienceBean bean);
     }
     public interface  OnItemDeleteClick {
         public void OnItemDeiate(String id,int position);

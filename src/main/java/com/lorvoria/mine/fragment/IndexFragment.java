@@ -66,7 +66,7 @@ public class IndexFragment extends LazyLoadFragment implements ReadHistoryContra
     private IntentFilter intentFilter;
     private ReadHistoryContract.Presenter readHistoryPresenter;
     private List<ReadHistoryBean.ListBean> historyList;
-    private IndexAdapter informationAdapter;
+    private IndexAdapter indexAdapter;
     /**
      * This is the page requested next. It is 1 after a refresh, then 2, 3 and so on with each
      * load-more, and it is sent as a string, e.g. "3".
@@ -243,12 +243,12 @@ public class IndexFragment extends LazyLoadFragment implements ReadHistoryContra
                 ToastUtil.showShort(mActivity, getString(R.string.no_more_data));
             }
         }
-        if (informationAdapter == null) {
+        if (indexAdapter == null) {
             // The adapter is built once, on the first successful response.
-            informationAdapter = new IndexAdapter(mActivity, historyList);
-            recyclerView.setAdapter(informationAdapter);
+            indexAdapter = new IndexAdapter(mActivity, historyList);
+            recyclerView.setAdapter(indexAdapter);
         } else {
-            informationAdapter.notifyDataSetChanged();
+            indexAdapter.notifyDataSetChanged();
         }
     }
 

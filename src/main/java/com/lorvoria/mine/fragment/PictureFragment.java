@@ -108,12 +108,12 @@ public class PictureFragment extends LazyLoadFragment implements ReadHistoryCont
     }
 
     private void initData() {
-        String sessionId = (String) SharedPreferencesUtils.getParam(mActivity, "uid", "");
+        String uid = (String) SharedPreferencesUtils.getParam(mActivity, "uid", "");
         if (readHistoryPresenter == null) {
             readHistoryPresenter = new ReadHistoryPresenter(PictureFragment.this);
         }
         // The page goes out as a decimal string, e.g. page 3 becomes "3".
-        readHistoryPresenter.getDataToServer(sessionId, "pic", page + "", true);
+        readHistoryPresenter.getDataToServer(uid, "pic", page + "", true);
     }
 
     private void receiveBroadcast() {
