@@ -26,9 +26,9 @@ public class CircleImageViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        String favoritesBean = mDatas.get(position);
+        String imageUrl = mDatas.get(position);
         // 创建fragment的时候，将图片的url传入fragment中
-        Fragment fragment = CircleImageFragment.newInstance(imagesDetailActivity, favoritesBean, null);
+        Fragment fragment = CircleImageFragment.newInstance(imagesDetailActivity, imageUrl, null);
         return fragment;
     }
 

@@ -271,14 +271,14 @@ public class CommentsView extends LinearLayout {
      * 打开底部删除/取消选择框
      */
 
-    private void showBottomDialog(Context mContext0, String[] array, final String discussListBeanId,final String issueId) {
+    private void showBottomDialog(Context context, String[] array, final String discussListBeanId,final String issueId) {
 
-        mCameraDialog = new Dialog(mContext0, R.style.BottomDialog);
-        LinearLayout root = (LinearLayout) LayoutInflater.from(mContext0).inflate(
+        mCameraDialog = new Dialog(context, R.style.BottomDialog);
+        LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.popwindow_util, null);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext0));
-        final ItemAdapter itemAdapter = new ItemAdapter(mContext0, array);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        final ItemAdapter itemAdapter = new ItemAdapter(context, array);
         recyclerView.setAdapter(itemAdapter);
         itemAdapter.setOnSelectListener(new ItemAdapter.OnSelectListener() {
             @Override
@@ -308,7 +308,7 @@ public class CommentsView extends LinearLayout {
         lp.x = 0;
         lp.y = 0;
         // The dialog spans the full screen width.
-        lp.width = mContext0.getResources().getDisplayMetrics().widthPixels;
+        lp.width = context.getResources().getDisplayMetrics().widthPixels;
         // Measuring with 0 (an UNSPECIFIED spec) yields the layout's natural height, used as the
         // window height.
         root.measure(0, 0);

@@ -36,7 +36,7 @@ public class CircleImageFragment extends BaseFragment {
     /**
      * Static, so every instance uses the activity from the latest newInstance call.
      */
-    private static ImagesDetailActivity activty;
+    private static ImagesDetailActivity activity;
     PhotoView image;
     private ImageView cd;
 
@@ -45,12 +45,12 @@ public class CircleImageFragment extends BaseFragment {
     }
 
 
-    public static CircleImageFragment newInstance(ImagesDetailActivity activty, String param1, String param2) {
-        CircleImageFragment.activty = activty;
+    public static CircleImageFragment newInstance(ImagesDetailActivity activity, String imageUrl, String appImageUrl) {
+        CircleImageFragment.activity = activity;
         CircleImageFragment fragment = new CircleImageFragment();
         Bundle args = new Bundle();
-        args.putString(IMAGE_URL, param1);
-        args.putString(IMAGE_APP, param2);
+        args.putString(IMAGE_URL, imageUrl);
+        args.putString(IMAGE_APP, appImageUrl);
         fragment.setArguments(args);
         return fragment;
     }
@@ -118,8 +118,8 @@ public class CircleImageFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        if (activty == getActivity()) {
-            activty = null;
+        if (activity == getActivity()) {
+            activity = null;
         }
         super.onDetach();
     }

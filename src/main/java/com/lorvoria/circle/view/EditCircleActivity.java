@@ -164,16 +164,16 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
         }
         gridView_imags.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the trailing "1" entry opens the picker popup. Any other index opens the
                 // viewer with the full list. The viewer strips the trailing tile, and since the
-                // tile is always last, i still points at the same picture.
-                if (images.get(i).equals("1")) {
+                // tile is always last, position still points at the same picture.
+                if (images.get(position).equals("1")) {
                     selectPicPopupWindow = new SelectPicPopupWindow(EditCircleActivity.this, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int i = view.getId();
-                            if (i == R.id.btn_pick_photo) {
+                            int viewId = view.getId();
+                            if (viewId == R.id.btn_pick_photo) {
                                 if (EasyPermissions.hasPermissions(EditCircleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                                     if (selectPicPopupWindow != null)
                                         selectPicPopupWindow.close();
@@ -181,7 +181,7 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
                                 }else
                                     EasyPermissions.requestPermissions(EditCircleActivity.this, getString(R.string.rationale_doc_picker),
                                         321, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                            } else if (i == R.id.btn_take_photo) {
+                            } else if (viewId == R.id.btn_take_photo) {
                                 String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 if (EasyPermissions.hasPermissions(EditCircleActivity.this, perms)){
                                     if (selectPicPopupWindow != null)
@@ -195,7 +195,7 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
                     });
 
                 } else {
-                    ImagesDetailActivity.startCircleImageDetailActivity(EditCircleActivity.this, (ArrayList<String>) images, i);
+                    ImagesDetailActivity.startCircleImageDetailActivity(EditCircleActivity.this, (ArrayList<String>) images, position);
                 }
             }
         });
@@ -306,14 +306,14 @@ public class EditCircleActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void uploadCircleSuccessView(ResponseBody ss) {
+    public void uploadCircleSuccessView(ResponseBody result) {
         // The dialog is dismissed before the body is parsed, so it closes whatever the outcome.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         try {
-            String s = ss.string();
-            JSONObject object = new JSONObject(s);
+            String body = result.string();
+            JSONObject object = new JSONObject(body);
             String state = object.getString("state");
             // Only state "40001" counts as success. setResult(1) reports it to the caller before
             // finishing. Any other state, or a body that fails to read or parse, shows the failure

@@ -98,18 +98,18 @@ public class ImagesDetailActivity extends BaseActivity {
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    tvPosition.setText((arg0 + 1) + "");
+                public void onPageSelected(int position) {
+                    tvPosition.setText((position + 1) + "");
                     // imageUrl follows the visible page and is what the save action downloads.
-                    imageUrl = imagesData.get(arg0);
+                    imageUrl = imagesData.get(position);
                 }
             });
         }
@@ -186,16 +186,16 @@ public class ImagesDetailActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                final int type = MyFileUtils.saveImageToGallery(ImagesDetailActivity.this, resource,name, "");
+                                final int result = MyFileUtils.saveImageToGallery(ImagesDetailActivity.this, resource,name, "");
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         hideDialog();
-                                        // A type of 0 means the save failed. Every other value is
+                                        // A result of 0 means the save failed. Every other value is
                                         // reported as saved.
-                                        if (0 == type) {
+                                        if (0 == result) {
                                             showToast("图片保存失败");
-                                        } else if (1 == type) {
+                                        } else if (1 == result) {
                                             showToast("已保存至您的相册！");
                                         } else {
                                             showToast("已保存至您的相册！");
