@@ -351,25 +351,25 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
         if(!TextUtils.isEmpty(s)){
             String uid = (String)SharedPreferencesUtils.getParam(this,"uid","");  //获取缓存的uid
 
-            AllFillingBean allFillingBean1 = GsonUtils.changeGsonToBean(s,AllFillingBean.class);
+            AllFillingBean draft = GsonUtils.changeGsonToBean(s,AllFillingBean.class);
             // A draft saved under a different cached uid is ignored, and the server values are
             // used as they are.
-            if(uid.equals(allFillingBean1.getUid())){
+            if(uid.equals(draft.getUid())){
                 // For each field the draft wins unless it is empty. An empty draft field takes the
                 // server value; a filled one keeps the draft value.
-                userBaseBean.setName(TextUtils.isEmpty(allFillingBean1.getRealname())?allFillingBean.getRealname():allFillingBean1.getRealname());
-                userBaseBean.setOld_name(TextUtils.isEmpty(allFillingBean1.getUsername())?allFillingBean.getUsername():allFillingBean1.getUsername());
-                String sex = allFillingBean1.getSex();
+                userBaseBean.setName(TextUtils.isEmpty(draft.getRealname())?allFillingBean.getRealname():draft.getRealname());
+                userBaseBean.setOld_name(TextUtils.isEmpty(draft.getUsername())?allFillingBean.getUsername():draft.getUsername());
+                String sex = draft.getSex();
                 // For sex, "0" also counts as empty. This matches checkIfEmpty, which accepts only
                 // "1" or "2".
-                userBaseBean.setSex(TextUtils.isEmpty(allFillingBean1.getSex()) || "0".equals(sex)?allFillingBean.getSex():allFillingBean1.getSex());
-                userBaseBean.setMz(TextUtils.isEmpty(allFillingBean1.getNationality())?allFillingBean.getNationality():allFillingBean1.getNationality());
-                userBaseBean.setZj(TextUtils.isEmpty(allFillingBean1.getReligion())?allFillingBean.getReligion():allFillingBean1.getReligion());
-                userBaseBean.setBirthday(TextUtils.isEmpty(allFillingBean1.getBrith())?allFillingBean.getBrith():allFillingBean1.getBrith());
-                userBaseBean.setJg_address(TextUtils.isEmpty(allFillingBean1.getNative_place())?allFillingBean.getNative_place():allFillingBean1.getNative_place());
-                userBaseBean.setBirth_address(TextUtils.isEmpty(allFillingBean1.getBirthplace())?allFillingBean.getBirthplace():allFillingBean1.getBirthplace());
-                userBaseBean.setJobName(TextUtils.isEmpty(allFillingBean1.getZc())?allFillingBean.getZc():allFillingBean1.getZc());
-                userBaseBean.setIdCard(TextUtils.isEmpty(allFillingBean1.getIdCard())?allFillingBean.getIdCard():allFillingBean1.getIdCard());
+                userBaseBean.setSex(TextUtils.isEmpty(draft.getSex()) || "0".equals(sex)?allFillingBean.getSex():draft.getSex());
+                userBaseBean.setMz(TextUtils.isEmpty(draft.getNationality())?allFillingBean.getNationality():draft.getNationality());
+                userBaseBean.setZj(TextUtils.isEmpty(draft.getReligion())?allFillingBean.getReligion():draft.getReligion());
+                userBaseBean.setBirthday(TextUtils.isEmpty(draft.getBrith())?allFillingBean.getBrith():draft.getBrith());
+                userBaseBean.setJg_address(TextUtils.isEmpty(draft.getNative_place())?allFillingBean.getNative_place():draft.getNative_place());
+                userBaseBean.setBirth_address(TextUtils.isEmpty(draft.getBirthplace())?allFillingBean.getBirthplace():draft.getBirthplace());
+                userBaseBean.setJobName(TextUtils.isEmpty(draft.getZc())?allFillingBean.getZc():draft.getZc());
+                userBaseBean.setIdCard(TextUtils.isEmpty(draft.getIdCard())?allFillingBean.getIdCard():draft.getIdCard());
             }else{
                 userBaseBean.setName(allFillingBean.getRealname());
                 userBaseBean.setOld_name(allFillingBean.getUsername());
@@ -845,8 +845,8 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
 
                 setAllViewData("");
                 infoFillingBean.setUid((String)SharedPreferencesUtils.getParam(MoreInfoFillingActivity.this,"uid",""));
-                String serializable = GsonUtils.createGsonString(infoFillingBean);
-                SharedPreferencesUtils.setParam(this,"infoFillingBean",serializable);
+                String data = GsonUtils.createGsonString(infoFillingBean);
+                SharedPreferencesUtils.setParam(this,"infoFillingBean",data);
                 SoftInputUtils.hideInput(MoreInfoFillingActivity.this);
                 finish();
             }else{

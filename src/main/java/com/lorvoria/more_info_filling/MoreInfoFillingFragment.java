@@ -243,11 +243,11 @@ public class MoreInfoFillingFragment extends BaseFragment implements FillingCont
         menu_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0 and 1 are always reachable. Any later item requires complete base
                 // info and a valid ID card. When base info is incomplete, the user is sent to step
                 // 2 instead.
-                if (i > 1) {
+                if (position > 1) {
                     setAllViewData("");
                     if (checkIfEmpty(infoFillingBean)) {
                         setLinearContentView(2);
@@ -261,7 +261,7 @@ public class MoreInfoFillingFragment extends BaseFragment implements FillingCont
 
                 }
                 // The step comes from the id of the menu entry, not from the list position.
-                setLinearContentView(menu_data.get(i).getId());
+                setLinearContentView(menu_data.get(position).getId());
                 menu.toggle();
             }
         });

@@ -113,28 +113,28 @@ public class SearchWather implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Editable etable = editText.getText();
+        Editable text = editText.getText();
         // getBytes() uses the platform default charset, which is UTF-8 on Android. setText below
         // fires this watcher again, but the truncated text is within the limit, so the second call
         // does nothing.
-        if (etable.toString().getBytes().length > mMaxBytes) {
+        if (text.toString().getBytes().length > mMaxBytes) {
             // The cursor is read before setText, because setText resets the selection. It is then
             // clamped to the shorter text so setSelection cannot go past the end.
-            int selEndIndex = Selection.getSelectionEnd(etable);
-            String str = getWholeText(etable.toString(), mMaxBytes);
+            int selEndIndex = Selection.getSelectionEnd(text);
+            String str = getWholeText(text.toString(), mMaxBytes);
             editText.setText(str);
-            etable = editText.getText();
-            int newLen = etable.length();
+            text = editText.getText();
+            int newLen = text.length();
             if (selEndIndex > newLen) {
-                selEndIndex = etable.length();
+                selEndIndex = text.length();
             }
-            Selection.setSelection(etable, selEndIndex);
+            Selection.setSelection(text, selEndIndex);
             Toast.makeText(context, "已达到最大的输入长度", Toast.LENGTH_SHORT).show();
         }
     }

@@ -188,11 +188,11 @@ public class InfoFillingEducationBgView implements View.OnClickListener {
                             @Override
                             public void setPersonBirth(String result) {
                                 //开始时间大于结束时间
-                                String statr_time = end_allday_school_date.getContent();
-                                if (!TextUtils.isEmpty(statr_time)) {
+                                String end_time = end_allday_school_date.getContent();
+                                if (!TextUtils.isEmpty(end_time)) {
                                     // Same (end, picked) order as the on-the-job start, so -1 and
                                     // 0 are the rejected results.
-                                    int a = DateUtils.compare_date(statr_time, result);
+                                    int a = DateUtils.compare_date(end_time, result);
                                     if (a == -1) {
                                         ToastUtil.showShort(context, "全日制教育毕业时间不能小于入学时间");
                                         return;
