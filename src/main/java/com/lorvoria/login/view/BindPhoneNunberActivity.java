@@ -76,9 +76,9 @@ public class BindPhoneNunberActivity extends BaseActivity implements BindNumberC
         // Masks characters 4 to 7 for display, e.g. "12345678901" becomes "123****8901", and the
         // field is then locked. A number shorter than 3 characters makes replace throw.
         if (!TextUtils.isEmpty(mobile)){
-            StringBuffer phoneStio =new StringBuffer(mobile);
-            phoneStio.replace(3,7,"****");
-            etPhoneNumber.setText(phoneStio);
+            StringBuffer masked =new StringBuffer(mobile);
+            masked.replace(3,7,"****");
+            etPhoneNumber.setText(masked);
             etPhoneNumber.setFocusableInTouchMode(false);
             etPhoneNumber.setFocusable(false);
         }
@@ -145,16 +145,16 @@ public class BindPhoneNunberActivity extends BaseActivity implements BindNumberC
                 break;
         }
     }
-    private void tipsClick(String Tips,String sms,String newType) {
+    private void tipsClick(String tips,String mobile,String type) {
         // Not cancelable, and a button with empty text is not shown, so confirming is the only way
         // out. Confirming sends the code request.
         AlertDialog.Builder builder =new AlertDialog.Builder(this);
         builder.setTitle("提示");
-        builder.setMessage(Tips);
+        builder.setMessage(tips);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                bindNumberPresenter.getSMSCodeToServer(sms,newType,true);
+                bindNumberPresenter.getSMSCodeToServer(mobile,type,true);
                 dialog.dismiss();
             }
         }).setNegativeButton("",null);

@@ -363,16 +363,16 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     @Override
-    public void showFailureView(int msg) {
+    public void showFailureView(int code) {
         hideDialog();
         // Codes 1 to 4 each show a message. Any other code only hides the dialog.
-        if (msg == 1) {
+        if (code == 1) {
             showToast("手机号或账号不存在");
-        } else if (msg == 2) {
+        } else if (code == 2) {
             showToast("手机号或账号被冻结");
-        } else if (msg == 3) {
+        } else if (code == 3) {
             showToast("账户密码不正确，请重新输入。");
-        } else if (msg == 4) {
+        } else if (code == 4) {
             showToast("请求失败，请检查网络连接。");
         }
     }

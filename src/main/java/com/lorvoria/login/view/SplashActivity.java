@@ -287,26 +287,26 @@ public class SplashActivity extends BaseActivity implements SplashView, TIMCallB
 
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // Every branch clears id and userSig before calling navToLogin. Because of that,
         // navToLogin takes the login-screen branch instead of trying the IM login again with the
         // same credentials.
-        switch (i) {
+        switch (code) {
             case 6208:
                 // 离线状态下被其他终端踢下线
-                Toast.makeText(getApplicationContext(), getString(R.string.kick_logout) + ":" + s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.kick_logout) + ":" + desc, Toast.LENGTH_SHORT).show();
                 SharedPreferencesUtils.setParam(this, "id", "");
                 SharedPreferencesUtils.setParam(this, "userSig", "");
                 navToLogin();
                 break;
             case 6200:
-                Toast.makeText(getApplicationContext(), getString(R.string.login_error_timeout) + ":" + s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.login_error_timeout) + ":" + desc, Toast.LENGTH_SHORT).show();
                 SharedPreferencesUtils.setParam(this, "id", "");
                 SharedPreferencesUtils.setParam(this, "userSig", "");
                 navToLogin();
                 break;
             default:
-                Toast.makeText(getApplicationContext(), getString(R.string.login_error) + ":" + s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.login_error) + ":" + desc, Toast.LENGTH_SHORT).show();
                 SharedPreferencesUtils.setParam(this, "id", "");
                 SharedPreferencesUtils.setParam(this, "userSig", "");
                 navToLogin();
@@ -352,10 +352,10 @@ public class SplashActivity extends BaseActivity implements SplashView, TIMCallB
 
         // Cleared after each login, so the fingerprint check is required again on the next start.
         SharedPreferencesUtils.setParam(this, "isFingerPass", false);
-        String suid = (String) SharedPreferencesUtils.getParam(this, "tokenLog", "");
+        String tokenLog = (String) SharedPreferencesUtils.getParam(this, "tokenLog", "");
 
         String passwordSave = (String) SharedPreferencesUtils.getParam(this, "GesturePassword", "");
-        if (TextUtils.isEmpty(passwordSave) && !TextUtils.isEmpty(suid)){
+        if (TextUtils.isEmpty(passwordSave) && !TextUtils.isEmpty(tokenLog)){
             SharedPreferencesUtils.setParam(this, "GesturePassword", "");
         }
 

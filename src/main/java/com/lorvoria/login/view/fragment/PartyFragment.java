@@ -48,16 +48,16 @@ public class PartyFragment extends BaseFragment implements PartyContract.View {
 
     private void submitClick() {
         String partyID = partyEd.getText().toString().trim();
-        String companyLand = nameEd.getText().toString().trim();
+        String realname = nameEd.getText().toString().trim();
         if (TextUtils.isEmpty(partyID)) {
             showToast("请输入党号");
             return;
-        }else if (TextUtils.isEmpty(companyLand)) {
+        }else if (TextUtils.isEmpty(realname)) {
             showToast("请输入姓名");
             return;
         }
         showDialog();
-        partyPresenter.getDataToServer(partyID, companyLand);
+        partyPresenter.getDataToServer(partyID, realname);
     }
 
     @OnClick(R.id.submit_btn)
