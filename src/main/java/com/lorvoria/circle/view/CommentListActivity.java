@@ -376,9 +376,9 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
         try {
             String result = responseBody.string();
             JSONObject jb = new JSONObject(result);
-            String jQ_json = jb.getString("state");
+            String state = jb.getString("state");
             // Only state "40001" counts as a successful delete.
-            if (jQ_json.equals("40001")) {
+            if (state.equals("40001")) {
                 ToastUtil.showLong(this, "删除评论成功");
                 // Removes the row by comment id without reloading the list.
                 if (commentListAdapter!=null)commentListAdapter.updateDeleteCommentMsg(commentid);

@@ -191,13 +191,13 @@ public class MyCircleListActivity extends BaseActivity implements
     }
     private int page = 1;
     private int clickCommentPosition = 0;
-    private void alertLikeDialog(String hasCommentStr, ImageView commentImageView) {
+    private void alertLikeDialog(String praiseState, ImageView commentImageView) {
         View view = LayoutInflater.from(MyCircleListActivity.this).inflate(R.layout.popuplayout, null);//自定义
         //赞
         linear_zan = (LinearLayout) view.findViewById(R.id.linear_zan);
         like = (TextView) view.findViewById(R.id.like);
         // A praise state of "1" means already liked, so the button offers to undo.
-        if (hasCommentStr.equals("1")) {//已经赞过
+        if (praiseState.equals("1")) {//已经赞过
             like.setText("取消");
         } else {//未赞
             like.setText("赞");
