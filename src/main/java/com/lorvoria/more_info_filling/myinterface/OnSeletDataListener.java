@@ -6,7 +6,7 @@ package com.lorvoria.more_info_filling.myinterface;
  */
 public interface OnSeletDataListener {
    void setPersonBirth(String birth);
-   void setPersonSex(String birth);
+   void setPersonSex(String value);
    interface onSingleSelect{
        void setAddResume(int position, Object resume);  //position 为-1时添加，其他为修改
     }

@@ -92,7 +92,7 @@ public class EditAwardActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void setPersonSex(String birth) {
+                            public void setPersonSex(String value) {
 
                             }
                         });

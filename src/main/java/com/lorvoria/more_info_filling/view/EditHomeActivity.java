@@ -127,7 +127,7 @@ public class EditHomeActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void setPersonSex(String birth) {
+                            public void setPersonSex(String value) {
 
                             }
                         });
