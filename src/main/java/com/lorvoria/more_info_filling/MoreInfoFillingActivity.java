@@ -121,7 +121,7 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
     /**
      * Also sets the lower bound for the previous-step button: page 1 when true, page 2 when false.
      */
-    private boolean isShowToast = false; //true时可返回注意事项界面
+    private boolean isShowAttention = false; //true时可返回注意事项界面
 
 
 
@@ -200,7 +200,7 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
             @Override
             public void onClick(View v) {
                 // Stops at page 1 when the notes page is in use, otherwise at page 2.
-                if(isShowToast){
+                if(isShowAttention){
                     if(clickMenuId == 1){
                         return ;
                     }
@@ -538,7 +538,7 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
         }
 
         //不显示注意事项时，基本信息界面隐藏上一步
-        if(!isShowToast){
+        if(!isShowAttention){
             if(clickMenuId == 2){
                 text_syb.setVisibility(View.GONE);
             }else{
@@ -875,14 +875,14 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
         // false.
         boolean more_info = (boolean) SharedPreferencesUtils.getParam(this, "More_Info", true);
         if (more_info){
-            // setLinearContentView runs before isShowToast is set. On the notes path text_syb has
-            // therefore already been made visible by the !isShowToast branch, and it stays visible
+            // setLinearContentView runs before isShowAttention is set. On the notes path text_syb has
+            // therefore already been made visible by the !isShowAttention branch, and it stays visible
             // afterwards.
             setLinearContentView(1);//显示注意事项
-            isShowToast = true;
+            isShowAttention = true;
         }else{
             setLinearContentView(2);//不显示注意事项
-            isShowToast = false;
+            isShowAttention = false;
         }
 
         if(allFillingBean != null) {
@@ -942,7 +942,7 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // On a failed fetch the notes page opens whatever More_Info holds, and isShowToast is left
+        // On a failed fetch the notes page opens whatever More_Info holds, and isShowAttention is left
         // unchanged.
         setLinearContentView(1);
         ToastUtil.showLong(this,"暂无获取到填报数据.");

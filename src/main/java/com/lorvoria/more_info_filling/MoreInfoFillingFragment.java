@@ -155,9 +155,9 @@ public class MoreInfoFillingFragment extends BaseFragment implements FillingCont
         text_syb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When the flow starts on the attention page (isShowToast), step 1 is the lowest
+                // When the flow starts on the attention page (isShowAttention), step 1 is the lowest
                 // step and back does nothing there.
-                if(isShowToast&&clickMenuId==1){
+                if(isShowAttention&&clickMenuId==1){
                     return;
                 }else {
                     clickMenuId--;
@@ -463,7 +463,7 @@ public class MoreInfoFillingFragment extends BaseFragment implements FillingCont
         } else {
             text_submit.setVisibility(View.GONE);
         }
-        if(isShowToast){
+        if(isShowAttention){
 
         }else {
             if (clickMenuId == 2) {
@@ -751,7 +751,7 @@ public class MoreInfoFillingFragment extends BaseFragment implements FillingCont
      * True when the flow starts on the attention page. It is taken from the "More_Info"
      * preference, which defaults to true.
      */
-    private boolean isShowToast = false;
+    private boolean isShowAttention = false;
     @Override
     public void showGetDataFailureView() {
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -775,10 +775,10 @@ public class MoreInfoFillingFragment extends BaseFragment implements FillingCont
         // directly on base info.
         if((boolean)SharedPreferencesUtils.getParam(getActivity(),"More_Info",true)){
             setLinearContentView(1);
-            isShowToast = true;
+            isShowAttention = true;
         }else {
             setLinearContentView(2);
-            isShowToast =false;
+            isShowAttention =false;
         }
 
         // This runs after the page switch, so the loaded data replaces whatever the switch
