@@ -27,7 +27,7 @@ public class InfoFillingAwardView {
      * Entries shown in the list. The adapter is built on this same instance, so the list is only
      * changed in place, each time followed by notifyDataSetChanged.
      */
-    private List<AllFillingBean.RewardBean> resumeBeens = new ArrayList<>();
+    private List<AllFillingBean.RewardBean> rewardBeans = new ArrayList<>();
     private InfoFillingAwardAddJzAdapter addJzAdapter;
     private View view;
 
@@ -45,7 +45,7 @@ public class InfoFillingAwardView {
            view = LayoutInflater.from(context).inflate(R.layout.infofilling_award_layout, null);
            add_resume_linear = (MyListView) view.findViewById(R.id.add_award_linear);
            add_resume = (LinearLayout) view.findViewById(R.id.add_award);
-           addJzAdapter = new InfoFillingAwardAddJzAdapter(context, resumeBeens);
+           addJzAdapter = new InfoFillingAwardAddJzAdapter(context, rewardBeans);
            add_resume_linear.setAdapter(addJzAdapter);
 
        }
@@ -54,13 +54,13 @@ public class InfoFillingAwardView {
            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                // Opens the editor with the tapped index and its entry. The callback gets -1 for a
                // new entry, otherwise the index to overwrite.
-               EditAwardActivity.startEditAwardActivity(context, position, resumeBeens.get(position), new OnSeletDataListener.onSingleSelect() {
+               EditAwardActivity.startEditAwardActivity(context, position, rewardBeans.get(position), new OnSeletDataListener.onSingleSelect() {
                    @Override
                    public void setAddResume(int position, Object result) {
                        if (position == -1) {
-                           resumeBeens.add((AllFillingBean.RewardBean) result);
+                           rewardBeans.add((AllFillingBean.RewardBean) result);
                        } else {
-                           resumeBeens.set(position, (AllFillingBean.RewardBean) result);
+                           rewardBeans.set(position, (AllFillingBean.RewardBean) result);
                        }
                        addJzAdapter.notifyDataSetChanged();
                    }
@@ -76,9 +76,9 @@ public class InfoFillingAwardView {
                    @Override
                    public void setAddResume(int position, Object result) {
                        if (position == -1) {
-                           resumeBeens.add((AllFillingBean.RewardBean) result);
+                           rewardBeans.add((AllFillingBean.RewardBean) result);
                        } else {
-                           resumeBeens.set(position, (AllFillingBean.RewardBean) result);
+                           rewardBeans.set(position, (AllFillingBean.RewardBean) result);
                        }
                        addJzAdapter.notifyDataSetChanged();
                    }
@@ -91,12 +91,12 @@ public class InfoFillingAwardView {
     public void getData(List<AllFillingBean.RewardBean> reward) {
         // Clears the caller's list first, so passing this view's own list would leave it empty.
         reward.clear();
-        reward.addAll(resumeBeens);
+        reward.addAll(rewardBeans);
     }
 
     public void setDataOnView(List<AllFillingBean.RewardBean> reward) {
-        resumeBeens.clear();
-        resumeBeens.addAll(reward);
+        rewardBeans.clear();
+        rewardBeans.addAll(reward);
         addJzAdapter.notifyDataSetChanged();
     }
 }

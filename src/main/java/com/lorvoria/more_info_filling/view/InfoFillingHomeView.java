@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Section holding the family entries. The adapter reads resumeBeens directly, so this list is the
+ * Section holding the family entries. The adapter reads familyBeans directly, so this list is the
  * only copy the screen shows.
  */
 public class InfoFillingHomeView {
@@ -33,7 +33,7 @@ public class InfoFillingHomeView {
      * The adapter is built on this exact list, so it is only changed in place (set, add, clear,
      * addAll); assigning a new list would leave the adapter showing the old one.
      */
-    private List<AllFillingBean.FamilyBean> resumeBeens = new ArrayList<>();
+    private List<AllFillingBean.FamilyBean> familyBeans = new ArrayList<>();
 
     private InfoFillingHomeAddAdapter addJzAdapter;
 
@@ -48,7 +48,7 @@ public class InfoFillingHomeView {
             add_resume_linear = (MyListView) view.findViewById(R.id.add_award_linear);
             add_resume = (LinearLayout) view.findViewById(R.id.add_award);
 
-            addJzAdapter = new InfoFillingHomeAddAdapter(context, resumeBeens);
+            addJzAdapter = new InfoFillingHomeAddAdapter(context, familyBeans);
             add_resume_linear.setAdapter(addJzAdapter);
         }
 
@@ -59,13 +59,13 @@ public class InfoFillingHomeView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The callback replaces the entry at the position it is given, or appends when
                 // that position is -1.
-                EditHomeActivity.startEditHomeActivity(context, 1, position, resumeBeens.get(position), new OnSeletDataListener.onSingleSelect() {
+                EditHomeActivity.startEditHomeActivity(context, 1, position, familyBeans.get(position), new OnSeletDataListener.onSingleSelect() {
                     @Override
                     public void setAddResume(int position, Object object) {
                         if (position != -1) {
-                            resumeBeens.set(position, (AllFillingBean.FamilyBean) object);
+                            familyBeans.set(position, (AllFillingBean.FamilyBean) object);
                         } else {
-                            resumeBeens.add((AllFillingBean.FamilyBean) object);
+                            familyBeans.add((AllFillingBean.FamilyBean) object);
                         }
                         addJzAdapter.notifyDataSetChanged();
                     }
@@ -81,9 +81,9 @@ public class InfoFillingHomeView {
                     @Override
                     public void setAddResume(int position, Object object) {
                         if (position != -1) {
-                            resumeBeens.set(position, (AllFillingBean.FamilyBean) object);
+                            familyBeans.set(position, (AllFillingBean.FamilyBean) object);
                         } else {
-                            resumeBeens.add((AllFillingBean.FamilyBean) object);
+                            familyBeans.add((AllFillingBean.FamilyBean) object);
                         }
                         addJzAdapter.notifyDataSetChanged();
                     }
@@ -100,7 +100,7 @@ public class InfoFillingHomeView {
      */
     public void getData(List<AllFillingBean.FamilyBean> beans) {
         beans.clear();
-        beans.addAll(resumeBeens);
+        beans.addAll(familyBeans);
     }
 
     /**
@@ -108,8 +108,8 @@ public class InfoFillingHomeView {
      * empty.
      */
     public void setDataOnView(List<AllFillingBean.FamilyBean> beans) {
-        resumeBeens.clear();
-        resumeBeens.addAll(beans);
+        familyBeans.clear();
+        familyBeans.addAll(beans);
         addJzAdapter.notifyDataSetChanged();
     }
 }

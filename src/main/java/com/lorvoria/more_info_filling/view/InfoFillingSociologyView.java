@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Section holding the social entries. The adapter reads resumeBeens directly, so changes to that
+ * Section holding the social entries. The adapter reads socialBeans directly, so changes to that
  * list show once notifyDataSetChanged runs.
  */
 public class InfoFillingSociologyView {
@@ -32,7 +32,7 @@ public class InfoFillingSociologyView {
     /**
      * Only changed in place, because the adapter holds this same instance.
      */
-    private List<AllFillingBean.SocialBean> resumeBeens = new ArrayList<>();
+    private List<AllFillingBean.SocialBean> socialBeans = new ArrayList<>();
 
     private InfoFillingSocialAddAdapter addJzAdapter;
 
@@ -47,7 +47,7 @@ public class InfoFillingSociologyView {
             add_resume_linear = (MyListView) view.findViewById(R.id.add_award_linear);
             add_resume = (LinearLayout) view.findViewById(R.id.add_award);
 
-            addJzAdapter = new InfoFillingSocialAddAdapter(context, resumeBeens);
+            addJzAdapter = new InfoFillingSocialAddAdapter(context, socialBeans);
             add_resume_linear.setAdapter(addJzAdapter);
         }
 
@@ -57,13 +57,13 @@ public class InfoFillingSociologyView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Type 2 and the tapped position go to the editor. The callback replaces that
                 // index, or appends when it reports -1.
-                EditSocialActivity.startEditSocialActivity(context, 2, position, resumeBeens.get(position), new OnSeletDataListener.onSingleSelect() {
+                EditSocialActivity.startEditSocialActivity(context, 2, position, socialBeans.get(position), new OnSeletDataListener.onSingleSelect() {
                     @Override
                     public void setAddResume(int position, Object object) {
                         if (position != -1) {
-                            resumeBeens.set(position, (AllFillingBean.SocialBean) object);
+                            socialBeans.set(position, (AllFillingBean.SocialBean) object);
                         } else {
-                            resumeBeens.add((AllFillingBean.SocialBean) object);
+                            socialBeans.add((AllFillingBean.SocialBean) object);
                         }
                         addJzAdapter.notifyDataSetChanged();
                     }
@@ -79,9 +79,9 @@ public class InfoFillingSociologyView {
                     @Override
                     public void setAddResume(int position, Object object) {
                         if (position != -1) {
-                            resumeBeens.set(position, (AllFillingBean.SocialBean) object);
+                            socialBeans.set(position, (AllFillingBean.SocialBean) object);
                         } else {
-                            resumeBeens.add((AllFillingBean.SocialBean) object);
+                            socialBeans.add((AllFillingBean.SocialBean) object);
                         }
                         addJzAdapter.notifyDataSetChanged();
                     }
@@ -97,15 +97,15 @@ public class InfoFillingSociologyView {
      */
     public void getData(List<AllFillingBean.SocialBean> beans) {
         beans.clear();
-        beans.addAll(resumeBeens);
+        beans.addAll(socialBeans);
     }
 
     /**
      * Refills in place so the adapter's list stays the same object.
      */
     public void setDataOnView(List<AllFillingBean.SocialBean> beans) {
-        resumeBeens.clear();
-        resumeBeens.addAll(beans);
+        socialBeans.clear();
+        socialBeans.addAll(beans);
         addJzAdapter.notifyDataSetChanged();
     }
 }
