@@ -42,12 +42,12 @@ public class EditAwardActivity extends BaseActivity {
     TextView text_save_new;
 
     /**
-     * index is the position handed back on save, and -1 means add. A null resume opens an empty
+     * index is the position handed back on save, and -1 means add. A null reward opens an empty
      * form.
      */
-    public static void startEditAwardActivity(Context context, int index, AllFillingBean.RewardBean resume, OnSeletDataListener.onSingleSelect listener){
+    public static void startEditAwardActivity(Context context, int index, AllFillingBean.RewardBean reward, OnSeletDataListener.onSingleSelect listener){
         onSeletDataListener = listener;
-        bean = resume;
+        bean = reward;
         selectIndex = index;
         context.startActivity(new Intent(context, EditAwardActivity.class));
     }
@@ -127,10 +127,10 @@ public class EditAwardActivity extends BaseActivity {
 
     }
     /**
-     * When i is 0 the entry is saved and the screen closes. Any other value saves, then clears the
-     * form for another entry. An empty date or blank text stops the save with a toast.
+     * When isSaveAndNew is 0 the entry is saved and the screen closes. Any other value saves, then
+     * clears the form for another entry. An empty date or blank text stops the save with a toast.
      */
-    private void getSaveData(int i){
+    private void getSaveData(int isSaveAndNew){
         if (TextUtils.isEmpty(date.getContent())){
             showToast("时间不能为空");
             return;
@@ -145,17 +145,17 @@ public class EditAwardActivity extends BaseActivity {
             return;
         }
 
-        AllFillingBean.RewardBean resume = new AllFillingBean.RewardBean();
-        resume.setDateline(date.getContent());
-        resume.setHjjb(level.getText().toString());
-        resume.setCjjhj(result.getText().toString());
-        if(resume !=null){
-            onSeletDataListener.setAddResume(selectIndex,resume);
+        AllFillingBean.RewardBean reward = new AllFillingBean.RewardBean();
+        reward.setDateline(date.getContent());
+        reward.setHjjb(level.getText().toString());
+        reward.setCjjhj(result.getText().toString());
+        if(reward !=null){
+            onSeletDataListener.setAddResume(selectIndex,reward);
         }else{
-            onSeletDataListener.setAddResume(-1,resume);
+            onSeletDataListener.setAddResume(-1,reward);
         }
         //页面数据清理
-        if (i == 0 ) {
+        if (isSaveAndNew == 0 ) {
             finish();        //关闭页面
         } else {
             // After the first "continue adding", later saves are sent with -1, so they add new

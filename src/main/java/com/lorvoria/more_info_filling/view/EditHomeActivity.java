@@ -59,9 +59,9 @@ public class EditHomeActivity extends BaseActivity {
      */
     private String type;    //1为家庭情况   2为社会关系
 
-    public static void startEditHomeActivity(Context context,int type, int index, AllFillingBean.FamilyBean resume, OnSeletDataListener.onSingleSelect listener){
+    public static void startEditHomeActivity(Context context,int type, int index, AllFillingBean.FamilyBean member, OnSeletDataListener.onSingleSelect listener){
         onSeletDataListener = listener;
-        bean = resume;
+        bean = member;
         selectIndex = index;
         Intent intent =new Intent(context, EditHomeActivity.class);
         // "" + type turns the int into the string that onCreate compares with "1".
@@ -162,10 +162,11 @@ public class EditHomeActivity extends BaseActivity {
 
     }
     /**
-     * Name, relationship and date are required. The other fields may be saved empty. When i is 0
-     * the screen closes after saving; any other value clears the form for another entry.
+     * Name, relationship and date are required. The other fields may be saved empty. When
+     * isSaveAndNew is 0 the screen closes after saving; any other value clears the form for another
+     * entry.
      */
-    private void getSaveData(int i){
+    private void getSaveData(int isSaveAndNew){
         if (TextUtils.isEmpty(name.getText().toString().trim())){
             showToast("姓名不能为空");
             return;
@@ -182,21 +183,21 @@ public class EditHomeActivity extends BaseActivity {
         }
 
         // Every saved value is trimmed, so " 教师 " is stored as "教师".
-        AllFillingBean.FamilyBean resume = new AllFillingBean.FamilyBean();
-        resume.setName(name.getText().toString().trim());
-        resume.setGx(relationship.getText().toString().trim());
-        resume.setBirthday(date.getContent().toString().trim());
-        resume.setWhcd(education.getText().toString().trim());
-        resume.setZzmm(politics.getText().toString().trim());
-        resume.setSzd(job.getText().toString().trim());
-        if(resume !=null){
-            onSeletDataListener.setAddResume(selectIndex,resume);
+        AllFillingBean.FamilyBean member = new AllFillingBean.FamilyBean();
+        member.setName(name.getText().toString().trim());
+        member.setGx(relationship.getText().toString().trim());
+        member.setBirthday(date.getContent().toString().trim());
+        member.setWhcd(education.getText().toString().trim());
+        member.setZzmm(politics.getText().toString().trim());
+        member.setSzd(job.getText().toString().trim());
+        if(member !=null){
+            onSeletDataListener.setAddResume(selectIndex,member);
         }else{
-            onSeletDataListener.setAddResume(-1,resume);
+            onSeletDataListener.setAddResume(-1,member);
         }
 
         //页面数据清理
-        if (i == 0 ) {
+        if (isSaveAndNew == 0 ) {
             finish();        //关闭页面
         } else {
             // After "continue adding", later saves go out with -1 and add new rows instead of
