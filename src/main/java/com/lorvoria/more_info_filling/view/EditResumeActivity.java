@@ -49,13 +49,12 @@ public class EditResumeActivity extends BaseActivity {
     TextView text_save_new;
 
     /**
-     * data may be null, which opens an empty form. sub is the index handed back with each saved
-     * entry.
+     * entry may be null, which opens an empty form. index is handed back with each saved entry.
      */
-    public static void startEditResumeActivity(Context context, int sub, AllFillingBean.ResumeBean data, OnSeletDataListener.onSingleSelect setOnSingleSelect) {
-        onSeletDataListener = setOnSingleSelect;
-        bean = data;
-        selectIndex = sub;
+    public static void startEditResumeActivity(Context context, int index, AllFillingBean.ResumeBean entry, OnSeletDataListener.onSingleSelect listener) {
+        onSeletDataListener = listener;
+        bean = entry;
+        selectIndex = index;
         Intent intent = new Intent(context, EditResumeActivity.class);
         context.startActivity(intent);
     }
@@ -204,18 +203,18 @@ public class EditResumeActivity extends BaseActivity {
         }
 
 
-        AllFillingBean.ResumeBean param = new AllFillingBean.ResumeBean();
-        param.setStime(stime);
-        param.setEtime(etime);
+        AllFillingBean.ResumeBean entry = new AllFillingBean.ResumeBean();
+        entry.setStime(stime);
+        entry.setEtime(etime);
         // Only the dates are trimmed. The job text goes out as typed; its trim above only tests
         // for emptiness.
-        param.setDwmc(job.getText().toString());
+        entry.setDwmc(job.getText().toString());
 
 
-        if (param != null) {
-            onSeletDataListener.setAddResume(selectIndex, param);
+        if (entry != null) {
+            onSeletDataListener.setAddResume(selectIndex, entry);
         } else {
-            onSeletDataListener.setAddResume(-1, param);
+            onSeletDataListener.setAddResume(-1, entry);
         }
 
         if (isSaveAndNew == 0) {

@@ -59,13 +59,13 @@ public class EditSocialActivity extends BaseActivity {
 
 
     /**
-     * Only type travels in the Intent, sent as a string. sub, data and the listener are kept in
+     * Only type travels in the Intent, sent as a string. index, entry and the listener are kept in
      * static fields, so they must be set before the activity starts.
      */
-    public static void startEditSocialActivity(Context context, int type, int sub, AllFillingBean.SocialBean data, OnSeletDataListener.onSingleSelect setOnSingleSelect) {
-        onSeletDataListener = setOnSingleSelect;
-        bean = data;
-        selectIndex = sub;
+    public static void startEditSocialActivity(Context context, int type, int index, AllFillingBean.SocialBean entry, OnSeletDataListener.onSingleSelect listener) {
+        onSeletDataListener = listener;
+        bean = entry;
+        selectIndex = index;
         Intent intent = new Intent(context, EditSocialActivity.class);
         intent.putExtra("type", "" + type);
         context.startActivity(intent);
@@ -194,22 +194,22 @@ public class EditSocialActivity extends BaseActivity {
             return;
         }
 
-        AllFillingBean.SocialBean param = new AllFillingBean.SocialBean();
-        param.setName(name.getText().toString().trim());
-        param.setGx(relationship.getText().toString().trim());
-        param.setBirthday(date.getContent().toString().trim());
-        param.setWhcd(education.getText().toString().trim());
-        param.setZzmm(politics.getText().toString().trim());
-        param.setSzd(job.getText().toString().trim());
+        AllFillingBean.SocialBean entry = new AllFillingBean.SocialBean();
+        entry.setName(name.getText().toString().trim());
+        entry.setGx(relationship.getText().toString().trim());
+        entry.setBirthday(date.getContent().toString().trim());
+        entry.setWhcd(education.getText().toString().trim());
+        entry.setZzmm(politics.getText().toString().trim());
+        entry.setSzd(job.getText().toString().trim());
         // ishavecontact is saved even when type is "1" and its row is hidden. It then holds
         // whatever text the bean loaded, or empty.
-        param.setYwgl(ishavecontact.getText().toString().trim());
+        entry.setYwgl(ishavecontact.getText().toString().trim());
 
 
-        if (param != null) {
-            onSeletDataListener.setAddResume(selectIndex, param);
+        if (entry != null) {
+            onSeletDataListener.setAddResume(selectIndex, entry);
         } else {
-            onSeletDataListener.setAddResume(-1, param);
+            onSeletDataListener.setAddResume(-1, entry);
         }
 
         if (isSaveAndNew == 0) {
