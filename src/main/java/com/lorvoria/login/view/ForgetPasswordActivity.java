@@ -109,13 +109,13 @@ public class ForgetPasswordActivity extends BaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             // Returns null if the lookup fails, for example at a position beyond titleInt.
-            String d = null;
+            String pageTitle = null;
             try {
-                d = getResources().getString(titleInt[position]);
+                pageTitle = getResources().getString(titleInt[position]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return d;
+            return pageTitle;
         }
     }
 

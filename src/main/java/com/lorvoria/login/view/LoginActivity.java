@@ -136,10 +136,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // Defaults to 0 when the extra is absent, which selects the LOGIN_RESULT_CODE return path.
         type=getIntent().getIntExtra("type",0);
         machineCode = DeviceUtils.getUniqueId(this);
-        Bitmap bitmapFromRecource = BitmapUtils.getBitmapFromRecource(this, R.mipmap.pic_login_back);
-        Bitmap bitmapFromRecource1 = BitmapUtils.getBitmapFromRecource(this, R.mipmap.pic_logo_mg);
-        loginBg.setImageBitmap(bitmapFromRecource);
-        logoImg.setImageBitmap(bitmapFromRecource1);
+        Bitmap loginBackground = BitmapUtils.getBitmapFromRecource(this, R.mipmap.pic_login_back);
+        Bitmap logo = BitmapUtils.getBitmapFromRecource(this, R.mipmap.pic_logo_mg);
+        loginBg.setImageBitmap(loginBackground);
+        logoImg.setImageBitmap(logo);
         initLogin();
     }
 
