@@ -75,9 +75,9 @@ public class FingerLoginActivity extends BaseActivity implements FingerLoginCont
     public void password()
     {
         if(type==1){
-            Intent Slogin = new Intent(this,LoginActivity.class);
-            Slogin.putExtra("type", 2);
-            startActivityForResult(Slogin, 2);//登录
+            Intent loginIntent = new Intent(this,LoginActivity.class);
+            loginIntent.putExtra("type", 2);
+            startActivityForResult(loginIntent, 2);//登录
         }else {
             finish();
         }
@@ -192,9 +192,9 @@ public class FingerLoginActivity extends BaseActivity implements FingerLoginCont
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                Intent Slogin = new Intent(FingerLoginActivity.this,LoginActivity.class);
-                                                Slogin.putExtra("type", 2);
-                                                startActivityForResult(Slogin, 2);//登录
+                                                Intent loginIntent = new Intent(FingerLoginActivity.this,LoginActivity.class);
+                                                loginIntent.putExtra("type", 2);
+                                                startActivityForResult(loginIntent, 2);//登录
                                                 dialog.dismiss();
                                             }
                                         }, null);
@@ -300,9 +300,9 @@ public class FingerLoginActivity extends BaseActivity implements FingerLoginCont
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK&&type==1){
-            Intent Slogin = new Intent(FingerLoginActivity.this,LoginActivity.class);
-            Slogin.putExtra("type", 2);
-            startActivityForResult(Slogin, 2);//登录
+            Intent loginIntent = new Intent(FingerLoginActivity.this,LoginActivity.class);
+            loginIntent.putExtra("type", 2);
+            startActivityForResult(loginIntent, 2);//登录
             return false;
         }else {
             return super.onKeyDown(keyCode, event);
