@@ -93,7 +93,7 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
      * Created in onCreate before initView, because every refresh or load-more callback sends its
      * request through this presenter.
      */
-    private ZanListPresenter paZanListPresenter = null;
+    private ZanListPresenter zanListPresenter = null;
     private String setNoPush;
     
     /**
@@ -132,7 +132,7 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
         // Post id. It is sent with every comment-page request and every reply.
         id = getIntent().getStringExtra("id");
         setNoPush = getIntent().getStringExtra("setNoPush");
-        paZanListPresenter = new ZanListPresenter(this);
+        zanListPresenter = new ZanListPresenter(this);
         initView();
     }
     
@@ -143,7 +143,7 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
         // The stored uid, or "" when none is saved.
         String uid = (String) SharedPreferencesUtils.getParam(this, "uid", "");
         // The page is sent as text; for example page 3 becomes "3".
-        paZanListPresenter.commentListToServer(id, page + "", uid);
+        zanListPresenter.commentListToServer(id, page + "", uid);
     }
     private TextView name_head;
     private TextView detail_head;
