@@ -165,51 +165,51 @@ public class MyReceiver extends BroadcastReceiver {
             // parsed.
             SharedPreferencesUtils.setParam(context, "isFingerPass", true);
             Intent intent = new Intent();
-            Map<String, String> map1 = new HashMap<>();
+            Map<String, String> extrasMap = new HashMap<>();
             try {
                 JSONObject object = new JSONObject(extras);
                 Iterator<String> keys = object.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
                     // getString stores non-string JSON values, such as numbers, as their text.
-                    map1.put(key, object.getString(key));
+                    extrasMap.put(key, object.getString(key));
                 }
             } catch (Exception e) {
                 // On a parse failure the map stays empty, so the tap falls back to the app's
                 // launch intent below.
                 e.printStackTrace();
             }
-            if (map1 != null && map1.keySet().size() > 0) {
-                if ("1".equals(map1.get("type"))) {
-                    if (map1.get("type").equals("1")) {
+            if (extrasMap != null && extrasMap.keySet().size() > 0) {
+                if ("1".equals(extrasMap.get("type"))) {
+                    if (extrasMap.get("type").equals("1")) {
                         intent.setClass(context, MyReceiver.class);
                         intent.putExtra("type", "1");
                         intent.setAction("click_JGGZ");
-                    } else if (map1.get("type").equals("tz_msg")) {
+                    } else if (extrasMap.get("type").equals("tz_msg")) {
                         intent.setClass(context, MyReceiver.class);
-                        intent.putExtra("type", map1.get("type"));
+                        intent.putExtra("type", extrasMap.get("type"));
                         intent.putExtra("text", "goto");
                         intent.setAction("click_JGGZ");
                     } else {
                         intent.setClass(context, MyReceiver.class);
-                        intent.putExtra("type", map1.get("type"));
+                        intent.putExtra("type", extrasMap.get("type"));
                         intent.putExtra("text", "goto");
                         intent.setAction("click_JGGZ");
                     }
-                } else if ("shfw_discuss".equals(map1.get("type"))) {
+                } else if ("shfw_discuss".equals(extrasMap.get("type"))) {
                     intent.setClass(context, MyReceiver.class);
-                    intent.putExtra("type", map1.get("type"));
-                    intent.putExtra("text", map1.get("txt"));
+                    intent.putExtra("type", extrasMap.get("type"));
+                    intent.putExtra("text", extrasMap.get("txt"));
                     intent.setAction("click_JGGZ");
-                } else if ("discuss".equals(map1.get("type")) || "praise".equals(map1.get("type"))) {
+                } else if ("discuss".equals(extrasMap.get("type")) || "praise".equals(extrasMap.get("type"))) {
                     intent.setClass(context, MyReceiver.class);
-                    intent.putExtra("type", map1.get("type"));
-                    intent.putExtra("text", map1.get("txt"));
+                    intent.putExtra("type", extrasMap.get("type"));
+                    intent.putExtra("text", extrasMap.get("txt"));
                     intent.setAction("click_JGGZ");
                 } else {
                     intent.setClass(context, MyReceiver.class);
-                    intent.putExtra("type", map1.get("type"));
-                    intent.putExtra("text", map1.get("txt"));
+                    intent.putExtra("type", extrasMap.get("type"));
+                    intent.putExtra("text", extrasMap.get("txt"));
                     intent.setAction("click_JGGZ");
                 }
             } else {
@@ -219,11 +219,11 @@ public class MyReceiver extends BroadcastReceiver {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             }
             // "tz_msg" messages get no notification from this method.
-            if (!"tz_msg".equals(map1.get("type"))) {
+            if (!"tz_msg".equals(extrasMap.get("type"))) {
                 // A random request code keeps each PendingIntent distinct. All of them share the
                 // same action and component, so with a fixed code FLAG_UPDATE_CURRENT would
                 // overwrite the extras of earlier notifications.
-                PendingIntent pendingIntent = map1.keySet().size() > 0
+                PendingIntent pendingIntent = extrasMap.keySet().size() > 0
                         ? PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
                         : PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -320,24 +320,24 @@ public class MyReceiver extends BroadcastReceiver {
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             String type = "";
             try {
-                Map<String, String> map1 = new HashMap<>();
+                Map<String, String> extrasMap = new HashMap<>();
                 // Null extras, bad JSON, or a JSON object without a "type" key all throw inside
                 // this try. The catch then skips both the notification and the local broadcast.
                 JSONObject object = new JSONObject(extras);
                 Iterator<String> keys = object.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    map1.put(key, object.getString(key));
+                    extrasMap.put(key, object.getString(key));
                 }
-                if (map1 != null && map1.keySet().size() > 0) {
-                    if (map1.get("type").equals("1")) {
+                if (extrasMap != null && extrasMap.keySet().size() > 0) {
+                    if (extrasMap.get("type").equals("1")) {
                         intentBroadcast.putExtra("from", 1);
-                    } else if (map1.get("type").equals("2")) {
+                    } else if (extrasMap.get("type").equals("2")) {
                         intentBroadcast.putExtra("from", 2);
-                    } else if ("discuss".equals(map1.get("type")) || "praise".equals(map1.get("type"))) {
+                    } else if ("discuss".equals(extrasMap.get("type")) || "praise".equals(extrasMap.get("type"))) {
                         intentBroadcast.putExtra("from", 3);
                     }
-                    type = map1.get("type");
+                    type = extrasMap.get("type");
                 }
                 // Before API 26, JPush's own notification is kept, except for "tz_msg", which is
                 // removed by its id. From API 26 the app posts its own notification on its channel
@@ -479,10 +479,10 @@ public class MyReceiver extends BroadcastReceiver {
                 //前台
                 intent.setClass(context, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Intent intent5 = new Intent(context, CommentListActivity.class);
-                intent5.putExtra("id", text);
-                intent5.putExtra("setNoPush", "setNoPush");
-                context.startActivities(new Intent[]{intent, intent5});
+                Intent commentIntent = new Intent(context, CommentListActivity.class);
+                commentIntent.putExtra("id", text);
+                commentIntent.putExtra("setNoPush", "setNoPush");
+                context.startActivities(new Intent[]{intent, commentIntent});
             } else {
                 Log.i("Circle_Jpush", "MyReceiver:isForeground==false");
                 Bundle bundle = new Bundle();
