@@ -627,7 +627,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
         // getInformSuccess.
         if (getToken){
             //获取创建流程信息
-            publicOpinionPresenter.getInformToServer(MyUrlConnection.opinionUrl + "officialmgzy/api/InsertSubmitted","Bearer "+entity.access_token , uid ,false);
+            publicOpinionPresenter.getInformToServer(MyUrlConnection.opinionUrl + "officialmgzy/api/InsertSubmitted",HEADER_BASE+entity.access_token , uid ,false);
         }else{
             // More than the footer entry means at least one attachment. Files are uploaded first,
             // and the content is saved from submitFileSuccess.
@@ -639,7 +639,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
                         "&filetype=原件&dirname=附件&yjname=上报&dirid=0&slid=" +
                         slid + "&taskid=" + taskid + "&random=" + random + "&coneuid=" + uid); //添加文件上传路径
                 //提交文件
-                publicOpinionPresenter.submitFileToServer(url, "Bearer " + entity.access_token, mLise, true);
+                publicOpinionPresenter.submitFileToServer(url, HEADER_BASE + entity.access_token, mLise, true);
             }else{
                 //直接提交内容
                 Map<String, String> map = new HashMap<>();
@@ -647,7 +647,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
                 map.put("bt", articleTitle);    //标题
                 map.put("zw", article);         //正文
 
-                publicOpinionPresenter.submitContent(MyUrlConnection.opinionUrl + "officialmgzy/api/SaveSubmitted", "Bearer "+entity.access_token, map);
+                publicOpinionPresenter.submitContent(MyUrlConnection.opinionUrl + "officialmgzy/api/SaveSubmitted", HEADER_BASE+entity.access_token, map);
             }
 
         }
@@ -720,7 +720,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
             if (publicOpinionPresenter == null) {
                 publicOpinionPresenter = new PublicOpinionPresenter(this);
             }
-            publicOpinionPresenter.submitContent(MyUrlConnection.opinionUrl + "officialmgzy/api/SaveSubmitted", "Bearer " + access_token, map);
+            publicOpinionPresenter.submitContent(MyUrlConnection.opinionUrl + "officialmgzy/api/SaveSubmitted", HEADER_BASE + access_token, map);
         }
     }
 

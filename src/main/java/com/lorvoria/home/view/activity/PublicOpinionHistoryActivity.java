@@ -113,7 +113,7 @@ public class PublicOpinionHistoryActivity extends BaseActivity implements Public
 
     private void initData(String token) {
         String uid = (String) SharedPreferencesUtils.getParam(this, "uid", "");
-        publicOpinionHistoryPresenter.getDataToServer(MyUrlConnection.opinionUrl + "officialmgzy/api/InformationReportingLink","Bearer "+token,uid,page);
+        publicOpinionHistoryPresenter.getDataToServer(MyUrlConnection.opinionUrl + "officialmgzy/api/InformationReportingLink",HEADER_BASE+token,uid,page);
     }
 
     @OnClick(R.id.left_back)
