@@ -413,7 +413,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
                     }
                 }
                 break;
-            case 234:   //选择文件的请求码
+            case FilePickerBuilder.REQUEST_CODE_DOC:
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     docPaths = new ArrayList<>();
                     docPaths.addAll(intent.getStringArrayListExtra("SELECTED_DOCS"));

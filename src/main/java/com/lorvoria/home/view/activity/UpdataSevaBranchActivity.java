@@ -309,7 +309,7 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Document selections arrive here.
-            case 234:
+            case FilePickerBuilder.REQUEST_CODE_DOC:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // The list is replaced, not appended, because the picker was seeded with the
                     // previous selection.
