@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -264,7 +265,7 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background, together with outside-touchable and focusable, lets a tap
         // outside or the back key dismiss the popup.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setAnimationStyle(R.style.take_photo_anim);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setTouchable(true);

@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -296,7 +297,7 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
         // 设置SelectPicPopupWindow弹出窗体的高
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets taps outside the popup dismiss it on older platform versions.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置SelectPicPopupWindow弹出窗体动画效果
         mPopupWindow.setAnimationStyle(R.style.take_photo_anim);
 
