@@ -269,10 +269,10 @@ public class NearbyActivity extends BaseActivity implements NearbyContract.View 
         // is installed, only a toast is shown. The name goes into each URI unencoded.
         if (MyFileUtils.isAppInstalled(NearbyActivity.this, "com.baidu.BaiduMap")) {
             Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + latitude + "," + longitude + "|name:" + name + "&mode=driving");
-            startActivity(new Intent("android.intent.action.VIEW", uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } else if (MyFileUtils.isAppInstalled(NearbyActivity.this, "com.autonavi.minimap")) {
             Uri uri = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + name);
-            startActivity(new Intent("android.intent.action.VIEW", uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } else if (MyFileUtils.isAppInstalled(NearbyActivity.this, "com.tencent.map")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);

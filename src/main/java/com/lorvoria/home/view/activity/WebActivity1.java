@@ -322,8 +322,8 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
                 if(filename.endsWith(".pdf")){
                     LoadPDFActivity.startLoadPDFActivity(this,file_path,filename,"");
                 }else{
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(CallOtherOpeanFile.shareUri(WebActivity1.this, file1, intent), "application/pdf");
                     startActivity(Intent.createChooser(intent, filename));
@@ -381,8 +381,8 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
         if(result.endsWith(".pdf")){
             LoadPDFActivity.startLoadPDFActivity(this,file_path,result,"");
         }else{
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(CallOtherOpeanFile.shareUri(WebActivity1.this, file1, intent), mimeType);
             startActivity(Intent.createChooser(intent, result));
