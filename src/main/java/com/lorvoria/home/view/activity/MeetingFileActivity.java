@@ -252,10 +252,10 @@ public class MeetingFileActivity extends BaseActivity implements MeetingFileCont
             StringBuffer sb = new StringBuffer();
             for (String p : perms) {
                 // Only storage and camera have text. Other permissions add nothing to the message.
-                if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(p)) {
+                if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p)) {
                     sb.append("允许程序读取、访问系统存储");
                     sb.append("\n");
-                } else if ("android.permission.CAMERA".equals(p)) {
+                } else if (Manifest.permission.CAMERA.equals(p)) {
                     sb.append("请求访问系统照相机");
                     sb.append("\n");
                 }
