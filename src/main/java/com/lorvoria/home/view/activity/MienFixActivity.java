@@ -256,7 +256,7 @@ public class MienFixActivity extends BaseActivity implements MienFixContract.Vie
             final String userSig = mMienFixBean.getCard().get(0).getUsername();
             // Log level comes from the "data" preferences and falls back to the DEBUG ordinal when
             // unset.
-            int mEnv = getSharedPreferences("data", 0).getInt("loglvl", TIMLogLevel.DEBUG.ordinal());
+            int mEnv = getSharedPreferences("data", MODE_PRIVATE).getInt("loglvl", TIMLogLevel.DEBUG.ordinal());
             //初始化im
             InitBusiness.start(getApplicationContext(), mEnv);
             // IM and TLS setup run on every tap, before the friendship cache is refreshed and

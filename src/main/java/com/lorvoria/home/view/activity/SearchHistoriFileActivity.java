@@ -10,6 +10,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -128,8 +129,8 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
     private void initListener() {
         queryEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH; other keyboard actions are ignored.
-                if (actionId == 3) {
+                // Other keyboard actions are ignored.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searthText = queryEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(searthText)) {
                         // An empty query resets paging and ends any pending load-more so the
