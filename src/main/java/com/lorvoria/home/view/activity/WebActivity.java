@@ -854,7 +854,7 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
                     callPhone();
                 }
                 break;
-            case 1:
+            case REQUEST_EXTERNAL_STORAGE:
                 // 加载webView
                 mWebView.loadUrl(webUrl);
 
