@@ -227,7 +227,7 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
                     connection.connect();
                     // Only status 200 starts the download. Any other status opens the 404 page
                     // without downloading.
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         //可以加载
                         partyMemberPresenter.getDownLoadFile(BranchDetailsActivity.this, url, file_path, fileName, false);
                     } else {

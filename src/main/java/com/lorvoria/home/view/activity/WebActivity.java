@@ -546,7 +546,7 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
                     connection.setRequestMethod("GET");
                     connection.connect();
                     int responseCode = connection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         // 开始下载文件
                         partyMemberPresenter.getDownLoadFile(WebActivity.this, urlV, file_path, name, false);
                     } else {

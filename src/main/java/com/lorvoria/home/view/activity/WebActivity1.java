@@ -353,7 +353,7 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
                     connection.setRequestMethod("GET");
                     connection.connect();
                     int statusCode = connection.getResponseCode();
-                    if(statusCode == 200){
+                    if(statusCode == HttpURLConnection.HTTP_OK){
                         partyMemberPresenter.getDownLoadFile(WebActivity1.this,resultpath,file_path,filename,false);
 
                     }else{
