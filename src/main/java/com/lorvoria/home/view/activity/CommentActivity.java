@@ -284,8 +284,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
         mPopWindow.setOutsideTouchable(true);//点击外部消失
         TextView delTv = popUpView.findViewById(R.id.delete);
         TextView copyTv = popUpView.findViewById(R.id.copy);
-        View anchorView = content;
-        mPopWindow.showAsDropDown(anchorView);
+        mPopWindow.showAsDropDown(content);
         delTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -254,8 +254,7 @@ public class CommentAllActivity extends BaseActivity implements CommentAllContra
         mPopWindow.setOutsideTouchable(true);//点击外部消失
         TextView delTv = popUpView.findViewById(R.id.delete);
         TextView copyTv = popUpView.findViewById(R.id.copy);
-        View anchorView = content;
-        mPopWindow.showAsDropDown(anchorView);
+        mPopWindow.showAsDropDown(content);
         delTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

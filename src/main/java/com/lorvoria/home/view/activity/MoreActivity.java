@@ -257,7 +257,6 @@ public class MoreActivity extends BaseActivity implements MoreContract.View, Eas
                 break;
             case "5":   //议政大厅
                 Intent lisIntent = new Intent(MoreActivity.this, DiscussActivity.class);
-                lisIntent = new Intent(MoreActivity.this, DiscussActivity.class);
                 lisIntent.putExtra("type", 1);
                 startActivity(lisIntent);
                 break;

@@ -406,8 +406,7 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
                 }
 
                 if (url.contains("tel")) {
-                    String s = WebActivity.this.url.substring(WebActivity.this.url.lastIndexOf("/") + 1);
-                    mobile = s;
+                    mobile = WebActivity.this.url.substring(WebActivity.this.url.lastIndexOf("/") + 1);
                     if (ActivityCompat.checkSelfPermission(WebActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         callPhone();
                     } else {
@@ -700,8 +699,7 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
     @Override
     public void showSuccessViewCollect(CollectBean result) {
         hideDialog();
-        String code1 = result.getCode();
-        if (code1.equals("40001")) {
+        if (result.getCode().equals("40001")) {
             showToast(result.getMsg() + "");
             if (result.getMsg().equals("收藏成功")) {
                 collect_img.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.pic_collect_select));
