@@ -301,9 +301,9 @@ public class NearbyActivity extends BaseActivity implements NearbyContract.View 
                         Manifest.permission.CALL_PHONE)) {
                     showToast("请授权");
                     //开启应用程序详情界面，以便用户授权
-                    Intent localIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                    startActivity(localIntent);
+                    Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", getPackageName(), null));
+                    startActivity(intent);
                 } else {
                     ActivityCompat.requestPermissions(NearbyActivity.this,
                             new String[]{Manifest.permission.CALL_PHONE},

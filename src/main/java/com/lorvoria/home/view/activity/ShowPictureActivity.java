@@ -132,7 +132,7 @@ public class ShowPictureActivity extends BaseActivity {
         // and the result posted back to the UI thread.
         Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
+            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
