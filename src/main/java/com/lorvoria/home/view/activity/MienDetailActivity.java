@@ -162,10 +162,10 @@ public class MienDetailActivity extends BaseActivity implements MienDetailContra
     }
 
     @Override
-    public void showFailureView(int position) {
+    public void showFailureView(int code) {
         smartRefreshLayout.finishRefresh();
         // Only failure code 4 shows a message; other codes are silent.
-        if (position == 4) {
+        if (code == 4) {
             showToast("请求失败，请稍候再试");
         }
     }

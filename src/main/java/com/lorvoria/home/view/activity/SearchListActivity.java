@@ -753,10 +753,10 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
     }
 
     @Override
-    public void showDownLoadFailView(int current) {
+    public void showDownLoadFailView(int code) {
         hideDialog();
         //告警无该文件
-        if (current == 4) {
+        if (code == 4) {
             hideDialog();
             WebActivity.startWebActivity(this,
                     "https://www.portal.example/article/list_404.php",

@@ -452,9 +452,9 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
     }
 
     @Override
-    public void showDownLoadFailView(int size) {
+    public void showDownLoadFailView(int code) {
         hideDialog();
-        if (size == 4) {
+        if (code == 4) {
             hideDialog();
             //处理文件不存在
             WebActivity.startWebActivity(SearchWhereActivity.this, "https://www.portal.example/article/list_404.php", -10, "请检查是否有上传该文件");

@@ -340,10 +340,10 @@ public class ShowOrHideActivity extends BaseActivity implements ShowOrHideContra
     }
 
     @Override
-    public void showFailureView(int type) {
+    public void showFailureView(int code) {
         hideDialog();
-        // Only type 4 shows a toast. The fallback below runs for every type.
-        if (type==4){
+        // Only code 4 shows a toast. The fallback below runs for every code.
+        if (code==4){
             showToast("请求失败，请稍候再试");
         }
         // Falls back to the card data passed in with the intent

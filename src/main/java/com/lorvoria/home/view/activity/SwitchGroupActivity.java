@@ -174,7 +174,7 @@ public class SwitchGroupActivity extends BaseActivity implements SwitchGroupCont
     }
 
     @Override
-    public void showFailureView(int istest) {
+    public void showFailureView(int code) {
         hideDialog();
     }
 
@@ -184,8 +184,8 @@ public class SwitchGroupActivity extends BaseActivity implements SwitchGroupCont
     }
 
     @Override
-    public void showFailureSelfView(int istest) {
-        if (istest != 0) {
+    public void showFailureSelfView(int code) {
+        if (code != 0) {
             showToast("本组织请求失败");
         }
     }

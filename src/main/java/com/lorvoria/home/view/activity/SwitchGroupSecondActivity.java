@@ -284,7 +284,7 @@ public class SwitchGroupSecondActivity extends BaseActivity implements SearchPer
     }
 
     @Override
-    public void showFailureView(int istest) {
+    public void showFailureView(int code) {
         hideDialog();
         showToast("请求失败，请稍候再试");
     }
