@@ -335,9 +335,9 @@ public class AddMeetingActivity extends BaseActivity implements CommitMeetingCon
     }
 
     @Override
-    public void showGetProgress(boolean is) {
+    public void showGetProgress(boolean show) {
         // This only shows the loading dialog. It is hidden again in getDataFail.
-        if (is) {
+        if (show) {
             showDialog();
         }
     }
@@ -354,8 +354,8 @@ public class AddMeetingActivity extends BaseActivity implements CommitMeetingCon
     }
 
     @Override
-    public void showProgress(boolean is) {
-        if (is) {
+    public void showProgress(boolean show) {
+        if (show) {
             showDialog("提交中");
         }
     }

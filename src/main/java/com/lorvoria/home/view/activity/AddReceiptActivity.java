@@ -538,8 +538,8 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
     }
 
     @Override
-    public void showGetProgress(boolean post) {
-        if (post){
+    public void showGetProgress(boolean show) {
+        if (show){
             showDialog();
         }
     }
@@ -665,8 +665,8 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
     }
 
     @Override
-    public void showProgress(boolean post) {
-        if (post){
+    public void showProgress(boolean show) {
+        if (show){
             showDialog("提交中");
         }
     }

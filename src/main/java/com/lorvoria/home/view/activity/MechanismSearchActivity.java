@@ -377,9 +377,9 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
 
 
     @Override
-    public void showProgress(boolean isHome) {
-        // Only requests made with isHome true show the dialog; searchClick always passes true.
-        if(isHome){
+    public void showProgress(boolean show) {
+        // Only requests made with show true show the dialog; searchClick always passes true.
+        if(show){
             showDialog();
         }
     }

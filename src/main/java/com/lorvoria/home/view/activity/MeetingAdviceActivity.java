@@ -217,9 +217,9 @@ public class MeetingAdviceActivity extends BaseActivity implements MeetingContra
 
     //  获取详情
     @Override
-    public void showProgress(boolean emptyView) {
-        // The dialog appears only when emptyView is true, and initData always passes true.
-        if (emptyView) {
+    public void showProgress(boolean show) {
+        // The dialog appears only when show is true, and initData always passes true.
+        if (show) {
             showDialog();
         }
     }
@@ -351,9 +351,9 @@ public class MeetingAdviceActivity extends BaseActivity implements MeetingContra
 
     //申请加入群组
     @Override
-    public void showJoijGroupProgress(boolean emptyView) {
-        // Only shows when emptyView is true, and the join request always passes true.
-        if (emptyView) {
+    public void showJoijGroupProgress(boolean show) {
+        // Only shows when show is true, and the join request always passes true.
+        if (show) {
             showDialog("正在申请加入群组");
         }
     }

@@ -655,8 +655,8 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
     }
 
     @Override
-    public void showFileProgress(boolean logical) {
-        if (logical) {
+    public void showFileProgress(boolean show) {
+        if (show) {
             showDialog();
         }
     }

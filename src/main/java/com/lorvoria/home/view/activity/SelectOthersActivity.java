@@ -209,8 +209,8 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
 
 
     @Override
-    public void showProgress(boolean dimiss) {
-        if (dimiss){
+    public void showProgress(boolean show) {
+        if (show){
             showDialog();
         }
     }
@@ -283,8 +283,8 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
     }
 
     @Override
-    public void showRuleProgress(boolean dimiss) {
-        if (dimiss){
+    public void showRuleProgress(boolean show) {
+        if (show){
             showDialog();
         }
     }
