@@ -303,10 +303,10 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
         }
         myRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 for (int j = 0; j < buttons.size(); j++) {
                     // Keeps exactly one button checked and writes its text into the bean.
-                    if (buttons.get(j).getId() == i){
+                    if (buttons.get(j).getId() == checkedId){
                         buttons.get(j).setChecked(true);
                         bean.setValue(buttons.get(j).getText().toString());
                     }else {

@@ -178,9 +178,9 @@ public class MeetingAdviceActivity extends BaseActivity implements MeetingContra
                         // same join request.
                         TIMGroupManager.getInstance().getGroupMembers(groupid, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String desc) {
                                 // Only error code 10010 stops with a toast.
-                                if (i == 10010) {
+                                if (code == 10010) {
                                     showToast("该群组已不存在");
                                 } else {
                                     applyGroupPresenter.getJoinGroup(true, "gorup", groupid, userName);

@@ -135,8 +135,8 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i==EditorInfo.IME_ACTION_SEARCH){
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     page=1;
                     trim = etSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(trim)){
