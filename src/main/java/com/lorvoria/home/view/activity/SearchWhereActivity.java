@@ -341,13 +341,13 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
         mDialog.setParameter("accent", "mandarin");
         mDialog.setListener(new RecognizerDialogListener() {
             @Override
-            public void onResult(RecognizerResult recognizerResult, boolean b) {
+            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
                 // 语音转文本成功后回调方法，返回Json格式结果
                 Log.i("speak---", "onResult");
-                // While b is false, each result is parsed and appended to the field. When b is
+                // While isLast is false, each result is parsed and appended to the field. When isLast is
                 // true, this result is not parsed; the text already in the field is searched, or
                 // cleared if the button reads "清空".
-                if (!b) {
+                if (!isLast) {
                     //总结果解析
                     String res = parseVoice(recognizerResult.getResultString());
                     // New speech is appended to the existing text, so several utterances build up
