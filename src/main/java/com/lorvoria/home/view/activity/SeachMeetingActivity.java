@@ -586,14 +586,14 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
             // The list is sorted in place first so equal states are next to each other. Without
             // this, the same state would get several headers.
             getSortLisData();
-            String position = "";
-            // position starts as "", so the first item always gets a header row unless its state
+            String currentState = "";
+            // currentState starts as "", so the first item always gets a header row unless its state
             // is "". It restarts on every call, so each appended page opens with its own header.
             for (int i = 0; i < partyMemberBean.getList2().size(); i++) {
                 // A new header row (type "1", carrying only the state) goes in before each run of
                 // equal states. States A, A, B give: header A, A, A, header B, B.
-                if (position != null && !position.equals(partyMemberBean.getList2().get(i).getState())) {
-                    position = partyMemberBean.getList2().get(i).getState();
+                if (currentState != null && !currentState.equals(partyMemberBean.getList2().get(i).getState())) {
+                    currentState = partyMemberBean.getList2().get(i).getState();
                     PartyMemberBean.List2Bean list2Bean = new PartyMemberBean.List2Bean();
                     list2Bean.setType("1");
                     list2Bean.setState(partyMemberBean.getList2().get(i).getState());
@@ -718,10 +718,10 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
     }
 
     @Override
-    public void showJoinGroupSuccessView(String newyear, final String groupid) {
+    public void showJoinGroupSuccessView(String code, final String groupid) {
         // "1" marks a successful join. The chat opens 1000 ms after the group info refresh is
         // started, and the dialog is hidden either way.
-        if ("1".equals(newyear)) {
+        if ("1".equals(code)) {
             GroupInfo.getInstance().refresh();
             handler.postDelayed(new Runnable() {
                 @Override
