@@ -145,8 +145,8 @@ public class MoreActivity extends BaseActivity implements MoreContract.View, Eas
     public void gridViewClick() {
         moduleAdapter.setOnAddClick(new ModuleAdapter.OnAddClick() {
             @Override
-            public void OnAdd(String str, ImageView index, final int i) {
-                gridViewClickDetail(i);
+            public void OnAdd(String name, ImageView iv, final int index) {
+                gridViewClickDetail(index);
             }
         });
     }

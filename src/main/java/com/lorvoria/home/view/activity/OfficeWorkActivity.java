@@ -255,8 +255,8 @@ public class OfficeWorkActivity extends BaseActivity implements RefreshTopLayout
         // is and changes only state.
         bottomItemAdapter.setOnItemClickListener(new OfficeWorkAdapter.OnItemClick() {
             @Override
-            public void OnItem(String position) {
-                getFragmentOnClick(position, "click");
+            public void OnItem(String name) {
+                getFragmentOnClick(name, "click");
             }
         });
 

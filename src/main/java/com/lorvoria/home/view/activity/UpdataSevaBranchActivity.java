@@ -172,15 +172,15 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
         //时间按钮选择
         mAdapter.setOnViewListener(new UadataBranchAdapter.OnViewListener() {
             @Override
-            public void viewClick(String isComplete, TextView dicname1) {
+            public void viewClick(String type, TextView textView) {
                 // Any tag other than "year" or "type" opens the organization picker.
-                if ("year".equals(isComplete)) {
+                if ("year".equals(type)) {
                     //时间选择
-                    selectTime(dicname1);
-                } else if ("type".equals(isComplete)) {
-                    selectType(dicname1);
+                    selectTime(textView);
+                } else if ("type".equals(type)) {
+                    selectType(textView);
                 }else {
-                    selectGroupDialog(groupList,dicname1);
+                    selectGroupDialog(groupList,textView);
                 }
 
             }
