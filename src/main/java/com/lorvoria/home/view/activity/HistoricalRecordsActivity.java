@@ -107,17 +107,17 @@ public class HistoricalRecordsActivity extends BaseActivity {
             public void OnItem(String fileName) {
                 // Images open in ShowPictureActivity and PDFs in LoadPDFActivity. Any other type
                 // goes to a system chooser with the MIME type derived from the file name.
-                String mIMEType = CallOtherOpeanFile.getMIMEType(fileName);
-                if ("image/jpeg".equals(mIMEType) || "image/png".equals(mIMEType)) {
+                String mimeType = CallOtherOpeanFile.getMIMEType(fileName);
+                if ("image/jpeg".equals(mimeType) || "image/png".equals(mimeType)) {
                     ShowPictureActivity.startShowPictureActivity(HistoricalRecordsActivity.this, fileName, file_path, fileName);
-                } else if ("application/pdf".equals(mIMEType)) {
+                } else if ("application/pdf".equals(mimeType)) {
                     LoadPDFActivity.startLoadPDFActivity(HistoricalRecordsActivity.this, file_path, fileName, "histori");
                 } else {
                     File file = new File(file_path + File.separator + fileName);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(CallOtherOpeanFile.shareUri(HistoricalRecordsActivity.this, file, intent), mIMEType);
+                    intent.setDataAndType(CallOtherOpeanFile.shareUri(HistoricalRecordsActivity.this, file, intent), mimeType);
                     startActivity(Intent.createChooser(intent, fileName));
                 }
             }

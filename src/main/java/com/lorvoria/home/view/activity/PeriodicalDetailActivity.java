@@ -405,9 +405,9 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
                 file.mkdir();
             }
             ToastUtil.showShort(this, "文件存放路径:" + file_path);
-            String url = downList.get(1);
+            String name = downList.get(1);
             // The local file is named after the display name at index 1, not after the url.
-            String filename = file_path + File.separator + url;
+            String filename = file_path + File.separator + name;
             File cacheFile = new File(filename);
             // Rejects names that resolve outside the download folder, e.g. "../x.pdf".
             if (!isInsideFolder(file, cacheFile)) {
@@ -418,7 +418,7 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
             // viewer and other types go to a chooser.
             if (cacheFile.exists()) {
                 if ("application/pdf".equals(fileType)) {
-                    LoadPDFActivity.startLoadPDFActivity(this, file_path, url, "");
+                    LoadPDFActivity.startLoadPDFActivity(this, file_path, name, "");
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);

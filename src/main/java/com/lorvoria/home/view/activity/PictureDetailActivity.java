@@ -424,16 +424,16 @@ public class PictureDetailActivity extends BaseActivity implements PictureDetail
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                final int appState = MyFileUtils.saveImageToGallery(PictureDetailActivity.this, resource, name, from);
+                                final int result = MyFileUtils.saveImageToGallery(PictureDetailActivity.this, resource, name, from);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         hideDialog();
                                         // saveImageToGallery returning 0 means failure. Every
                                         // other value is reported as saved.
-                                        if (appState == 0) {
+                                        if (result == 0) {
                                             showToast("图片保存失败");
-                                        } else if (1 == appState) {
+                                        } else if (1 == result) {
                                             showToast("已保存至您的相册！");
                                         } else {
                                             showToast("已保存至您的相册！");

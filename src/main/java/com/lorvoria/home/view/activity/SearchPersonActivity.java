@@ -204,10 +204,10 @@ public class SearchPersonActivity extends BaseActivity implements SearchPersonCo
             public void onAddressPicked(Province province, City city, County county) {
                 // The province "其他" and a city or county of "不限" become empty, so only concrete
                 // parts are joined. For example, 北京 + 不限 + 不限 gives "北京".
-                String city_detail = "其他".equals(province.getName()) ? "" : province.getName();
-                String ids_detail = "不限".equals(city.getName()) ? "" : city.getName();
-                String ids_detail2 = "不限".equals(county.getName()) ? "" : county.getName();
-                localDetail.setText(city_detail + ids_detail + ids_detail2);
+                String provinceName = "其他".equals(province.getName()) ? "" : province.getName();
+                String cityName = "不限".equals(city.getName()) ? "" : city.getName();
+                String countyName = "不限".equals(county.getName()) ? "" : county.getName();
+                localDetail.setText(provinceName + cityName + countyName);
             }
         });
         // These are the initial selections shown in the picker.
