@@ -253,24 +253,24 @@ public class MienFixActivity extends BaseActivity implements MienFixContract.Vie
             }
             // The card username serves as the IM identifier. It is used for the friend check and
             // passed as the "id" extra.
-            final String userSig = mMienFixBean.getCard().get(0).getUsername();
+            final String identifier = mMienFixBean.getCard().get(0).getUsername();
             // Log level comes from the "data" preferences and falls back to the DEBUG ordinal when
             // unset.
-            int mEnv = getSharedPreferences("data", MODE_PRIVATE).getInt("loglvl", TIMLogLevel.DEBUG.ordinal());
+            int loglvl = getSharedPreferences("data", MODE_PRIVATE).getInt("loglvl", TIMLogLevel.DEBUG.ordinal());
             //初始化im
-            InitBusiness.start(getApplicationContext(), mEnv);
+            InitBusiness.start(getApplicationContext(), loglvl);
             // IM and TLS setup run on every tap, before the friendship cache is refreshed and
             // queried.
             TlsBusiness.init(getApplicationContext());
             FriendshipInfo.getInstance().refresh();
             // A friend opens straight to their profile. Anyone else goes to the add-friend screen
             // with name and photo filled in.
-            if (FriendshipInfo.getInstance().isFriend(userSig)) {
-                ProfileActivity.navToProfile(MienFixActivity.this, userSig);
+            if (FriendshipInfo.getInstance().isFriend(identifier)) {
+                ProfileActivity.navToProfile(MienFixActivity.this, identifier);
             } else {
                 final MienFixBean.CardBean bean = mMienFixBean.getCard().get(0);
                 Intent intent = new Intent(this, AddFriendActivity.class);
-                intent.putExtra("id", userSig);
+                intent.putExtra("id", identifier);
                 intent.putExtra("from", "党员风采");
                 intent.putExtra("name", bean.getUsername());
                 intent.putExtra("faceUrl", bean.getPhoto());
