@@ -80,14 +80,14 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
      * Without a title extra the header starts empty until showListDataSuccessView writes zbname
      * into it.
      */
-    public static void startBranchDetailsActivity(Context context, String listBean) {
+    public static void startBranchDetailsActivity(Context context, String shareId) {
         Intent intent = new Intent(context, BranchDetailsActivity.class);
-        intent.putExtra("shareId", listBean);
+        intent.putExtra("shareId", shareId);
         context.startActivity(intent);
     }
-    public static void startBranchDetailsActivity(Context context, String listBean,String title) {
+    public static void startBranchDetailsActivity(Context context, String shareId,String title) {
         Intent intent = new Intent(context, BranchDetailsActivity.class);
-        intent.putExtra("shareId", listBean);
+        intent.putExtra("shareId", shareId);
         intent.putExtra("title", title);
         context.startActivity(intent);
     }
@@ -261,7 +261,7 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
         hideDialog();
         // The file is located from file_path and name as set by chickDownLoadFile, not from path.
         File file_download = new File(file_path + File.separator + name);
-        String end = CallOtherOpeanFile.getMIMEType(name);//获取当前文件的MIME类型，用于查看
+        String mimeType = CallOtherOpeanFile.getMIMEType(name);//获取当前文件的MIME类型，用于查看
         // PDFs open in LoadPDFActivity. Other types go to an app chooser with the MIME type
         // derived from the file name.
         if (name.endsWith(".pdf")) {
@@ -271,7 +271,7 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = CallOtherOpeanFile.shareUri(BranchDetailsActivity.this, file_download, intent);
-            intent.setDataAndType(uri, end);
+            intent.setDataAndType(uri, mimeType);
             startActivity(Intent.createChooser(intent, name));
         }
     }

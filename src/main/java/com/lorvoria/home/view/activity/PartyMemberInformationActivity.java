@@ -82,12 +82,12 @@ public class PartyMemberInformationActivity extends BaseActivity implements Part
             tabLayout.setVisibility(View.VISIBLE);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             for(int i=0;i<yearList.size();i++){
-                PartyMemberFragment contactList=new PartyMemberFragment();
+                PartyMemberFragment fragment=new PartyMemberFragment();
                 Bundle b = new Bundle();
                 // Each fragment gets its year string under the "year" argument key.
                 b.putString("year",yearList.get(i));
-                contactList.setArguments(b);
-                mFragmentList.add(contactList);
+                fragment.setArguments(b);
+                mFragmentList.add(fragment);
                 if (tabLayout == null) {
                     tabLayout.addTab(tabLayout.newTab().setText(yearList.get(i)));
                 }

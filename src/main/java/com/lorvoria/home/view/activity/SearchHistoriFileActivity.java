@@ -203,12 +203,12 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
             historicalPicPresenter.getDataToServer(uid, searthText, "file", page + "", state, seid);
         } else {
             searchFileDatas.clear();
-            ArrayList<String> dirPath = searchFiledata(filePath, searthText);
+            ArrayList<String> matches = searchFiledata(filePath, searthText);
             // A null result means filePath could not be listed; it shows the empty image like a
             // search with no match.
-            if (dirPath != null && dirPath.size() > 0) {
+            if (matches != null && matches.size() > 0) {
                 ivEmpty.setVisibility(View.GONE);
-                searchFileDatas.addAll(dirPath);
+                searchFileDatas.addAll(matches);
                 if (smartRefreshLayout != null && smartRefreshLayout.isEnableRefresh()) {
                     smartRefreshLayout.finishRefresh();
                 }
