@@ -112,7 +112,7 @@ public class BranchListActivity extends BaseActivity implements BranchContract.V
                 // return. Other states open BranchDetailsActivity by id.
                 if("1".equals(bean.state)){
                     mPositin = position;
-                    UpdataSevaBranchActivity.startBranchListActivity(BranchListActivity.this,bean);
+                    UpdataSevaBranchActivity.startUpdataSevaBranchActivity(BranchListActivity.this,bean);
                 }else {
                     BranchDetailsActivity.startBranchDetailsActivity(BranchListActivity.this, bean.id);
                 }

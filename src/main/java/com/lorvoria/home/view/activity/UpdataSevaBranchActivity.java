@@ -71,7 +71,7 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
      * The record travels as a Serializable extra under "person"; initView reads it back with the
      * same key.
      */
-    public static void startBranchListActivity(Context context,BranchBean.ListBean listBean) {
+    public static void startUpdataSevaBranchActivity(Context context,BranchBean.ListBean listBean) {
         Intent intent = new Intent(context, UpdataSevaBranchActivity.class);
         intent.putExtra("person", listBean);
         context.startActivity(intent);
