@@ -332,7 +332,7 @@ public class OfficeWorkActivity extends BaseActivity implements RefreshTopLayout
                 jumpActivity(groupName);
                 break;
             case R.id.right_tv:
-                SocialHistoryActivity.startPublicOpinionHistoryActivity(this);
+                SocialHistoryActivity.startSocialHistoryActivity(this);
                 break;
             default:
                 break;

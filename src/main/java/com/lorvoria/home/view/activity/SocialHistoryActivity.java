@@ -51,7 +51,7 @@ public class SocialHistoryActivity extends BaseActivity implements SocialHistory
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.iv_empty)
     ImageView ivEmpty;
-    private SocialHistoryAdapter publicOpinionHistoryAdapter;
+    private SocialHistoryAdapter socialHistoryAdapter;
     /**
      * The adapter is built on this list, and it changes only in showSuccessView, each time
      * followed by notifyDataSetChanged.
@@ -62,7 +62,7 @@ public class SocialHistoryActivity extends BaseActivity implements SocialHistory
      */
     private int page = 1;//页码
 
-    public static void startPublicOpinionHistoryActivity(Context context) {
+    public static void startSocialHistoryActivity(Context context) {
         Intent intent = new Intent(context, SocialHistoryActivity.class);
         context.startActivity(intent);
     }
@@ -82,9 +82,9 @@ public class SocialHistoryActivity extends BaseActivity implements SocialHistory
     private void initView() {
         title.setText("信息记录");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        publicOpinionHistoryAdapter = new SocialHistoryAdapter(this, mList);
-        recyclerView.setAdapter(publicOpinionHistoryAdapter);
-        publicOpinionHistoryAdapter.setOnItemClickListener(new SocialHistoryAdapter.OnItemClick() {
+        socialHistoryAdapter = new SocialHistoryAdapter(this, mList);
+        recyclerView.setAdapter(socialHistoryAdapter);
+        socialHistoryAdapter.setOnItemClickListener(new SocialHistoryAdapter.OnItemClick() {
             @Override
             public void OnItem(SocialHistoryBean.ListBean bean) {
                 Intent intent = new Intent(SocialHistoryActivity.this, SocialHistoryDetailActivity.class);
@@ -159,7 +159,7 @@ public class SocialHistoryActivity extends BaseActivity implements SocialHistory
             }
         }
 
-        publicOpinionHistoryAdapter.notifyDataSetChanged();
+        socialHistoryAdapter.notifyDataSetChanged();
     }
 
     @Override
