@@ -327,8 +327,8 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
 
         mCameraDialog.show();
     }
-    private static final int REQUEST_STORAGE_PERMISSIONS =123;//选择图片的权限请求码
-    private static final int REQUEST_CAMERA_PERMISSIONS = 321;//选择文件的权限请求码
+    private static final int REQUEST_PHOTO_PERMISSIONS =123;//选择图片的权限请求码
+    private static final int REQUEST_DOC_PERMISSIONS = 321;//选择文件的权限请求码
     public void pickPhotoClicked() {
         String[] perms = {android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // This only checks the permissions and does not request them. If either is missing, the
@@ -475,7 +475,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
-            case REQUEST_STORAGE_PERMISSIONS:
+            case REQUEST_PHOTO_PERMISSIONS:
                 // Photo picking needs both camera and storage. It continues only when both
                 // permissions come back granted.
                 if(perms != null && perms.size() == 2){
@@ -485,7 +485,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
                     onPickPhoto();
                 }
                 break;
-            case REQUEST_CAMERA_PERMISSIONS:
+            case REQUEST_DOC_PERMISSIONS:
                 if (mCameraDialog != null) {
                     mCameraDialog.dismiss();
                 }
