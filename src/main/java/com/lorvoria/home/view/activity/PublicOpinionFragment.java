@@ -532,18 +532,18 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
 
     /**
      * interface回调
-     * @param articleTitle
+     * @param text
      */
     @Override
-    public void getEdit(String title ,String articleTitle) {
+    public void getEdit(String type ,String text) {
         // The adapter tags each edit. "title" updates the heading, and any other tag updates the
         // body text.
-        if ("title".equals(title)){
-            this.articleTitle = articleTitle;
+        if ("title".equals(type)){
+            this.articleTitle = text;
         }else{
-            this.article = articleTitle;
+            this.article = text;
         }
-        Log.i("content", articleTitle);
+        Log.i("content", text);
     }
 
     /**
@@ -608,10 +608,10 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
     /**
      * 获取到token  回调方法
      * @param entity
-     * @param getToken    true：为创建流程   false：为保存内容
+     * @param createFlow    true：为创建流程   false：为保存内容
      */
     @Override
-    public void getTokenSuccess(PublicOpinionTokenBean entity  , boolean getToken) {
+    public void getTokenSuccess(PublicOpinionTokenBean entity  , boolean createFlow) {
         access_token = entity.access_token;     //获取到token
         // An empty token ends either pass here, and nothing is sent to the server.
         if (TextUtils.isEmpty(access_token)){
@@ -626,7 +626,7 @@ public class PublicOpinionFragment extends LazyLoadFragment implements EasyPermi
 
         // True is the flow-creation pass started from onCreateView. Its result is handled in
         // getInformSuccess.
-        if (getToken){
+        if (createFlow){
             //获取创建流程信息
             publicOpinionPresenter.getInformToServer(MyUrlConnection.opinionUrl + "officialmgzy/api/InsertSubmitted",HEADER_BASE+entity.access_token , uid ,false);
         }else{
