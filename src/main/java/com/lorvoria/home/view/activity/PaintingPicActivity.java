@@ -330,16 +330,16 @@ public class PaintingPicActivity extends BaseActivity implements PictureDetailCo
     }
 
     @Override
-    public void showLikeSuccessView(String isLike, String fab) {
+    public void showLikeSuccessView(String flag, String fab) {
         // "1" means now liked and "3" means now unliked, and fab is the new count. On any other
         // code isLike keeps its value, so a failed toggle can be retried.
-        if ("1".equals(isLike)) {
+        if ("1".equals(flag)) {
             this.isLike = "1";
             up_img.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.pic_up_down));
             upDetail.setText(fab+"");
-        } else if ("2".equals(isLike)) {
+        } else if ("2".equals(flag)) {
             showToast("请求数据失败，请稍候再试");
-        } else if ("3".equals(isLike)) {
+        } else if ("3".equals(flag)) {
             this.isLike = "0";
             up_img.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.pic_up));
             upDetail.setText(fab+"");
