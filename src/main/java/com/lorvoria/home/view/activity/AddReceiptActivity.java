@@ -545,23 +545,23 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
     }
 
     @Override
-    public void getDateSuccess(AddReceiptBean exhibitionContent) {
+    public void getDateSuccess(AddReceiptBean addReceiptBean) {
         hideDialog();
-        setDataView(exhibitionContent);
+        setDataView(addReceiptBean);
     }
 
-    private void setDataView(AddReceiptBean exhibitionContent) {
-        if (exhibitionContent == null){
+    private void setDataView(AddReceiptBean addReceiptBean) {
+        if (addReceiptBean == null){
             return;
         }
         // A null bean returns silently, but a bean without a list closes the screen, since there
         // is no template to show.
-        if (exhibitionContent.getList() == null){
+        if (addReceiptBean.getList() == null){
             showToast("请添加回执模板");
             finish();
             return;
         }
-        listBeans = exhibitionContent.getList();
+        listBeans = addReceiptBean.getList();
         // Clears any earlier form before rebuilding. The submit bar is appended again after the
         // fields.
         llRoot.removeAllViews();
@@ -695,7 +695,7 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
     /**
      * 显示popWindow
      */
-    private void showPopupMenuView(View layout, final TextView tv_add_partymember, final AddReceiptBean.ListBean bean) {
+    private void showPopupMenuView(View layout, final TextView dropDown, final AddReceiptBean.ListBean bean) {
 
         mPopupWindow.setContentView(LayoutInflater.from(this).inflate(R.layout.layout_partymemberpopup_view, null));
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -724,7 +724,7 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
         dropDownAdapter.setOnItemMenuClickListener(new DropDownAdapter.OnItemMenuClickListener() {
             @Override
             public void menu(String id, String name) {
-                tv_add_partymember.setText(name);
+                dropDown.setText(name);
                 bean.setValue(name);
                 //popWindow消失
                 mPopupWindow.dismiss();
