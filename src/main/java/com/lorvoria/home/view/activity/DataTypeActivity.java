@@ -36,7 +36,7 @@ public class DataTypeActivity extends BaseActivity implements LearningContract.V
     RecyclerView recyclerView;
     private List<DataTypeBean.ListBean> mList = new ArrayList<>();
     private DataTypeAdapter adapter;
-    private String context;
+    private String selectedName;
 
 
     @Override
@@ -58,7 +58,7 @@ public class DataTypeActivity extends BaseActivity implements LearningContract.V
         title.setText("资料类型");
         // The caller passes the currently chosen category name under "context", and the matching
         // row is marked with it.
-        context = getIntent().getStringExtra("context");
+        selectedName = getIntent().getStringExtra("context");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DataTypeAdapter(this, mList);
         recyclerView.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class DataTypeActivity extends BaseActivity implements LearningContract.V
             }
             // Rows whose catname equals the passed name get state 1. All other rows get 0.
             for (DataTypeBean.ListBean listBean : mList) {
-                if (context.equals(listBean.catname)) {
+                if (selectedName.equals(listBean.catname)) {
                     listBean.state = 1;
                 } else {
                     listBean.state = 0;
