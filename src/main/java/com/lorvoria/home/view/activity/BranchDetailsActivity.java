@@ -60,7 +60,7 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
      * the background download reuse it.
      */
     private String file_path;
-    private BranchDetailsPresenter partyMemberPresenter;
+    private BranchDetailsPresenter branchDetailsPresenter;
     /**
      * Kept from the last download tap so onPermissionsGranted can resume the same download after
      * the user grants storage access.
@@ -106,7 +106,7 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
         shareId = getIntent().getStringExtra("shareId");
         uid = (String) SharedPreferencesUtils.getParam(this, "uid", "");
         // This presenter only loads the details. Like and download calls go through
-        // partyMemberPresenter, which is created on first use.
+        // branchDetailsPresenter, which is created on first use.
         BranchDetailsPresenter presenter = new BranchDetailsPresenter(this);
         presenter.getDetailsDataToServer(uid,shareId);
         initRecyclerView();
@@ -144,8 +144,8 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
         adapter.setOnLikeNumClick(new BranchDetailsAdapter.OnLikeNumClick() {
             @Override
             public void setLikeNum(String zbid ,String type ,int position) {
-                if (partyMemberPresenter == null) {
-                    partyMemberPresenter = new BranchDetailsPresenter(BranchDetailsActivity.this);
+                if (branchDetailsPresenter == null) {
+                    branchDetailsPresenter = new BranchDetailsPresenter(BranchDetailsActivity.this);
                 }
                 likeType=type;
                 mPosition=position;
@@ -153,10 +153,10 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
                 // split to update the count locally.
                 if ("0".equals(likeType)) {
                     //点赞
-                    partyMemberPresenter.setLikeToServer(uid, zbid, "1");
+                    branchDetailsPresenter.setLikeToServer(uid, zbid, "1");
                 } else {
                     //取消点赞
-                    partyMemberPresenter.setLikeToServer(uid, zbid, "2");
+                    branchDetailsPresenter.setLikeToServer(uid, zbid, "2");
                 }
             }
         });
@@ -188,8 +188,8 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
             hideDialog();
             CallOtherOpeanFile.openNativeFile(this, file_download, name);
         } else {
-            if (partyMemberPresenter == null) {
-                partyMemberPresenter = new BranchDetailsPresenter(this);
+            if (branchDetailsPresenter == null) {
+                branchDetailsPresenter = new BranchDetailsPresenter(this);
             }
             isLoadOrNot(textContent, name);
         }
@@ -229,7 +229,7 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
                     // without downloading.
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         //可以加载
-                        partyMemberPresenter.getDownLoadFile(BranchDetailsActivity.this, url, file_path, fileName, false);
+                        branchDetailsPresenter.getDownLoadFile(BranchDetailsActivity.this, url, file_path, fileName, false);
                     } else {
                         //不可以加载
                         hideDialog();
@@ -240,7 +240,7 @@ public class BranchDetailsActivity extends BaseActivity implements BranchDetails
                     // On a connection error the download is still attempted, and isError records
                     // that the probe failed.
                     isError = true;
-                    partyMemberPresenter.getDownLoadFile(BranchDetailsActivity.this, url, file_path, fileName, false);
+                    branchDetailsPresenter.getDownLoadFile(BranchDetailsActivity.this, url, file_path, fileName, false);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();

@@ -94,7 +94,7 @@ public class SearchLearningMaterialsActivity extends BaseActivity implements Lea
     private List<LearningBean.ListBean> mList = new ArrayList<>();
     private int page;
     private LearningMaterialsAdapter adapter;
-    private LearningPresenter recommendPresenter;
+    private LearningPresenter learningPresenter;
     private String type;
     @BindView(R.id.tv_data)
     TextView tvData;
@@ -237,8 +237,8 @@ public class SearchLearningMaterialsActivity extends BaseActivity implements Lea
         rlSearchView.setVisibility(View.VISIBLE);
         llTopView.setVisibility(View.GONE);
         // One presenter is created lazily and reused for every page.
-        if (recommendPresenter == null) {
-            recommendPresenter = new LearningPresenter(this);
+        if (learningPresenter == null) {
+            learningPresenter = new LearningPresenter(this);
         }
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
@@ -248,7 +248,7 @@ public class SearchLearningMaterialsActivity extends BaseActivity implements Lea
         map.put("endtime", endtime);
         map.put("page", "" + page);
         map.put("seid", "" + seid);
-        recommendPresenter.getDataToServer(map);
+        learningPresenter.getDataToServer(map);
     }
 
 
