@@ -88,7 +88,7 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
     //搜索名称
     private String searchTitle;
     //搜索关键字
-    private String trim;
+    private String keyword;
     //搜索的数据源
     private List<SearchListBean> searchList = new ArrayList<>();
     private List<SingleSelectBean> data = new ArrayList<>();
@@ -142,7 +142,7 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
         type = intent.getStringExtra("type");
         searchTitle = intent.getStringExtra("title");
         title.setText(searchTitle);
-        trim = intent.getStringExtra("value");
+        keyword = intent.getStringExtra("value");
         // If no login values are stored, uid and seid default to "". Both are sent with every
         // search request, and uid also selects the download folder.
         uid = (String) SharedPreferencesUtils.getParam(this, "uid", "");
@@ -180,7 +180,7 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
                 finish();
                 break;
             case R.id.search_bnt:
-                trim = etSearch.getText().toString().trim();
+                keyword = etSearch.getText().toString().trim();
                 // The search button has two roles. After a result is handled, its label becomes
                 // "清空" (see showSuccessView), and a press then clears the results and resets every
                 // filter entry to state 0 instead of searching. clearData sets the label back to
@@ -192,7 +192,7 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
                         data.get(i).state = 0;
                     }
                 } else {
-                    if (TextUtils.isEmpty(trim)) {
+                    if (TextUtils.isEmpty(keyword)) {
                         ToastUtil.showShort(SearchListActivity.this, "搜索条件不可以为空");
                     } else {
                         searchType = "search";
@@ -229,8 +229,8 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    trim = etSearch.getText().toString().trim();
-                    if (TextUtils.isEmpty(trim)) {
+                    keyword = etSearch.getText().toString().trim();
+                    if (TextUtils.isEmpty(keyword)) {
                         ToastUtil.showShort(SearchListActivity.this, "搜索条件不可以为空");
                     } else {
                         smartRefreshLayout.autoRefresh();
@@ -249,9 +249,9 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
         if (!TextUtils.isEmpty(type)) {
             value = "@bug@";
         }
-        if (!TextUtils.isEmpty(trim)) {
-            etSearch.setText(trim);
-            etSearch.setSelection(trim.length());
+        if (!TextUtils.isEmpty(keyword)) {
+            etSearch.setText(keyword);
+            etSearch.setSelection(keyword.length());
             smartRefreshLayout.autoRefresh();
         }
     }
@@ -260,8 +260,8 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
     private void loadMore(int mPage) {
         // An empty keyword sends no request. Both refresh and load-more are finished here so
         // neither indicator keeps spinning.
-        if (TextUtils.isEmpty(trim)) {
-            trim = "";
+        if (TextUtils.isEmpty(keyword)) {
+            keyword = "";
             showToast("搜索关键字不能为空");
             if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Refreshing) {
                 smartRefreshLayout.finishRefresh();
@@ -278,7 +278,7 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
         Map<String, String> where = new HashMap<>();
         where.put("uid", uid);
         where.put("seid", seid);
-        where.put("k", trim);
+        where.put("k", keyword);
         where.put("type", type);
         where.put("page", mPage + "");
         // The presenter is created on first use and then reused for later pages.
@@ -298,7 +298,7 @@ public class SearchListActivity extends BaseActivity implements SearchContract.V
         if (!TextUtils.isEmpty(searchTitle)) {
             title.setText(searchTitle);
         }
-        trim = "";
+        keyword = "";
         value = "";
         searchType = "";
         etSearch.setText("");

@@ -102,7 +102,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
 
     private List<SingleSelectBean> data = new ArrayList<>();
     private List<SearchListBean> searchList = new ArrayList<>();
-    private String trim;
+    private String keyword;
     private String uid;
 
     /**
@@ -193,7 +193,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
      */
     private void clearData() {
         type = "";
-        trim = "";
+        keyword = "";
         searchType = "";
         etSearch.setText("");
         searchList.clear();
@@ -228,7 +228,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search action is handled. Returning false leaves the event unconsumed.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    trim = etSearch.getText().toString().trim();
+                    keyword = etSearch.getText().toString().trim();
                     // The button label doubles as the mode flag. "清空" means results are showing,
                     // so the keyboard's search action clears them instead of searching.
                     if ("清空".equals(searchBnt.getText().toString().trim())) {
@@ -236,7 +236,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                         clearData();
                     } else {
                         SoftInputUtils.hideInput(SearchWhereActivity.this, etSearch);
-                        if (TextUtils.isEmpty(trim)) {
+                        if (TextUtils.isEmpty(keyword)) {
                             showToast("搜索条件不可以为空");
                         } else {
                             searchType = "search";
@@ -280,7 +280,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                 initSpeech(this);
                 break;
             case R.id.search_bnt:
-                trim = etSearch.getText().toString().trim();
+                keyword = etSearch.getText().toString().trim();
                 if ("清空".equals(searchBnt.getText().toString().trim())) {
                     clearData();
                     // Clears the selected state of every grid item.
@@ -292,7 +292,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                     searchTypeAdapter.notifyDataSetChanged();
                 } else {
                     SoftInputUtils.hideInput(this, etSearch);
-                    if (TextUtils.isEmpty(trim)) {
+                    if (TextUtils.isEmpty(keyword)) {
                         showToast("搜索条件不能为空");
                     } else {
                         searchType = "search";
@@ -305,7 +305,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
     }
 
     private void searchData() {
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(keyword)) {
             showToast("搜索关键字不能为空");
             // Ends the refresh or load-more indicator here, because no request is sent and no
             // callback would end it.
@@ -323,7 +323,7 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("seid", seid);
-        map.put("k", trim);
+        map.put("k", keyword);
         map.put("type", type);
         // page is sent as a decimal string, for example "2".
         map.put("page", page + "");
@@ -364,11 +364,11 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                         etSearch.setSelection(etSearch.getText().length());
 
                 } else {
-                    trim = etSearch.getText().toString().trim();
+                    keyword = etSearch.getText().toString().trim();
                     if ("清空".equals(searchBnt.getText().toString().trim())) {
                         clearData();
                     } else {
-                        if (TextUtils.isEmpty(trim)) {
+                        if (TextUtils.isEmpty(keyword)) {
                             showToast("搜索条件不可以为空");
                         } else {
                             // The label switches to "清空" before the request, so a later tap clears
@@ -515,10 +515,10 @@ public class SearchWhereActivity extends BaseActivity implements SearchContract.
                 showToast(getString(R.string.no_more_data));
             }
         }
-        // The adapter is built once, with the type and trim current at that moment. Later
+        // The adapter is built once, with the type and keyword current at that moment. Later
         // responses only notify it, so it keeps those first values.
         if (searchWhereAdapter == null) {
-            searchWhereAdapter = new SearchWhereAdapter(this, searchList, type, trim);
+            searchWhereAdapter = new SearchWhereAdapter(this, searchList, type, keyword);
             recyclerView.setAdapter(searchWhereAdapter);
         } else {
             searchWhereAdapter.notifyDataSetChanged();

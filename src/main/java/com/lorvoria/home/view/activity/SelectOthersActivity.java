@@ -68,7 +68,7 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
 
     private String id;
     private String state;
-    private String trim;
+    private String keyword;
     private List<MeetingSelectBean.ListBean> mList = new ArrayList<>();
     private PersonSelectContract.Presenter personSelectPresenter;
     private int page=1;
@@ -138,8 +138,8 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     page=1;
-                    trim = etSearch.getText().toString().trim();
-                    if (TextUtils.isEmpty(trim)){
+                    keyword = etSearch.getText().toString().trim();
+                    if (TextUtils.isEmpty(keyword)){
                         showToast("搜索内容不能为空");
                     }else {
                         getData(true);
@@ -160,7 +160,7 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (TextUtils.isEmpty(trim)){
+        if (TextUtils.isEmpty(keyword)){
             initData();
         }else {
             page=1;
@@ -174,13 +174,13 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
      */
     private void getData(boolean isShowDialog) {
         if (isShowDialog){
-            trim = etSearch.getText().toString().trim();
+            keyword = etSearch.getText().toString().trim();
             realname="";
         }
         if (personSelectPresenter == null) {
             personSelectPresenter = new PersonSelectPresenter(this);
         }
-        personSelectPresenter.getDataFromNet(trim,page+"",id,isShowDialog);
+        personSelectPresenter.getDataFromNet(keyword,page+"",id,isShowDialog);
     }
 
 
@@ -195,7 +195,7 @@ public class SelectOthersActivity extends BaseActivity implements PersonSelectCo
                 if (!TextUtils.isEmpty(etSearch.getText().toString().trim())){
                     page=1;
                     etSearch.setText("");
-                    trim="";
+                    keyword="";
                     getData(true);
                 }
                 break;
