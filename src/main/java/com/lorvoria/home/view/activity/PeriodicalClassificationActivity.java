@@ -287,7 +287,7 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
         recyclerView.setAdapter(partyMemberMenuAdapter);
         partyMemberMenuAdapter.setOnItemMenuClickListener(new PartyMemberMenuAdapter.OnItemMenuClickListener() {
             @Override
-            public void menu(String name, List<String> url) {
+            public void menu(String name, List<String> downList) {
                 mPermissionsChecker = new PermissionsChecker(PeriodicalClassificationActivity.this);
                 // On API 23+, when a permission is missing the tap only asks for it and the popup
                 // stays open. The file opens on a later tap once the permission is granted.
@@ -295,12 +295,12 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
                     if (mPermissionsChecker.lacksPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         PeriodicalClassificationActivity.verifyPhotoPermissions(PeriodicalClassificationActivity.this);
                     } else {
-                        chickDownFile(url);
+                        chickDownFile(downList);
                         mPopupWindow.dismiss();
                     }
                 } else {
 
-                    chickDownFile(url);
+                    chickDownFile(downList);
                     mPopupWindow.dismiss();
                 }
             }
@@ -359,11 +359,11 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
         }
     }
 
-    void chickDownFile(List<String> url) {
-        fileType = CallOtherOpeanFile.getMIMEType(url.get(0));
+    void chickDownFile(List<String> downList) {
+        fileType = CallOtherOpeanFile.getMIMEType(downList.get(0));
         // 网络文件
         if ("image/jpeg".equals(fileType) || "image/png".equals(fileType)) {
-            ShowPictureActivity.startShowPictureActivity(this, url.get(0), "", url.get(1));
+            ShowPictureActivity.startShowPictureActivity(this, downList.get(0), "", downList.get(1));
         } else {
             file_path = MyFileUtils.getSaveFilePath(uid); // 文件保存路径
             File saveFile = new File(file_path);
@@ -373,7 +373,7 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
                 saveFile.mkdir();
             }
             ToastUtil.showShort(this, "文件存放路径:" + file_path);
-            String name = url.get(1);
+            String name = downList.get(1);
             String flieaPath = file_path + File.separator + name;
             File file = new File(flieaPath);
             // The name comes from the server. A name such as "../x" resolves outside the save
@@ -395,11 +395,11 @@ public class PeriodicalClassificationActivity extends BaseActivity implements Pe
                     startActivity(Intent.createChooser(intent, flieaPath));
                 }
             } else {
-                if (url.size() > 0 && url != null) {
+                if (downList.size() > 0 && downList != null) {
                     showDialog();
                     // The dialog shown here is hidden in showDownLoadSuccessView or
                     // showDownLoadFailView.
-                    partyMemberPresenter.getDownLoadFile(this, url.get(0), file_path, name, true);
+                    partyMemberPresenter.getDownLoadFile(this, downList.get(0), file_path, name, true);
                 }
             }
         }
