@@ -342,8 +342,8 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
         listdata.clear();
         listdata.addAll(HomeDataUtils.getMapTypeData());
         // The type chips are laid out in four vertical columns.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mapItemAdapter = new MapItemAdapter(this, listdata);
         mRecyclerView.setAdapter(mapItemAdapter);
         mapItemAdapter.setOnItemClickListener(new MapItemAdapter.OnItemClick() {

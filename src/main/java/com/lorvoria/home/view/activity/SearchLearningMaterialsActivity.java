@@ -296,15 +296,15 @@ public class SearchLearningMaterialsActivity extends BaseActivity implements Lea
                 }
                 if (!TextUtils.isEmpty(endtime) && !TextUtils.isEmpty(addtime)) {
 
-                    int isEqual = DateUtils.compare_date(addtime, endtime);
-                    if (isEqual == 0) {
+                    int compareResult = DateUtils.compare_date(addtime, endtime);
+                    if (compareResult == 0) {
                         showToast("发布日期不可一样");
                         addtime = "";
                         endtime = "";
                         tvEndTime.setText("");
                         tvStartTime.setText("");
 
-                    } else if (isEqual == 1) {
+                    } else if (compareResult == 1) {
                         showToast("时间区选择有误");
                         addtime = "";
                         endtime = "";

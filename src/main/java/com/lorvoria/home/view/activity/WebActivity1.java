@@ -312,9 +312,9 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
         } else {
             sdDir = Environment.getExternalStorageDirectory();
             file_path = MyFileUtils.getSaveFilePath(uid);
-            File csvRoot = new File(file_path);
-            if(!csvRoot.exists() && ! csvRoot.isDirectory()) {
-                csvRoot.mkdir();
+            File saveDir = new File(file_path);
+            if(!saveDir.exists() && ! saveDir.isDirectory()) {
+                saveDir.mkdir();
             }
 
             final File file1 = new File(file_path + File.separator + filename);
