@@ -23,8 +23,8 @@ public class ApplyGroupModel implements ApplyGroupContract.Model {
     }
 
     @Override
-    public void getJoinGroup(String uid, final String id, String reason) {
-        RetrofitHelper.getOAApi().getJoinGroup(uid, id, reason)
+    public void getJoinGroup(String op, final String groupId, String username) {
+        RetrofitHelper.getOAApi().getJoinGroup(op, groupId, username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceObserver<ResponseBody>() {
@@ -33,7 +33,7 @@ public class ApplyGroupModel implements ApplyGroupContract.Model {
                         try {
                             // string() consumes the body in full, so it can be read only once.
                             String string = responseBody.string();
-                            view.showJoijGroupSuccess(string,id);
+                            view.showJoijGroupSuccess(string,groupId);
                         } catch (IOException e) {
                             e.printStackTrace();
                             view.showJoijGroupFailureView();

@@ -38,8 +38,8 @@ public class BranchDetailsModel implements BranchDetailsContract.Model {
      * Load failures are reported through showDownLoadFailView as well, with their own message.
      */
     @Override
-    public void getDetailsData(String shareId, String uid) {
-        RetrofitHelper.getOAApi().shareDetails(shareId, uid)
+    public void getDetailsData(String uid, String id) {
+        RetrofitHelper.getOAApi().shareDetails(uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BranchBean>() {
@@ -66,12 +66,12 @@ public class BranchDetailsModel implements BranchDetailsContract.Model {
     }
 
     @Override
-    public void getDownLoadFile(Context context, String file, final String path, final String title) {
-        RetrofitHelper.getOAApi().doDownload(file)
+    public void getDownLoadFile(Context context, String url, final String path, final String fileName) {
+        RetrofitHelper.getOAApi().doDownload(url)
                 .flatMap(new Function<Response<ResponseBody>, ObservableSource<DownloadInfo>>() {
                     @Override
                     public ObservableSource<DownloadInfo> apply(Response<ResponseBody> responseBodyResponse) throws Exception {
-                        return DownloadHandler.downloadFile(responseBodyResponse, path, title);
+                        return DownloadHandler.downloadFile(responseBodyResponse, path, fileName);
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,14 +105,14 @@ public class BranchDetailsModel implements BranchDetailsContract.Model {
                     @Override
                     public void onComplete() {
                         Log.e("downloadInfo", " donwload onComplete");
-                        view.showDownLoadSuccessView(path, title);
+                        view.showDownLoadSuccessView(path, fileName);
                     }
                 });
     }
 
     @Override
-    public void setLike(final String id, String uid, String type) {
-        RetrofitHelper.getOAApi().getLikeNum(id, uid, type)
+    public void setLike(final String uid, String id, String type) {
+        RetrofitHelper.getOAApi().getLikeNum(uid, id, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

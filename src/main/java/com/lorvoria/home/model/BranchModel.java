@@ -34,8 +34,8 @@ public class BranchModel implements BranchContract.Model {
     }
 
     @Override
-    public void getData(String uid, String type, String year) {
-        RetrofitHelper.getOAApi().getBranchData(uid, type, year)
+    public void getData(String uid, String state, String page) {
+        RetrofitHelper.getOAApi().getBranchData(uid, state, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BranchBean>() {
@@ -67,8 +67,8 @@ public class BranchModel implements BranchContract.Model {
     }
 
     @Override
-    public void getMyListData(String uid, String time) {
-        RetrofitHelper.getOAApi().getMyBranchData(uid, time)
+    public void getMyListData(String uid, String page) {
+        RetrofitHelper.getOAApi().getMyBranchData(uid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BranchBean>() {

@@ -17,9 +17,9 @@ public class CommentAllModel implements CommentAllContract.ModelAll {
     }
 
     @Override
-    public void getDataAll(String commentId, final int isReply) {
-        //参数：commentId 评论id，isReply isReply是不是进行二级回复的标示
-        RetrofitHelper.getOAApi().commentAllList(commentId)
+    public void getDataAll(String pid, final int position) {
+        //参数：pid 评论id，position 列表中的位置，随结果传回
+        RetrofitHelper.getOAApi().commentAllList(pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommentDetailBean>() {
@@ -30,12 +30,12 @@ public class CommentAllModel implements CommentAllContract.ModelAll {
 
                     @Override
                     public void onNext(CommentDetailBean value) {
-                        mViewAll.showSuccessViewAll(value,isReply);
+                        mViewAll.showSuccessViewAll(value,position);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures pass code 4, and the reply flag is not forwarded on this path.
+                        // Failures pass code 4, and the position is not forwarded on this path.
                         mViewAll.showFailureViewAll(4);
                     }
 

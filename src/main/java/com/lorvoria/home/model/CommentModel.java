@@ -21,11 +21,11 @@ public class CommentModel implements CommentContract.Model {
     }
 
     @Override
-    public void getData(String reviewBean, String type) {
-        // reviewBean and type go to commentList as given; the request runs on the IO scheduler and
+    public void getData(String shfwId, String page) {
+        // shfwId and page go to commentList as given; the request runs on the IO scheduler and
         // the result arrives on the main thread.
         RetrofitHelper.getOAApi()
-                .commentList(reviewBean,type)
+                .commentList(shfwId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommentWebBean>() {

@@ -20,11 +20,11 @@ public class CommentPersonModel implements CommentPersonContract.Model {
     }
 
     @Override
-    public void getData(String userId,String id, String content, String type, String replyCommentId,String commentName, String replyId, String reply, String time, int position) {
+    public void getData(String targetType,String shfwId, String uid, String realname, String word,String targetUid, String targetRealname, String targetReplyId, String parentId, int position) {
         // The nine strings go to commitCommentPerson in this order; position is not sent and only
         // comes back with the result so the view knows which item was answered.
         RetrofitHelper.getOAApi()
-                .commitCommentPerson(userId,id,content,type,replyCommentId,commentName,replyId,reply,time)
+                .commitCommentPerson(targetType,shfwId,uid,realname,word,targetUid,targetRealname,targetReplyId,parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WebViewBean>() {

@@ -26,11 +26,11 @@ public class CommitMeetingModel implements CommitMeetingContract.Model {
 
     //获取要会议类型
     @Override
-    public void getData(String userId, String token,String paper_information,final String paper_information2) {
+    public void getData(String userId, String tid,String hzid,final String subuid) {
         // A null bean and any request error both end in getDataFail, so the view has a single
         // failure path for loading.
         RetrofitHelper.getOAApi()
-                .getBackContent(userId,token,paper_information,paper_information2)
+                .getBackContent(userId,tid,hzid,subuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AddReceiptBean>() {
@@ -62,10 +62,10 @@ public class CommitMeetingModel implements CommitMeetingContract.Model {
 
     //提交会议结果
     @Override
-    public void commitData(String userId, String type, String id, String content, String signin_time) {
+    public void commitData(String json, String tid, String uid, String subuid, String hzid) {
         // The five fields go to commitMeeting in this order; the reply is not parsed here.
         RetrofitHelper.getOAApi()
-                .commitMeeting(userId,type,id,content,signin_time)
+                .commitMeeting(json,tid,uid,subuid,hzid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -20,11 +20,11 @@ public class DiscussModel implements DiscussContract.Model {
     }
 
     @Override
-    public void getData(String id, String token, String paper_information, String serach_content) {
-        // All four strings go to meetingList in this order; serach_content is sent as given, even
+    public void getData(String seid, String uid, String catid, String page) {
+        // All four strings go to meetingList in this order; page is sent as given, even
         // when empty.
         RetrofitHelper.getOAApi()
-                .meetingList(id,token,paper_information,serach_content)
+                .meetingList(seid,uid,catid,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DiscussBean>() {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads the same DiscussBean type as DiscussModel, but from meetingListSqmy with only an id, and
+ * Loads the same DiscussBean type as DiscussModel, but from meetingListSqmy with only a page, and
  * reports through the She view methods.
  */
 public class DiscussSheModel implements DiscussSheContract.Model {
@@ -21,9 +21,9 @@ public class DiscussSheModel implements DiscussSheContract.Model {
     }
 
     @Override
-    public void getData(String id) {
+    public void getData(String page) {
         RetrofitHelper.getOAApi()
-                .meetingListSqmy(id)
+                .meetingListSqmy(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DiscussBean>() {

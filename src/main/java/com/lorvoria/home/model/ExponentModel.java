@@ -25,11 +25,11 @@ public class ExponentModel implements ExponentContract.Model {
     }
 
     @Override
-    public void getData(String user_id, String token) {
-        // user_id and token go to exponentList as given; the result reaches the view on the main
+    public void getData(String user_id, String seid) {
+        // user_id and seid go to exponentList as given; the result reaches the view on the main
         // thread.
         RetrofitHelper.getOAApi()
-                .exponentList(user_id,token)
+                .exponentList(user_id,seid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ExponentBean>() {
@@ -58,13 +58,13 @@ public class ExponentModel implements ExponentContract.Model {
     /**
      * 指标-投票接口
      * @param user_id
-     * @param vote_id
+     * @param wjid
      */
     @Override
-    public void getVoteNumber(String user_id, String vote_id) {
-        // Sends one vote for vote_id by user_id; the reply is not parsed.
+    public void getVoteNumber(String user_id, String wjid) {
+        // Sends one vote for wjid by user_id; the reply is not parsed.
         RetrofitHelper.getOAApi()
-                .getVoteNumber(user_id,vote_id)
+                .getVoteNumber(user_id,wjid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -25,11 +25,11 @@ public class HistoricalPicModel implements HistoricalPicContract.Model {
     }
 
     @Override
-    public void getData(String id,String startTime,String endTime,String type,String page,String pageSize) {
-        // page and pageSize are strings and go to getHistoricalData with id, startTime, endTime
-        // and type in this order.
+    public void getData(String uid,String title,String type,String page,String state,String seid) {
+        // All six are strings and go to getHistoricalData as uid, title, type, page, state
+        // and seid, in this order.
         RetrofitHelper.getOAApi()
-                .getHistoricalData(id,startTime,endTime,type,page,pageSize)
+                .getHistoricalData(uid,title,type,page,state,seid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HistoricalPicBean>() {
@@ -56,10 +56,10 @@ public class HistoricalPicModel implements HistoricalPicContract.Model {
     }
 
     @Override
-    public void getHistorcalDownFileNum(String userid, String id) {
-        // Records a download of file id by userid; no success callback follows.
+    public void getHistorcalDownFileNum(String userid, String wjid) {
+        // Records a download of file wjid by userid; no success callback follows.
         RetrofitHelper.getOAApi()
-                .getHistorcalDownWordNumber(userid,id)
+                .getHistorcalDownWordNumber(userid,wjid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -34,10 +34,10 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
 
     //获取当前界面的一些数据
     @Override
-    public void getData(String userId, String token) {
-        // Loads the home screen data for userId and token; the result arrives on the main thread.
+    public void getData(String seid, String uid) {
+        // Loads the home screen data for seid and uid; the result arrives on the main thread.
         RetrofitHelper.getOAApi()
-                .getData(userId, token)
+                .getData(seid, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeFragmentBean>() {
@@ -72,10 +72,10 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
 
     //点击轮播图
     @Override
-    public void getBannerClick(String userId, String id) {
-        // Records a banner tap for id; no success callback follows.
+    public void getBannerClick(String userId, String hdqid) {
+        // Records a banner tap for hdqid; no success callback follows.
         RetrofitHelper.getOAApi()
-                .getBannerClick(userId, id)
+                .getBannerClick(userId, hdqid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -28,11 +28,11 @@ public class IsPublicOpinionsModel implements IsPublicOpinionsContract.Model {
     }
 
     @Override
-    public void getData(String id) {
+    public void getData(String uid) {
         // Profile results use the MineBean overload of showSuccessView; the other two calls use
         // the two-string overload.
         RetrofitHelper.getOAApi()
-                .getMyselfData(id)
+                .getMyselfData(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MineBean>() {
@@ -66,10 +66,10 @@ public class IsPublicOpinionsModel implements IsPublicOpinionsContract.Model {
 
     //民意点击状态
     @Override
-    public void getPublicOpinionState(String id) {
-        // Fetches the public opinion click state for id and passes only the reply's "state".
+    public void getPublicOpinionState(String uid) {
+        // Fetches the public opinion click state for uid and passes only the reply's "state".
         RetrofitHelper.getOAApi()
-                .getPublicOpinions(id)
+                .getPublicOpinions(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -110,10 +110,10 @@ public class IsPublicOpinionsModel implements IsPublicOpinionsContract.Model {
 
     //获取用户角色
     @Override
-    public void getRole(String id) {
-        // Fetches the user's role for id and passes the reply's "list" value as a string.
+    public void getRole(String uid) {
+        // Fetches the user's role for uid and passes the reply's "list" value as a string.
         RetrofitHelper.getOAApi()
-                .getRole(id)
+                .getRole(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -31,10 +31,10 @@ public class LableModel implements LableContract.Model ,LableContract.SelectMode
     }
 
     @Override
-    public void getData(String ids) {
+    public void getData(String uid) {
         // The request runs on the io scheduler and every callback arrives on the Android main
         // thread, so view methods may update widgets directly.
-        RetrofitHelper.getOAApi().lableList(ids)
+        RetrofitHelper.getOAApi().lableList(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LableBean>() {
@@ -63,8 +63,8 @@ public class LableModel implements LableContract.Model ,LableContract.SelectMode
     }
 
     @Override
-    public void getSelectData(String user_id, String lable_id, String typeName) {
-        RetrofitHelper.getOAApi().lableSelectList(user_id,lable_id,typeName)
+    public void getSelectData(String user_id, String labelName, String labelType) {
+        RetrofitHelper.getOAApi().lableSelectList(user_id,labelName,labelType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -104,8 +104,8 @@ public class LableModel implements LableContract.Model ,LableContract.SelectMode
     }
 
     @Override
-    public void getAddData(String id, String lable_Title, String types) {
-        RetrofitHelper.getOAApi().lableAddList(id,lable_Title,types)
+    public void getAddData(String uid, String labelName, String labelType) {
+        RetrofitHelper.getOAApi().lableAddList(uid,labelName,labelType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -142,8 +142,8 @@ public class LableModel implements LableContract.Model ,LableContract.SelectMode
     }
 
     @Override
-    public void getDeleteData(String id,String lable_Title) {
-        RetrofitHelper.getOAApi().lableDeleteList(id,lable_Title)
+    public void getDeleteData(String uid,String labelName) {
+        RetrofitHelper.getOAApi().lableDeleteList(uid,labelName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

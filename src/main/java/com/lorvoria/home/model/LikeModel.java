@@ -26,8 +26,8 @@ public class LikeModel implements LikeContract.Model{
     }
 
     @Override
-    public void getData( String rel_id, String type, String id,Context context) {
-        RetrofitHelper.getOAApi().fabulousLike(rel_id,type,id)
+    public void getData( String uid, String type, String id,Context context) {
+        RetrofitHelper.getOAApi().fabulousLike(uid,type,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

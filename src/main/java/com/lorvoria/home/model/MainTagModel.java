@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Fetches tag data for an id and a type and passes the bean straight to the view without checking
+ * Fetches tag data for a uid and a seid and passes the bean straight to the view without checking
  * it.
  */
 public class MainTagModel implements MainTagContract.Model {
@@ -22,8 +22,8 @@ public class MainTagModel implements MainTagContract.Model {
     }
 
     @Override
-    public void getData(String id, String type) {
-        RetrofitHelper.getOAApi().getMainTagData(id, type)
+    public void getData(String uid, String seid) {
+        RetrofitHelper.getOAApi().getMainTagData(uid, seid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MainTagBean>() {

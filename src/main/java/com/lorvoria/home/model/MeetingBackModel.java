@@ -26,8 +26,8 @@ public class MeetingBackModel implements MeetingBackContract.Model {
     }
 
     @Override
-    public void getData(String id, String type) {
-        RetrofitHelper.getOAApi().getBackData(id, type)
+    public void getData(String uid, String tid) {
+        RetrofitHelper.getOAApi().getBackData(uid, tid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MeetingBackBean>() {
@@ -59,8 +59,8 @@ public class MeetingBackModel implements MeetingBackContract.Model {
     }
 
     @Override
-    public void delete(String id,int position,String key) {
-        RetrofitHelper.getOAApi().deleteBack(id, key)
+    public void delete(String id,int position,String tid) {
+        RetrofitHelper.getOAApi().deleteBack(id, tid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

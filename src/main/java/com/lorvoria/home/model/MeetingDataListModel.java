@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads the meeting list for an id, a user id and a date, and forwards the bean without checking
+ * Loads the meeting list for a type, a user id and a page, and forwards the bean without checking
  * it.
  */
 public class MeetingDataListModel implements MeetingDataListContract.Model {
@@ -22,8 +22,8 @@ public class MeetingDataListModel implements MeetingDataListContract.Model {
     }
 
     @Override
-    public void getMeetingListData(String id, String uid, String date) {
-        RetrofitHelper.getOAApi().meetingDataList(id, uid, date)
+    public void getMeetingListData(String type, String uid, String page) {
+        RetrofitHelper.getOAApi().meetingDataList(type, uid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MeetingDataBean>() {

@@ -25,10 +25,10 @@ public class MeetingFourModel implements MeetingFourContract.Model {
     }
 
     @Override
-    public void getData(String id, String keywords, String date, String sign, String state) {
+    public void getData(String seid, String uid, String catid, String page, String year) {
         // All five filter values are sent as given. This class does not check any of them or fill
         // in defaults.
-        RetrofitHelper.getOAApi().meetingFourList(id, keywords, date, sign, state)
+        RetrofitHelper.getOAApi().meetingFourList(seid, uid, catid, page, year)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MeetingFourBean>() {

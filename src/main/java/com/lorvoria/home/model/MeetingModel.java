@@ -21,8 +21,8 @@ public class MeetingModel implements MeetingContract.Model {
     }
 
     @Override
-    public void getMeetingData(String id, String uid) {
-        RetrofitHelper.getOAApi().getMeetingData(id, uid)
+    public void getMeetingData(String uid, String id) {
+        RetrofitHelper.getOAApi().getMeetingData(uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MeetingBean>() {

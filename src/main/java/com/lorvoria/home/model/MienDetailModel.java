@@ -21,8 +21,8 @@ public class MienDetailModel implements MienDetailContract.Model {
     }
 
     @Override
-    public void getData(String id) {
-        RetrofitHelper.getOAApi().mienDetailInfo(id)
+    public void getData(String uid) {
+        RetrofitHelper.getOAApi().mienDetailInfo(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MienDetailBean>() {

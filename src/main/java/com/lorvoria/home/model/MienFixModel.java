@@ -22,8 +22,8 @@ public class MienFixModel implements MienFixContract.Model {
     }
 
     @Override
-    public void getData(String id) {
-        RetrofitHelper.getOAApi().mienFixInfo(id)
+    public void getData(String uid) {
+        RetrofitHelper.getOAApi().mienFixInfo(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MienFixBean>() {

@@ -23,9 +23,9 @@ public class MienHotModel implements MienHotContract.ModelHot {
 
 
     @Override
-    public void getDataHot(String id, String ids) {
-        // id and ids are passed to hotPersonShow unchanged. The result arrives on the main thread.
-        RetrofitHelper.getOAApi().hotPersonShow(id,ids)
+    public void getDataHot(String page, String seid) {
+        // page and seid are passed to hotPersonShow unchanged. The result arrives on the main thread.
+        RetrofitHelper.getOAApi().hotPersonShow(page,seid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchPersonBean>() {

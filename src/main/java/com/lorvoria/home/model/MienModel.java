@@ -28,10 +28,10 @@ public class MienModel implements MienContract.Model, MienContract.ModelHot{
     }
 
     @Override
-    public void getData(String area_name, String size, String page) {
+    public void getData(String uid, String page, String seid) {
         // The request runs on the IO scheduler and its callbacks on the Android main thread, so
         // the view can be updated directly from onNext and onError.
-        RetrofitHelper.getOAApi().mienList(area_name,size,page).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().mienList(uid,page,seid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MienBottomBean>() {
 
             @Override

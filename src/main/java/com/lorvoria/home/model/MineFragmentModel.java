@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the user's own data and signs the user out, both keyed by the token. Every result goes to
+ * Loads the user's own data and signs the user out, both keyed by the uid. Every result goes to
  * the one view.
  */
 public class MineFragmentModel implements MineFragmentContract.Model {
@@ -28,9 +28,9 @@ public class MineFragmentModel implements MineFragmentContract.Model {
     }
 
     @Override
-    public void getData(String token) {
+    public void getData(String uid) {
 
-       RetrofitHelper.getOAApi().getMyselfData(token)
+       RetrofitHelper.getOAApi().getMyselfData(uid)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Observer<MineBean>() {
@@ -65,8 +65,8 @@ public class MineFragmentModel implements MineFragmentContract.Model {
     }
 
     @Override
-    public void setAppExit(String token) {
-      RetrofitHelper.getOAApi().getExit(token)
+    public void setAppExit(String uid) {
+      RetrofitHelper.getOAApi().getExit(uid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ResponseBody>() {

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
 /**
- * Saves a shortcut choice for the token and passes the raw reply text to the view without parsing
+ * Saves a shortcut choice for the uid and passes the raw reply text to the view without parsing
  * it.
  */
 public class MoreModel implements MoreContract.Model {
@@ -20,8 +20,8 @@ public class MoreModel implements MoreContract.Model {
         this.mView = mView;
     }
     @Override
-    public void getData(final String token, String way) {
-        RetrofitHelper.getOAApi().saveShortcut(token,way)
+    public void getData(final String uid, String num) {
+        RetrofitHelper.getOAApi().saveShortcut(uid,num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -26,12 +26,12 @@ public class NewsCenterModel implements NewsCenterContract.Model {
     }
 
     /**
-     * Loads the news center items for an area and reports them to the view.
+     * Loads the news center items for a uid and reports them to the view.
      */
     @Override
-    public void getData(String area) {
+    public void getData(String uid) {
         
-        RetrofitHelper.getOAApi().getNewsData(area)
+        RetrofitHelper.getOAApi().getNewsData(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<NewsCenterBean>>() {

@@ -20,8 +20,8 @@ public class NewsDetailModel implements NewsDetailContract.Model {
     }
 
     @Override
-    public void getData(String id) {
-        RetrofitHelper.getOAApi().getNewsDetail(id)
+    public void getData(String plid) {
+        RetrofitHelper.getOAApi().getNewsDetail(plid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NewsDetailBean>() {

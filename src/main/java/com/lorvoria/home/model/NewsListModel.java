@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads a news list for an id and a type and reports it to the view.
+ * Loads a news list for a uid and a page and reports it to the view.
  */
 public class NewsListModel implements NewsListContract.Model {
     private NewsListContract.View view;
@@ -20,8 +20,8 @@ public class NewsListModel implements NewsListContract.Model {
     }
 
     @Override
-    public void getData(String id, String type) {
-        RetrofitHelper.getOAApi().getNewsList(id,type)
+    public void getData(String uid, String page) {
+        RetrofitHelper.getOAApi().getNewsList(uid,page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<NewsListBean>() {

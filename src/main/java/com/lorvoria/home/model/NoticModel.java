@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads notices and notice tabs for the token. Both requests report to one view and share one
+ * Loads notices and notice tabs for the uid. Both requests report to one view and share one
  * failure callback.
  */
 public class NoticModel implements NoticContract.Model {
@@ -22,9 +22,9 @@ public class NoticModel implements NoticContract.Model {
     }
 
     @Override
-    public void getNoticeData(String token, String msg_type, String pagenum, String is_read) {
+    public void getNoticeData(String uid, String catid, String seid, String page) {
 
-        RetrofitHelper.getOAApi().notice(token , msg_type ,pagenum , is_read )
+        RetrofitHelper.getOAApi().notice(uid , catid ,seid , page )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NoticBean>() {
@@ -52,9 +52,9 @@ public class NoticModel implements NoticContract.Model {
     }
 
     @Override
-    public void getNoticeTabData(String token, String is_read) {
+    public void getNoticeTabData(String uid, String seid) {
 
-        RetrofitHelper.getOAApi().getNoticeTab(token,is_read)
+        RetrofitHelper.getOAApi().getNoticeTab(uid,seid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NoticTabBean>() {

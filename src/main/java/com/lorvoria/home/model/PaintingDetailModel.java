@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads a page of painting details. Size and page are passed as strings.
+ * Loads painting details. The uid and type are passed as strings.
  */
 public class PaintingDetailModel implements PaintingDetailContract.Model {
     private PaintingDetailContract.View mView;
@@ -19,10 +19,10 @@ public class PaintingDetailModel implements PaintingDetailContract.Model {
     }
 
     @Override
-    public void getData(String size,String page) {
+    public void getData(String uid,String type) {
         // Runs on the IO scheduler and calls back on the main thread. The bean is passed on
         // unchecked.
-        RetrofitHelper.getOAApi().paintingDetailShow(size,page).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().paintingDetailShow(uid,type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PaintingDetailBean>() {
 
             @Override

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads more paintings for an area id and a class id.
+ * Loads more paintings for a uid and a type.
  */
 public class PaintingMoreModel implements PaintingMoreContract.Model {
     private PaintingMoreContract.View mView;
@@ -19,10 +19,10 @@ public class PaintingMoreModel implements PaintingMoreContract.Model {
     }
 
     @Override
-    public void getData(String area_id,String classid) {
+    public void getData(String uid,String type) {
         // Runs on the IO scheduler and calls back on the main thread. The bean goes to the view
         // unchecked.
-        RetrofitHelper.getOAApi().paintingMoreShow(area_id,classid).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().paintingMoreShow(uid,type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PaintingMoreBean>() {
 
             @Override

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads a page of paintings to show. Size and page are passed as strings.
+ * Loads paintings to show. The uid and bid are passed as strings.
  */
 public class PaintingShowModel implements PaintingShowContract.Model {
     private PaintingShowContract.View mView;
@@ -19,10 +19,10 @@ public class PaintingShowModel implements PaintingShowContract.Model {
         this.mView = mView;
     }
     @Override
-    public void getData(String size, String page) {
+    public void getData(String uid, String bid) {
         // Runs on the IO scheduler and calls back on the main thread. The bean goes to the view
         // unchecked.
-        RetrofitHelper.getOAApi().paintingShow(size,page).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().paintingShow(uid,bid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PaintingShowBean>() {
 
             @Override

@@ -67,8 +67,8 @@ public class PartyMemberInformationModel implements PartyMemberInformationContra
     }
 
     @Override
-    public void getTabData(String user_column_id) {
-        RetrofitHelper.getOAApi().getTabViewData(user_column_id)
+    public void getTabData(String type) {
+        RetrofitHelper.getOAApi().getTabViewData(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TabDataBean>() {
@@ -172,8 +172,8 @@ public class PartyMemberInformationModel implements PartyMemberInformationContra
     }
 
     @Override
-    public void getJoinGroup(String user_column_id, final String department_id, String token) {
-        RetrofitHelper.getOAApi().getJoinGroup(user_column_id, department_id, token)
+    public void getJoinGroup(String op, final String groupId, String username) {
+        RetrofitHelper.getOAApi().getJoinGroup(op, groupId, username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceObserver<ResponseBody>() {
@@ -183,7 +183,7 @@ public class PartyMemberInformationModel implements PartyMemberInformationContra
                             // The raw reply text goes to the view unparsed. A body that cannot be
                             // read ends in the same message as a failed request.
                             String string = responseBody.string();
-                            view.showJoinGroupSuccessView(string, department_id);
+                            view.showJoinGroupSuccessView(string, groupId);
                         } catch (Exception e) {
                             e.printStackTrace();
                             view.showFailureView("进入群组失败");

@@ -22,8 +22,8 @@ public class PeriodicalAdapterModel implements PeriodicalContract.AdapterModel {
 
 
     @Override
-    public void getDataAdapter(String type, String year, String month, String key) {
-        RetrofitHelper.getOAApi().periodicalDetailList(type, year, month, key)
+    public void getDataAdapter(String seid, String uid, String catid, String page) {
+        RetrofitHelper.getOAApi().periodicalDetailList(seid, uid, catid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PeriodicalDetailBean>() {
@@ -52,8 +52,8 @@ public class PeriodicalAdapterModel implements PeriodicalContract.AdapterModel {
     }
 
     @Override
-    public void getCatData(String type, String year, String month, String key, String category) {
-        RetrofitHelper.getOAApi().meetingFourList(type, year, month, key, category)
+    public void getCatData(String seid, String uid, String catid, String page, String year) {
+        RetrofitHelper.getOAApi().meetingFourList(seid, uid, catid, page, year)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MeetingFourBean>() {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads the periodical list for a type, year, month and key and reports the result to the view.
+ * Loads the periodical list for a seid, uid, catid and page and reports the result to the view.
  */
 public class PeriodicalModel implements PeriodicalContract.Model {
 
@@ -21,8 +21,8 @@ public class PeriodicalModel implements PeriodicalContract.Model {
     }
 
     @Override
-    public void getData(String type, String year, String month, String key) {
-        RetrofitHelper.getOAApi().periodicalList(type, year, month, key)
+    public void getData(String seid, String uid, String catid, String page) {
+        RetrofitHelper.getOAApi().periodicalList(seid, uid, catid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PeriodicalBean>() {

@@ -23,8 +23,8 @@ public class PersonModel implements PersonContract.Model {
     }
 
     @Override
-    public void getData(String token, String memberId) {
-        RetrofitHelper.getOAApi().getPersonData(memberId, token)
+    public void getData(String uid, String tid) {
+        RetrofitHelper.getOAApi().getPersonData(tid, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PersonBean>() {
@@ -51,8 +51,8 @@ public class PersonModel implements PersonContract.Model {
     }
 
     @Override
-    public void getJoinGroup(String token, String id, String memberId) {
-        RetrofitHelper.getOAApi().getJoinGroup(token, id, memberId)
+    public void getJoinGroup(String op, String groupId, String username) {
+        RetrofitHelper.getOAApi().getJoinGroup(op, groupId, username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceObserver<ResponseBody>() {
@@ -65,7 +65,7 @@ public class PersonModel implements PersonContract.Model {
                             // only once. If reading fails, a stack trace is printed and the
                             // view gets the failure callback.
                             json = responseBody.string();
-                            view.showJoijGroupSuccess(json, id);
+                            view.showJoijGroupSuccess(json, groupId);
 
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -22,8 +22,8 @@ public class PersonSelectModel implements PersonSelectContract.Model {
     }
 
     @Override
-    public void getData(String token, String type, String key) {
-        RetrofitHelper.getOAApi().selectPerson(token, type, key)
+    public void getData(String key, String page, String tid) {
+        RetrofitHelper.getOAApi().selectPerson(key, page, tid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MeetingSelectBean>() {
@@ -54,8 +54,8 @@ public class PersonSelectModel implements PersonSelectContract.Model {
     }
 
     @Override
-    public void ruleCheck(String userId, String agendaId, String token, MeetingSelectBean.ListBean listBean) {
-        RetrofitHelper.getOAApi().getRule(userId, agendaId, token)
+    public void ruleCheck(String userId, String uid2, String tid, MeetingSelectBean.ListBean listBean) {
+        RetrofitHelper.getOAApi().getRule(userId, uid2, tid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

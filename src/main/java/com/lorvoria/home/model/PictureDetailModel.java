@@ -27,9 +27,9 @@ public class PictureDetailModel implements PictureDetailContract.Model {
     }
 
     @Override
-    public void getData(String userId, String momentID) {
+    public void getData(String userId, String picId) {
         RetrofitHelper.getOAApi()
-                .getPicDetail(userId, momentID)
+                .getPicDetail(userId, picId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<PictureBean>>() {

@@ -29,8 +29,8 @@ public class PlaceRevolutionMode implements PlaceRevolutionContract.Model {
     }
 
     @Override
-    public void getMarker(String userID, String currentLat, String currentLng,String token1, String token2) {
-        RetrofitHelper.getOAApi().getPlaceRevolution(userID, currentLat, currentLng, token1, token2)
+    public void getMarker(String leftLat, String leftLng, String rightLat,String rightLng, String type) {
+        RetrofitHelper.getOAApi().getPlaceRevolution(leftLat, leftLng, rightLat, rightLng, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlaceRevolutionBean>() {
@@ -93,8 +93,8 @@ public class PlaceRevolutionMode implements PlaceRevolutionContract.Model {
     }
 
     @Override
-    public void getPlaceClickNum(String token) {
-        RetrofitHelper.getOAApi().getPlaceClickNumber(token)
+    public void getPlaceClickNum(String uid) {
+        RetrofitHelper.getOAApi().getPlaceClickNumber(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -130,8 +130,8 @@ public class PlaceRevolutionMode implements PlaceRevolutionContract.Model {
     }
 
     @Override
-    public void getInToPlaceClickNum(String token) {
-        RetrofitHelper.getOAApi().getInToPlaceNumber(token)
+    public void getInToPlaceClickNum(String uid) {
+        RetrofitHelper.getOAApi().getInToPlaceNumber(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -165,8 +165,8 @@ public class PlaceRevolutionMode implements PlaceRevolutionContract.Model {
     }
 
     @Override
-    public void getSearchPlaceClick(String token) {
-        RetrofitHelper.getOAApi().getSearchPlaceNumber(token)
+    public void getSearchPlaceClick(String uid) {
+        RetrofitHelper.getOAApi().getSearchPlaceNumber(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -24,9 +24,9 @@ public class PresentionModel implements PresentationContract.Model {
     }
 
     @Override
-    public void getSubmitData(String token) {
+    public void getSubmitData(String uid) {
 
-        RetrofitHelper.getOAApi().getSubmitData(token)
+        RetrofitHelper.getOAApi().getSubmitData(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SocialHistoryBean>() {

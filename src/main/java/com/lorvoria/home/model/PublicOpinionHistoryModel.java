@@ -25,8 +25,8 @@ public class PublicOpinionHistoryModel implements PublicOpinionHistoryContract.M
     }
 
     @Override
-    public void getToken(String type, Map<String, String> map) {
-        RetrofitHelper.getSSLOAApi().getToken(type, map)
+    public void getToken(String url, Map<String, String> map) {
+        RetrofitHelper.getSSLOAApi().getToken(url, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PublicOpinionTokenBean>() {
@@ -57,8 +57,8 @@ public class PublicOpinionHistoryModel implements PublicOpinionHistoryContract.M
     }
 
     @Override
-    public void getData(String type, String token, String key, int pageSize) {
-        RetrofitHelper.getSSLOAApi().getPublicOpinionHistoryData(type, token, key, pageSize)
+    public void getData(String url, String auth, String uid, int page) {
+        RetrofitHelper.getSSLOAApi().getPublicOpinionHistoryData(url, auth, uid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<PublicOpinionHistoryBean>>() {

@@ -33,8 +33,8 @@ public class PublicOpinionModel implements PublicOpinionContract.Model {
     }
 
     @Override
-    public void getToken(String type, Map<String, String> map, final boolean isLogin) {
-        RetrofitHelper.getSSLOAApi().getToken(type, map)
+    public void getToken(String url, Map<String, String> map, final boolean isLogin) {
+        RetrofitHelper.getSSLOAApi().getToken(url, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PublicOpinionTokenBean>() {
@@ -65,9 +65,9 @@ public class PublicOpinionModel implements PublicOpinionContract.Model {
     }
 
     @Override
-    public void getInform(String type, String interfacesModel, String token) {
+    public void getInform(String url, String auth, String uid) {
 
-        RetrofitHelper.getSSLOAApi().getInform(type, interfacesModel, token)
+        RetrofitHelper.getSSLOAApi().getInform(url, auth, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadInform>() {
@@ -99,7 +99,7 @@ public class PublicOpinionModel implements PublicOpinionContract.Model {
     }
 
     @Override
-    public void submitFile(String token, String interfacesModel, List<String> list) {
+    public void submitFile(String url, String auth, List<String> list) {
 
         Map<String, RequestBody> map = new HashMap<>();
         for (int i = 0; i < list.size() - 1; i++) {
@@ -113,7 +113,7 @@ public class PublicOpinionModel implements PublicOpinionContract.Model {
             map.put(mapName, requestBody);
         }
 
-        RetrofitHelper.getSSLOAApi().submitFile(token, interfacesModel, map)
+        RetrofitHelper.getSSLOAApi().submitFile(url, auth, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<SubmitFileBean>>() {
@@ -140,8 +140,8 @@ public class PublicOpinionModel implements PublicOpinionContract.Model {
     }
 
     @Override
-    public void submitContent(String token, String interfacesModel, Map<String, String> map) {
-        RetrofitHelper.getSSLOAApi().submitContent(token, interfacesModel, map)
+    public void submitContent(String url, String auth, Map<String, String> map) {
+        RetrofitHelper.getSSLOAApi().submitContent(url, auth, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PublicOpinionSubmitBean>() {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads schedule data for one user and one date.
+ * Loads schedule data for one user and one id.
  */
 public class ScheduleModel implements ScheduleContract.Model {
     private ScheduleContract.View view;
@@ -20,9 +20,9 @@ public class ScheduleModel implements ScheduleContract.Model {
     }
 
     @Override
-    public void getData(String uid, String date) {
-        // uid and date are sent as given, with no checks, and callbacks run on the main thread.
-        RetrofitHelper.getOAApi().getScheduleData(uid, date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void getData(String uid, String id) {
+        // uid and id are sent as given, with no checks, and callbacks run on the main thread.
+        RetrofitHelper.getOAApi().getScheduleData(uid, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ScheduleBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

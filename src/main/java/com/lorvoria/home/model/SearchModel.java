@@ -53,9 +53,9 @@ public class SearchModel implements SearchContract.Model {
     }
 
     @Override
-    public void getSearchClick(String id) {
+    public void getSearchClick(String uid) {
         // The view hears only about a failure of this call, never about its success.
-        RetrofitHelper.getOAApi().getHomeSearchClick(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        RetrofitHelper.getOAApi().getHomeSearchClick(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

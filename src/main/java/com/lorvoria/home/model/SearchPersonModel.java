@@ -25,10 +25,10 @@ public class SearchPersonModel implements SearchPersonContract.Model {
     }
 
     @Override
-    public void getData(String keyWord, String oid, String page, String size, String uid) {
+    public void getData(String name, String region, String zhuzhi, String hangye, String page) {
         // Keyword, paging and ids are all strings and are forwarded without checks. Callbacks run
         // on the main thread.
-        RetrofitHelper.getOAApi().searchPersonShow(keyWord, oid, page, size, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetrofitHelper.getOAApi().searchPersonShow(name, region, zhuzhi, hangye, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchPersonBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -53,9 +53,9 @@ public class SearchPersonModel implements SearchPersonContract.Model {
     }
 
     @Override
-    public void getSearchPersonNum(String id) {
+    public void getSearchPersonNum(String uid) {
         // Neither the success nor the failure of this call reaches the view.
-        RetrofitHelper.getOAApi().getSearchPersonClick(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+        RetrofitHelper.getOAApi().getSearchPersonClick(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -23,8 +23,8 @@ public class ShowOrHideModel implements ShowOrHideContract.Model {
     }
 
     @Override
-    public void getShowData(String id) {
-        RetrofitHelper.getOAApi().mienFixInfo(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void getShowData(String uid) {
+        RetrofitHelper.getOAApi().mienFixInfo(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<MienFixBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -21,8 +21,8 @@ public class SignMeetModel implements SignMeetContract.Model {
     }
 
     @Override
-    public void submitSignDate(String id, String json) {
-        RetrofitHelper.getOAApi().submitSignDate(id, json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void submitSignDate(String uid, String id) {
+        RetrofitHelper.getOAApi().submitSignDate(uid, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads social history for one user and one date.
+ * Loads social history for one user and one page.
  */
 public class SocialHistoryModel implements SocialHistoryContract.Model {
     private SocialHistoryContract.View view;
@@ -20,10 +20,10 @@ public class SocialHistoryModel implements SocialHistoryContract.Model {
     }
 
     @Override
-    public void getData(String uid, String date) {
+    public void getData(String uid, String page) {
         // This call goes through getSSLOAApi rather than getOAApi, the client the other models
         // here use. Changing it changes which client carries the request.
-        RetrofitHelper.getSSLOAApi().getSocialData(uid, date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        RetrofitHelper.getSSLOAApi().getSocialData(uid, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<SocialHistoryBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -27,10 +27,10 @@ public class SocietyModel implements SocietyContract.Model, SocietyContract.Mode
     }
 
     @Override
-    public void getData(String userId, String page, String status, String size, String oId, String selected) {
+    public void getData(String type, String uid, String seid, String page, String dateType, String selected) {
         // selected is not sent to the server. It is handed back to the view unchanged, along with
         // the result.
-        RetrofitHelper.getOAApi().societyList(userId, page, status, size, oId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        RetrofitHelper.getOAApi().societyList(type, uid, seid, page, dateType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<SocietyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -62,10 +62,10 @@ public class SocietyModel implements SocietyContract.Model, SocietyContract.Mode
     }
 
     @Override
-    public void getDataIn(String userId, String page, String size, String joined) {
-        // Unlike getData, no status or oId is sent. joined is only handed back to ViewIn with the
+    public void getDataIn(String userId, String type, String page, String joined) {
+        // Unlike getData, no seid or dateType is sent. joined is only handed back to ViewIn with the
         // result.
-        RetrofitHelper.getOAApi().societyInList(userId, page, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        RetrofitHelper.getOAApi().societyInList(userId, type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<SocietyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -94,10 +94,10 @@ public class SocietyModel implements SocietyContract.Model, SocietyContract.Mode
     }
 
     @Override
-    public void getDataRe(String userId, String page, String size, String recommend) {
+    public void getDataRe(String userId, String type, String page, String recommend) {
         // recommend is only handed back to ViewRe. This response uses SocietyReBean, not
         // SocietyBean.
-        RetrofitHelper.getOAApi().societyReList(userId, page, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        RetrofitHelper.getOAApi().societyReList(userId, type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<SocietyReBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

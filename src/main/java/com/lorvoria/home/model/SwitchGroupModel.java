@@ -61,8 +61,8 @@ public class SwitchGroupModel implements SwitchGroupContract.Model {
      * The view hears only about a failure of this call, never about its success.
      */
     @Override
-    public void getHomeClickNum(String oId) {
-        RetrofitHelper.getOAApi().getHomeOrganizationClick(oId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void getHomeClickNum(String uid) {
+        RetrofitHelper.getOAApi().getHomeOrganizationClick(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -93,9 +93,9 @@ public class SwitchGroupModel implements SwitchGroupContract.Model {
     }
 
     @Override
-    public void getSwitchGroupClick(String id, String oId) {
-        // Sends both id and oId, and reports back the same way as getHomeClickNum.
-        RetrofitHelper.getOAApi().getSwitchHomeOrganizationClick(id, oId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void getSwitchGroupClick(String uid, String seid) {
+        // Sends both uid and seid, and reports back the same way as getHomeClickNum.
+        RetrofitHelper.getOAApi().getSwitchHomeOrganizationClick(uid, seid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

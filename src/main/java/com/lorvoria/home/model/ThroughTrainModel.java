@@ -38,10 +38,10 @@ public class ThroughTrainModel implements ThroughTrainContract.Model {
 
     //获得我的火车文件列表信息
     @Override
-    public void getMyListData(String status, String uid) {
+    public void getMyListData(String uid, String page) {
         // Network work runs on the io scheduler and results arrive on the Android main thread, so
         // the view methods may touch the UI.
-        RetrofitHelper.getOAApi().getTrainListData(status, uid)
+        RetrofitHelper.getOAApi().getTrainListData(uid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TrainBean>() {
@@ -76,10 +76,10 @@ public class ThroughTrainModel implements ThroughTrainContract.Model {
 
     //获得火车文件详情
     @Override
-    public void getDetailsData(String id, String type) {
+    public void getDetailsData(String uid, String id) {
         // Details also come back as a TrainBean. They are shown through the same list success
         // callback, with failure code 4 as for the list.
-        RetrofitHelper.getOAApi().getTrainDetailsData(id, type)
+        RetrofitHelper.getOAApi().getTrainDetailsData(uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TrainBean>() {

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 public class UpdateDailogContractModel implements UpdateDailogContract.Model {
 
     /**
-     * Loads update dialog data for a user. Results go straight to this view on the main thread.
+     * Loads update dialog data for a type. Results go straight to this view on the main thread.
      */
     private UpdateDailogContract.View view;
 
@@ -24,9 +24,9 @@ public class UpdateDailogContractModel implements UpdateDailogContract.Model {
     }
 
     @Override
-    public void getData(String uid) {
+    public void getData(String type) {
 
-        RetrofitHelper.getOAApi().getUpdateDailog(uid).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().getUpdateDailog(type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UpdateDailogBean>() {
                     @Override

@@ -25,12 +25,12 @@ public class WebViewModel implements WebViewContract.Model, WebViewContract.Mode
     }
 
     @Override
-    public void getData(String id, String tag, String content, String uid, String nick_name) {
+    public void getData(String targetType, String shfwId, String uid, String realname, String word) {
 
 
         // Work runs on io and callbacks on the main thread. The Disposable is not kept, so the
         // request runs to its end.
-        RetrofitHelper.getOAApi().commitComment(id, tag, content, uid, nick_name).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().commitComment(targetType, shfwId, uid, realname, word).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WebViewBean>() {
 
@@ -63,8 +63,8 @@ public class WebViewModel implements WebViewContract.Model, WebViewContract.Mode
     }
 
     @Override
-    public void getDataCollect(String uid, String id) {
-        RetrofitHelper.getOAApi().collect(uid, id).subscribeOn(Schedulers.io())
+    public void getDataCollect(String uid, String listId) {
+        RetrofitHelper.getOAApi().collect(uid, listId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CollectBean>() {
                     @Override

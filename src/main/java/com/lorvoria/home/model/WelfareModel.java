@@ -68,12 +68,12 @@ public class WelfareModel implements WelfareContract.Model {
     /**
      * 统计筛选按钮点击次数
      *
-     * @param id
+     * @param uid
      */
     @Override
-    public void getScreenButton(String id) {
+    public void getScreenButton(String uid) {
         // Only records a click on the server; the response content is not used.
-        RetrofitHelper.getOAApi().getScreenButton(id).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().getScreenButton(uid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
