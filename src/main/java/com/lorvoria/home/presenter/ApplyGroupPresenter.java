@@ -16,8 +16,8 @@ public class ApplyGroupPresenter implements ApplyGroupContract.Presenter {
     }
 
     @Override
-    public void getJoinGroup(boolean isShow, String uid, String groupId, String reason) {
+    public void getJoinGroup(boolean isShow, String op, String groupId, String username) {
         view.showJoijGroupProgress(isShow);
-        model.getJoinGroup(uid, groupId, reason);
+        model.getJoinGroup(op, groupId, username);
     }
 }

@@ -21,19 +21,19 @@ public class BranchDetailsPresenter implements BranchDetailsContract.Presenter {
     }
 
     @Override
-    public void getDetailsDataToServer(String rail_id, String uid) {
-        // Arguments go to the model in the same order: the rail id first, then the user id.
-        model.getDetailsData(rail_id, uid);
+    public void getDetailsDataToServer(String uid, String id) {
+        // Arguments go to the model in the same order: the uid first, then the id.
+        model.getDetailsData(uid, id);
     }
 
     @Override
-    public void getDownLoadFile(Context mContext, String url, String fileName, String savePath,boolean isShow) {
-        model.getDownLoadFile(mContext, url, fileName, savePath);
+    public void getDownLoadFile(Context mContext, String url, String path, String fileName,boolean isShow) {
+        model.getDownLoadFile(mContext, url, path, fileName);
     }
 
     @Override
-    public void setLikeToServer(String rail_id, String content, String uid) {
-        model.setLike(rail_id, content, uid);
+    public void setLikeToServer(String uid, String id, String type) {
+        model.setLike(uid, id, type);
 
     }
 }

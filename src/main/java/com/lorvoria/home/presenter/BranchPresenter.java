@@ -24,8 +24,8 @@ public class BranchPresenter implements BranchContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String id, String uid, String deptment) {
-        model.getData(id, uid, deptment);
+    public void getDataToServer(String uid, String state, String page) {
+        model.getData(uid, state, page);
     }
 
     /**
@@ -39,8 +39,8 @@ public class BranchPresenter implements BranchContract.Presenter {
     }
 
     @Override
-    public void getMyListDataToSeaver(String id, String uid) {
-        model.getMyListData(id, uid);
+    public void getMyListDataToSeaver(String uid, String page) {
+        model.getMyListData(uid, page);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class CommentAllPresenter implements CommentAllContract.PresenterAll {
     }
 
     @Override
-    public void getDataToServerAll(String id,int mCount) {
+    public void getDataToServerAll(String pid,int position) {
 
-        // The id and count go to the model unchanged. Results reach mViewAll through the model.
-        commentAllModel.getDataAll(id,mCount);
+        // The pid and position go to the model unchanged. Results reach mViewAll through the model.
+        commentAllModel.getDataAll(pid,position);
     }
 
 

@@ -14,11 +14,11 @@ public class CommentPersonPresenter implements CommentPersonContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String uid,String str_id,String role,String nick_name,String title,String grade, String type, String content, String date, int mCount) {
+    public void getDataToServer(String targetType,String shfwId,String uid,String realname,String word,String targetUid, String targetRealname, String targetReplyId, String parentId, int position) {
 
         // All ten values go to the model in the order received. Swapping two of the strings here
         // would not be caught by the compiler.
-        commentPersonModel.getData(uid,str_id,role,nick_name,title,grade, type, content,date, mCount);
+        commentPersonModel.getData(targetType,shfwId,uid,realname,word,targetUid, targetRealname, targetReplyId,parentId, position);
     }
 
 

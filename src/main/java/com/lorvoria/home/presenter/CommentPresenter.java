@@ -15,9 +15,9 @@ public class CommentPresenter implements CommentContract.Presenter {
 
 
     @Override
-    public void getDataToServer(String id, String pagePosition) {
+    public void getDataToServer(String shfwId, String page) {
 
-        // pagePosition stays a String and goes to the model unchanged with the id.
-        commentModel.getData(id,pagePosition);
+        // page stays a String and goes to the model unchanged with the shfwId.
+        commentModel.getData(shfwId,page);
     }
 }

@@ -14,19 +14,19 @@ public class CommitMeetingPresenter implements CommitMeetingContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String str_username_android, String uid, String str_submit_url, String post, boolean isShow) {
+    public void getDataToServer(String uid, String tid, String hzid, String subuid, boolean isShow) {
         // Loading and committing use two separate progress methods, so each can be shown or hidden
         // on its own before its request starts.
         view.showGetProgress(isShow);
-        model.getData(str_username_android, uid,
-                str_submit_url, post);
+        model.getData(uid, tid,
+                hzid, subuid);
 
     }
 
     @Override
-    public void commitDataToServer(String title, String post, String content, String category_id, String output, boolean isShow) {
+    public void commitDataToServer(String json, String tid, String uid, String subuid, String hzid, boolean isShow) {
         view.showProgress(isShow);
-        model.commitData(title, post, content, category_id,
-                output);
+        model.commitData(json, tid, uid, subuid,
+                hzid);
     }
 }

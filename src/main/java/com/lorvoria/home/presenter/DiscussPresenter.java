@@ -16,9 +16,9 @@ public class DiscussPresenter implements DiscussContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String id, String content, String nick_name, String uid) {
-        // The model takes content before nick_name and uid, matching this method's order.
-        discussModel.getData(id, content, nick_name,uid);
+    public void getDataToServer(String seid, String uid, String catid, String page) {
+        // The model takes uid before catid and page, matching this method's order.
+        discussModel.getData(seid, uid, catid,page);
     }
 
 

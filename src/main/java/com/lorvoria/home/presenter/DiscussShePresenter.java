@@ -10,13 +10,13 @@ public class DiscussShePresenter implements DiscussSheContract.Presenter {
     public DiscussShePresenter(DiscussSheContract.View mView) {
         this. mView = mView;
         // The model holds the view and reports to it directly. This presenter only forwards the
-        // uid.
+        // page.
         discussSheContract = new DiscussSheModel(this. mView);
     }
 
     @Override
-    public void getDataToServer(String uid) {
-        discussSheContract.getData(uid);
+    public void getDataToServer(String page) {
+        discussSheContract.getData(page);
     }
 
 

@@ -20,16 +20,16 @@ public class ExponentPresenter implements ExponentContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String uid, String type) {
-        exponentModel.getData(uid, type);
+    public void getDataToServer(String uid, String seid) {
+        exponentModel.getData(uid, seid);
     }
 
     /**
-     * Both calls take the same uid and type but go to separate model methods. Neither shows
+     * Both calls take the same uid first but go to separate model methods. Neither shows
      * progress.
      */
     @Override
-    public void getVoteNumberToServer(String uid, String type) {
-        exponentModel.getVoteNumber(uid,type);
+    public void getVoteNumberToServer(String uid, String wjid) {
+        exponentModel.getVoteNumber(uid,wjid);
     }
 }

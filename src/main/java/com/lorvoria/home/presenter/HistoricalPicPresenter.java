@@ -15,16 +15,16 @@ public class HistoricalPicPresenter implements HistoricalPicContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String id, String uid, String reason, String name, String name_staff, String department_id_android) {
-        // Six strings pass through in the order received: reason comes before the two names, and
-        // the department id comes last.
-        historicalPicModel.getData(id, uid, reason, name, name_staff,department_id_android);
+    public void getDataToServer(String uid, String title, String type, String page, String state, String seid) {
+        // Six strings pass through in the order received: uid, title, type, page, state, and
+        // seid last.
+        historicalPicModel.getData(uid, title, type, page, state,seid);
     }
 
     @Override
-    public void getHistorcalDownFileNumToServer(String uid, String position) {
-        // position is a String here.
-        historicalPicModel.getHistorcalDownFileNum(uid,position);
+    public void getHistorcalDownFileNumToServer(String uid, String wjid) {
+        // wjid is a String here.
+        historicalPicModel.getHistorcalDownFileNum(uid,wjid);
     }
 
 

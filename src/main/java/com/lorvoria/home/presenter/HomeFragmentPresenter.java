@@ -18,9 +18,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
 
 
     @Override
-    public void getDataToServer(boolean isShow, String str_oa_level_android, String uid) {
+    public void getDataToServer(boolean isShow, String seid, String uid) {
         view.showProgress(isShow);
-        model.getData(str_oa_level_android, uid);
+        model.getData(seid, uid);
     }
 
     @Override

@@ -21,18 +21,18 @@ public class LablePresenter implements LableContract.Presenter, LableContract.Se
     }
 
     @Override
-    public void getSelectDataToServer(String uid, String title, String keyword) {
-        lableModel.getSelectData(uid, title, keyword);
+    public void getSelectDataToServer(String uid, String labelName, String labelType) {
+        lableModel.getSelectData(uid, labelName, labelType);
     }
 
     @Override
-    public void getAddDataToServer(String uid, String title, String keyword) {
-        lableModel.getAddData(uid, title, keyword);
+    public void getAddDataToServer(String uid, String labelName, String labelType) {
+        lableModel.getAddData(uid, labelName, labelType);
     }
 
     @Override
-    public void getDeleteDataToServer(String str_update_id, String uid) {
-        // Here the update id comes before the uid, unlike the other three calls.
-        lableModel.getDeleteData(str_update_id, uid);
+    public void getDeleteDataToServer(String uid, String labelName) {
+        // Here too the uid comes first, as in the other three calls.
+        lableModel.getDeleteData(uid, labelName);
     }
 }

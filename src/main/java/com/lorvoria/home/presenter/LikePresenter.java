@@ -20,7 +20,7 @@ public class LikePresenter implements LikeContract.Presenter{
      * here.
      */
     @Override
-    public void getDataToServer( String Theme, String type, String start, Context mContext) {
-        likeModel.getData(Theme, type, start, mContext);
+    public void getDataToServer( String uid, String type, String id, Context mContext) {
+        likeModel.getData(uid, type, id, mContext);
     }
 }

@@ -17,7 +17,7 @@ public class MainTagPresenter implements MainTagContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String Theme, String type) {
-        mainTagModel.getData(Theme, type);
+    public void getDataToServer(String uid, String seid) {
+        mainTagModel.getData(uid, seid);
     }
 }

@@ -17,17 +17,17 @@ public class MeetingBackPresenter implements MeetingBackContract.Presenter {
      * The view is told the progress state before the request starts, even when the flag is false.
      */
     @Override
-    public void getDataToServer(String url, String map, boolean showProgress) {
+    public void getDataToServer(String uid, String tid, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getData(url, map);
+        model.getData(uid, tid);
     }
 
     /**
      * Uses its own delete indicator, separate from the list one.
      */
     @Override
-    public void deleteToServer(String url, int id, String map, boolean showDeleteProgress) {
+    public void deleteToServer(String id, int position, String tid, boolean showDeleteProgress) {
         view.showDeleteProgress(showDeleteProgress);
-        model.delete(url, id, map);
+        model.delete(id, position, tid);
     }
 }

@@ -20,7 +20,7 @@ public class MeetingDataListPresenter implements MeetingDataListContract.Present
     }
 
     @Override
-    public void getMeetingDataList(String mType, String mStrRegion, String mStrKeyword) {
-        model.getMeetingListData(mType, mStrRegion, mStrKeyword);
+    public void getMeetingDataList(String type, String uid, String page) {
+        model.getMeetingListData(type, uid, page);
     }
 }

@@ -15,9 +15,9 @@ public class MeetingFilePresenter implements MeetingFileContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String map, boolean showProgress) {
+    public void getDataToServer(String id, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getFileData(map);
+        model.getFileData(id);
     }
 
     /**
@@ -25,9 +25,9 @@ public class MeetingFilePresenter implements MeetingFileContract.Presenter {
      * other set.
      */
     @Override
-    public void getDownLoadFile(Context context, String url, String fileUrl, String fileName, boolean showProgress) {
+    public void getDownLoadFile(Context context, String url, String path, String fileName, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getDownLoadFile(context, url, fileUrl, fileName);
+        model.getDownLoadFile(context, url, path, fileName);
     }
 
 }

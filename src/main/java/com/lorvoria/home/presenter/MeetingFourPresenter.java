@@ -16,8 +16,8 @@ public class MeetingFourPresenter implements MeetingFourContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String meetingsType, String title, String session, String year, String keyword) {
-        model.getData(meetingsType, title, session, year, keyword);
+    public void getDataToServer(String seid, String uid, String catid, String page, String year) {
+        model.getData(seid, uid, catid, page, year);
     }
 
     /**

@@ -17,9 +17,9 @@ public class MeetingPresenter implements MeetingContract.Presenter {
      * The progress state is set on the view before the model starts the request.
      */
     @Override
-    public void getDataToServer(String url, String map, boolean showProgress) {
+    public void getDataToServer(String uid, String id, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getMeetingData(url, map);
+        model.getMeetingData(uid, id);
     }
 
 }

@@ -17,7 +17,7 @@ public class MienDetailPresenter implements MienDetailContract.Presenter{
     }
 
     @Override
-    public void getDataToServer(String WebUrl) {
-        mienDetailModel.getData(WebUrl);
+    public void getDataToServer(String uid) {
+        mienDetailModel.getData(uid);
     }
 }

@@ -14,10 +14,10 @@ public class MienFixPresenter implements MienFixContract.Presenter{
     }
 
     /**
-     * Passes the theme unchanged to a model built with the same view.
+     * Passes the uid unchanged to a model built with the same view.
      */
     @Override
-    public void getDataToServer( String Theme) {
-        mienFixModel.getData( Theme);
+    public void getDataToServer( String uid) {
+        mienFixModel.getData( uid);
     }
 }

@@ -18,7 +18,7 @@ public class MienHotPresenter implements MienHotContract.PresenterHot {
     }
 
     @Override
-    public void getDataHotToServer(String FName, String Theme) {
-        mienHotModel.getDataHot( FName, Theme);
+    public void getDataHotToServer(String page, String seid) {
+        mienHotModel.getDataHot( page, seid);
     }
 }

@@ -19,8 +19,8 @@ public class MienPresenter implements MienContract.Presenter,MienContract.Presen
     }
 
     @Override
-    public void getDataToServer(String UID,String cat,String assist) {
-        mienModel.getData(UID,cat,assist);
+    public void getDataToServer(String uid,String page,String seid) {
+        mienModel.getData(uid,page,seid);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter{
     }
 
     @Override
-    public void getDataToServer(String typeId, boolean showProgress) {
+    public void getDataToServer(String uid, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getData(typeId);
+        model.getData(uid);
     }
 }

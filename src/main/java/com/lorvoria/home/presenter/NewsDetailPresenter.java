@@ -14,12 +14,12 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
     }
 
     /**
-     * Shows or hides progress first, then hands the URL to the model unchanged.
+     * Shows or hides progress first, then hands the plid to the model unchanged.
      */
     @Override
-    public void getDataToServer(String url, boolean showProgress) {
+    public void getDataToServer(String plid, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getData(url);
+        model.getData(plid);
     }
 
 }

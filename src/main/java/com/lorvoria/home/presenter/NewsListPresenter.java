@@ -17,8 +17,8 @@ public class NewsListPresenter implements NewsListContract.Presenter {
      * The page is passed as a string, unchanged. The progress state is set before the request.
      */
     @Override
-    public void getDataToServer(String mStrTypeId, String page, boolean showProgress) {
+    public void getDataToServer(String uid, String page, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getData(mStrTypeId, page);
+        model.getData(uid, page);
     }
 }

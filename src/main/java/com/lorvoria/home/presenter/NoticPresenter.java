@@ -20,13 +20,13 @@ public class NoticPresenter implements NoticContract.Presenter {
      * All four strings pass to the model in the order received.
      */
     @Override
-    public void getNoticeDataToServer(String mStrPage, String mStrTypeId, String mStrKeyword, String mStrYear) {
-        model.getNoticeData(mStrPage,mStrTypeId,mStrKeyword, mStrYear);
+    public void getNoticeDataToServer(String uid, String catid, String seid, String page) {
+        model.getNoticeData(uid,catid,seid, page);
     }
 
     @Override
-    public void getNoticeTabDataToServer(String mStrTypeId, String mStrKeyword) {
-        model.getNoticeTabData(mStrTypeId,mStrKeyword);
+    public void getNoticeTabDataToServer(String uid, String seid) {
+        model.getNoticeTabData(uid,seid);
     }
 
 

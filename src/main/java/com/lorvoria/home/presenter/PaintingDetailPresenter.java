@@ -18,7 +18,7 @@ public class PaintingDetailPresenter implements PaintingDetailContract.Presenter
      * Both strings pass to the model unchanged. This class reads neither of them.
      */
     @Override
-    public void getDataToServer(String Url, String Flag) {
-        paintingDetailModel.getData(Url, Flag);
+    public void getDataToServer(String uid, String type) {
+        paintingDetailModel.getData(uid, type);
     }
 }

@@ -17,7 +17,7 @@ public class PaintingMorePresenter implements PaintingMoreContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String Url, String Flag) {
-        paintingMoreModel.getData(Url, Flag);
+    public void getDataToServer(String uid, String type) {
+        paintingMoreModel.getData(uid, type);
     }
 }

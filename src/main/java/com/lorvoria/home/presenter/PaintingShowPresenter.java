@@ -15,10 +15,10 @@ public class PaintingShowPresenter implements PaintingShowContract.Presenter {
 
 
     /**
-     * The flag and info strings pass through unchanged. No progress call is made for this request.
+     * The uid and bid strings pass through unchanged. No progress call is made for this request.
      */
     @Override
-    public void getDataToServer(String Flag, String Info) {
-        paintingShowModel.getData(Flag, Info);
+    public void getDataToServer(String uid, String bid) {
+        paintingShowModel.getData(uid, bid);
     }
 }

@@ -31,9 +31,9 @@ public class PartyMemberPresenter implements PartyMemberInformationContract.Pres
      * the view.
      */
     @Override
-    public void getDownLoadFile(Context context, String url, String fileUrl, String fileName, boolean showProgress) {
+    public void getDownLoadFile(Context context, String url, String path, String fileName, boolean showProgress) {
         view.showGetProgress(showProgress);
-        model.getDownLoadFile(context, url, fileUrl, fileName);
+        model.getDownLoadFile(context, url, path, fileName);
     }
 
     /**
@@ -41,17 +41,17 @@ public class PartyMemberPresenter implements PartyMemberInformationContract.Pres
      * model.
      */
     @Override
-    public void getJoinGroup(boolean showProgress, String url, String adr, String token) {
+    public void getJoinGroup(boolean showProgress, String op, String groupId, String username) {
         view.showGetProgress(showProgress);
-        model.getJoinGroup(url, adr, token);
+        model.getJoinGroup(op, groupId, username);
     }
     @Override
     public void getYearToServer() {
         model.getYear();
     }
     @Override
-    public void getTabDataToServer(String map,boolean showProgress) {
+    public void getTabDataToServer(String type,boolean showProgress) {
         view.showGetProgress(showProgress);
-        model.getTabData(map);
+        model.getTabData(type);
     }
 }

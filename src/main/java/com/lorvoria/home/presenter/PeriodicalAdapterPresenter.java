@@ -16,15 +16,15 @@ public class PeriodicalAdapterPresenter implements PeriodicalContract.AdapterPre
     }
 
     @Override
-    public void getDataToServerAdapter(String tId, String mStrId, String mStrType, String mStrFlag) {
-        periodicalAdapterModel.getDataAdapter(tId, mStrId, mStrType, mStrFlag);
+    public void getDataToServerAdapter(String seid, String uid, String catid, String page) {
+        periodicalAdapterModel.getDataAdapter(seid, uid, catid, page);
     }
 
     /**
-     * The extra flag is forwarded after the other four arguments, in the same order.
+     * The extra year is forwarded after the other four arguments, in the same order.
      */
     @Override
-    public void getCatDataToServerAdapter(String tId, String mStrId, String mStrType, String mStrFlag, String flag) {
-        periodicalAdapterModel.getCatData(tId, mStrId, mStrType, mStrFlag,flag);
+    public void getCatDataToServerAdapter(String seid, String uid, String catid, String page, String year) {
+        periodicalAdapterModel.getCatData(seid, uid, catid, page,year);
     }
 }

@@ -20,12 +20,12 @@ public class PeriodicalPresenter implements PeriodicalContract.Presenter {
      * All four strings pass through unchanged, in the same order.
      */
     @Override
-    public void getDataToServer(String tId, String title, String colid, String type) {
-        periodicalModel.getData(tId, title, colid, type);
+    public void getDataToServer(String seid, String uid, String catid, String page) {
+        periodicalModel.getData(seid, uid, catid, page);
     }
 
     @Override
-    public void getCatDataToServer(String tId, String mStrId, String mStrType, String mStrFlag, String flag) {
+    public void getCatDataToServer(String seid, String uid, String catid, String page, String year) {
 
     }
 

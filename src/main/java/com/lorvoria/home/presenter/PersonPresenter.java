@@ -14,9 +14,9 @@ public class PersonPresenter implements PersonContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String url, String map, boolean showProgress) {
+    public void getDataToServer(String uid, String tid, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getData(url, map);
+        model.getData(uid, tid);
     }
 
     /**
@@ -24,8 +24,8 @@ public class PersonPresenter implements PersonContract.Presenter {
      * before the model call.
      */
     @Override
-    public void getJoinGroup(boolean showProgress, String url, String adr, String token) {
+    public void getJoinGroup(boolean showProgress, String op, String groupId, String username) {
         view.showProgress(showProgress);
-        model.getJoinGroup(url, adr, token);
+        model.getJoinGroup(op, groupId, username);
     }
 }

@@ -14,12 +14,12 @@ public class PersonSelectPresenter implements PersonSelectContract.Presenter {
     }
 
     /**
-     * The token is passed with each call rather than stored.
+     * The tid is passed with each call rather than stored.
      */
     @Override
-    public void getDataFromNet(String url, String map, String token, boolean showProgress) {
+    public void getDataFromNet(String key, String page, String tid, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getData(url, map, token);
+        model.getData(key, page, tid);
     }
 
     /**
@@ -27,9 +27,9 @@ public class PersonSelectPresenter implements PersonSelectContract.Presenter {
      * request.
      */
     @Override
-    public void getRuleFromNet(String url, String map, String token, boolean showRuleProgress, MeetingSelectBean.ListBean bean) {
+    public void getRuleFromNet(String uid, String uid2, String tid, boolean showRuleProgress, MeetingSelectBean.ListBean bean) {
         view.showRuleProgress(showRuleProgress);
-        model.ruleCheck(url, map, token, bean);
+        model.ruleCheck(uid, uid2, tid, bean);
     }
 
 }

@@ -20,11 +20,11 @@ public class PictureCenterPresenter implements PictureCenterContract.Presenter {
     }
 
     /**
-     * No progress call is made here. mFlag goes to the model unchanged.
+     * No progress call is made here. loadType goes to the model unchanged.
      */
     @Override
-    public void getDataToServer(Map<String, String> map, int mFlag) {
+    public void getDataToServer(Map<String, String> map, int loadType) {
 
-        model.getData(map,mFlag);
+        model.getData(map,loadType);
     }
 }

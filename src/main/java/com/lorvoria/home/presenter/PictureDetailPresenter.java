@@ -15,9 +15,9 @@ public class PictureDetailPresenter implements PictureDetailContract.Presenter {
 
 
     @Override
-    public void getDataToServer(String tId, String mPicId, boolean showProgress) {
+    public void getDataToServer(String uid, String picId, boolean showProgress) {
         view.showProgress(showProgress);
-        model.getData(tId, mPicId);
+        model.getData(uid, picId);
     }
 
 
@@ -25,16 +25,16 @@ public class PictureDetailPresenter implements PictureDetailContract.Presenter {
      * The download-count and history requests show no progress. Only getDataToServer sets it.
      */
     @Override
-    public void getPicDownLoadNumToServer(String tId, String mPicId) {
-        model.getPicDownLoadNum(tId, mPicId);
+    public void getPicDownLoadNumToServer(String uid, String picId) {
+        model.getPicDownLoadNum(uid, picId);
     }
 
     /**
-     * Passes the URL and the picture id unchanged.
+     * Passes the uid and the picture id unchanged.
      */
     @Override
-    public void getHistorcalDownPicNumToServer(String url, String picid) {
-        model.getHistorcalDownPicNum(url, picid);
+    public void getHistorcalDownPicNumToServer(String uid, String picId) {
+        model.getHistorcalDownPicNum(uid, picId);
     }
 
 }

@@ -19,9 +19,9 @@ public class PlaceRevolutionPresenter implements PlaceRevolutionContract.Present
     }
 
     @Override
-    public void getMarkerDataToServer(boolean showProgress, String mStrRedId, String mStrUseId, String mStrKeyWord, String mStrCountryId, String mStrCityIs) {
+    public void getMarkerDataToServer(boolean showProgress, String leftLat, String leftLng, String rightLat, String rightLng, String type) {
         view.showProgress(showProgress);
-        model.getMarker(mStrRedId,mStrUseId,mStrKeyWord,mStrCountryId,mStrCityIs);
+        model.getMarker(leftLat,leftLng,rightLat,rightLng,type);
     }
 
     @Override
@@ -30,21 +30,21 @@ public class PlaceRevolutionPresenter implements PlaceRevolutionContract.Present
         model.getOrganizationList(map);
     }
     /**
-     * The click-count calls show no progress. Each one forwards a single id.
+     * The click-count calls show no progress. Each one forwards a single uid.
      */
     @Override
-    public void getPlaceClickNumToServer(String picid) {
-        model.getPlaceClickNum(picid);
+    public void getPlaceClickNumToServer(String uid) {
+        model.getPlaceClickNum(uid);
     }
 
     @Override
-    public void getInToPlaceClickNumToServer(String id) {
-        model.getInToPlaceClickNum(id);
+    public void getInToPlaceClickNumToServer(String uid) {
+        model.getInToPlaceClickNum(uid);
     }
 
     @Override
-    public void getSearchPlaceClickToServer(String picid) {
-        model.getSearchPlaceClick(picid);
+    public void getSearchPlaceClickToServer(String uid) {
+        model.getSearchPlaceClick(uid);
     }
 
 }

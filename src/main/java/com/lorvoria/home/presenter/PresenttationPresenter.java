@@ -21,9 +21,9 @@ public class PresenttationPresenter implements PresentationContract.Presenter {
      * before the request.
      */
     @Override
-    public void getSubmitDataToServer(boolean showProgress, String adr) {
+    public void getSubmitDataToServer(boolean showProgress, String uid) {
         view.showGetProgress(showProgress);
-        model.getSubmitData(adr);
+        model.getSubmitData(uid);
     }
 
     @Override

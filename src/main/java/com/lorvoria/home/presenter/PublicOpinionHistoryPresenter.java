@@ -28,7 +28,7 @@ public class PublicOpinionHistoryPresenter implements PublicOpinionHistoryContra
      * here.
      */
     @Override
-    public void getDataToServer(String url, String map, String token, int flag) {
-        model.getData(url, map, token, flag);
+    public void getDataToServer(String url, String auth, String uid, int page) {
+        model.getData(url, auth, uid, page);
     }
 }

@@ -24,27 +24,27 @@ public class PublicOpinionPresenter implements PublicOpinionContract.Presenter{
     }
 
     @Override
-    public void getTokenToServer(String title, Map<String, String> params, boolean showProgress) {
+    public void getTokenToServer(String url, Map<String, String> params, boolean showProgress) {
         // Progress is set before each request starts. Only the token call also hands showProgress
         // on to the model.
         view.getTokenProgress(showProgress);
-        model.getToken(title, params, showProgress);
+        model.getToken(url, params, showProgress);
     }
 
     @Override
-    public void getInformToServer(String userId, String title, String url, boolean showProgress) {
+    public void getInformToServer(String url, String auth, String uid, boolean showProgress) {
         view.showInformProgress(showProgress);
-        model.getInform(userId, title, url);
+        model.getInform(url, auth, uid);
     }
 
     @Override
-    public void submitFileToServer(String file, String title, List<String> contents, boolean showProgress) {
+    public void submitFileToServer(String url, String auth, List<String> contents, boolean showProgress) {
         view.showFileProgress(showProgress);
-        model.submitFile(file, title, contents);
+        model.submitFile(url, auth, contents);
     }
 
     @Override
-    public void submitContent(String u, String url, Map<String, String> files) {
-        model.submitContent(u,url,files);
+    public void submitContent(String url, String auth, Map<String, String> files) {
+        model.submitContent(url,auth,files);
     }
 }

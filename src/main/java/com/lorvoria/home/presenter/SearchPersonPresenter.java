@@ -21,13 +21,13 @@ public class SearchPersonPresenter implements SearchPersonContract.Presenter{
     }
 
     @Override
-    public void getDataToServer(String type,String name, String gender, String age, String boole) {
-        searchPersonModel.getData(type,name,gender,age,boole);
+    public void getDataToServer(String name,String region, String zhuzhi, String hangye, String page) {
+        searchPersonModel.getData(name,region,zhuzhi,hangye,page);
     }
 
     @Override
-    public void getSearchPersonNumToServer(String page) {
-        searchPersonModel.getSearchPersonNum(page);
+    public void getSearchPersonNumToServer(String uid) {
+        searchPersonModel.getSearchPersonNum(uid);
     }
 
 

@@ -27,8 +27,8 @@ public class SearchPresenter implements SearchContract.Presenter{
     }
 
     @Override
-    public void getSearchClickToServer(String page) {
-        model.getSearchClick(page);
+    public void getSearchClickToServer(String uid) {
+        model.getSearchClick(uid);
     }
 
 

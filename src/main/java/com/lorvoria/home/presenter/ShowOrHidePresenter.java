@@ -20,8 +20,8 @@ public class ShowOrHidePresenter implements ShowOrHideContract.Presenter{
 
 
     @Override
-    public void getDataToServer(String type) {
-        showOrHideModel.getShowData(type);
+    public void getDataToServer(String uid) {
+        showOrHideModel.getShowData(uid);
     }
 
     /**
@@ -29,7 +29,7 @@ public class ShowOrHidePresenter implements ShowOrHideContract.Presenter{
      * along with the flag.
      */
     @Override
-    public void getDataToServer(String type, String private1, boolean arrPerSear, Switch arrPerSearSh) {
-        showOrHideModel.getData(type,private1,arrPerSear,arrPerSearSh);
+    public void getDataToServer(String uid, String type, boolean arrPerSear, Switch arrPerSearSh) {
+        showOrHideModel.getData(uid,type,arrPerSear,arrPerSearSh);
     }
 }

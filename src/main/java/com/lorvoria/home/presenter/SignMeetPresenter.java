@@ -22,10 +22,10 @@ public class SignMeetPresenter implements SignMeetContract.Presenter{
     }
 
     @Override
-    public void signMeetToServer(String u, String url) {
+    public void signMeetToServer(String uid, String id) {
         // Progress shown here is hidden again in both the failure and the success callback.
         loginView.showProgress(true);
-        loginModel.submitSignDate(u, url);
+        loginModel.submitSignDate(uid, id);
     }
 
     @Override

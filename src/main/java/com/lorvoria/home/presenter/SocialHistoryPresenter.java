@@ -12,7 +12,7 @@ public class SocialHistoryPresenter implements SocialHistoryContract.Presenter{
     private SocialHistoryContract.View view;
 
     /**
-     * The model delivers results directly to the view passed here. Type and private1 go through
+     * The model delivers results directly to the view passed here. The uid and page go through
      * unchanged.
      */
     public SocialHistoryPresenter(SocialHistoryContract.View mView) {
@@ -21,7 +21,7 @@ public class SocialHistoryPresenter implements SocialHistoryContract.Presenter{
     }
 
     @Override
-    public void getDataToServer(String type, String private1) {
-    model.getData(type,private1);
+    public void getDataToServer(String uid, String page) {
+    model.getData(uid,page);
     }
 }

@@ -25,17 +25,17 @@ public class SocietyPresenter implements SocietyContract.Presenter, SocietyContr
     }
 
     @Override
-    public void getDataToServer(String type, String year, String month, String day, String private1, String arrPerSear) {
-        societyModel.getData(type,year,month,day,private1,arrPerSear);
+    public void getDataToServer(String type, String uid, String seid, String page, String dateType, String selected) {
+        societyModel.getData(type,uid,seid,page,dateType,selected);
     }
 
     @Override
-    public void getDataToServerIn(String type, String year, String month, String day) {
-        societyModel.getDataIn(type,year,month,day);
+    public void getDataToServerIn(String uid, String type, String page, String joined) {
+        societyModel.getDataIn(uid,type,page,joined);
     }
 
     @Override
-    public void getDataToServerRe(String type, String year, String month, String day) {
-        societyModel.getDataRe(type,year,month,day);
+    public void getDataToServerRe(String uid, String type, String page, String recommend) {
+        societyModel.getDataRe(uid,type,page,recommend);
     }
 }

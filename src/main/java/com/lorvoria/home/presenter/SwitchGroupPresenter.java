@@ -25,13 +25,13 @@ public class SwitchGroupPresenter implements SwitchGroupContract.Presenter{
     }
 
     @Override
-    public void getHomeClickNumToServer(String page) {
-        switchGroupModel.getHomeClickNum(page);
+    public void getHomeClickNumToServer(String uid) {
+        switchGroupModel.getHomeClickNum(uid);
     }
 
     @Override
-    public void getSwitchGroupClickToServer(String type, String page) {
-        switchGroupModel.getSwitchGroupClick(type,page);
+    public void getSwitchGroupClickToServer(String uid, String seid) {
+        switchGroupModel.getSwitchGroupClick(uid,seid);
     }
 
 }

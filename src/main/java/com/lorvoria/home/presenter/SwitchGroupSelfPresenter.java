@@ -12,10 +12,10 @@ public class SwitchGroupSelfPresenter implements SwitchGroupSelfContract.Present
 
 
     /**
-     * homeId is fixed at construction. Fetching for another home needs a new presenter.
+     * uid is fixed at construction. Fetching for another user needs a new presenter.
      */
-    public SwitchGroupSelfPresenter(SwitchGroupSelfContract.View view, String homeId) {
-        this.switchGroupSelfModel = new SwitchGroupSelfModel(view,homeId);
+    public SwitchGroupSelfPresenter(SwitchGroupSelfContract.View view, String uid) {
+        this.switchGroupSelfModel = new SwitchGroupSelfModel(view,uid);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class ThroughTrainPresenter implements ThroughTrainContract.Presenter {
     }
 
     @Override
-    public void getMyListDataToSeaver(String useId, String type) {
-        model.getMyListData(useId,type);
+    public void getMyListDataToSeaver(String uid, String page) {
+        model.getMyListData(uid,page);
     }
 
     @Override
-    public void getDetailsDataToSeaver(String reportId, String type) {
-        model.getDetailsData(reportId,type);
+    public void getDetailsDataToSeaver(String uid, String id) {
+        model.getDetailsData(uid,id);
     }
 }

@@ -12,7 +12,7 @@ public class UpdateDailogContractPresenter implements UpdateDailogContract.Prese
     private UpdateDailogContract.View view;
 
     /**
-     * The model reports version results to the view directly. Page is forwarded as given.
+     * The model reports version results to the view directly. The type is forwarded as given.
      */
     public UpdateDailogContractPresenter(UpdateDailogContract.View view) {
         this.view = view;
@@ -20,7 +20,7 @@ public class UpdateDailogContractPresenter implements UpdateDailogContract.Prese
     }
 
     @Override
-    public void getDataFromServer(String page) {
-        model.getData(page);
+    public void getDataFromServer(String type) {
+        model.getData(type);
     }
 }

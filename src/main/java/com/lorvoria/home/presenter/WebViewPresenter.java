@@ -23,12 +23,12 @@ public class WebViewPresenter implements WebViewContract.Presenter, WebViewContr
     }
 
     @Override
-    public void getDataToServer(String id, String type, String private1, String private2, String siteIds) {
-        webViewModel.getData(id,type,private1,private2,siteIds);
+    public void getDataToServer(String targetType, String shfwId, String uid, String realname, String word) {
+        webViewModel.getData(targetType,shfwId,uid,realname,word);
     }
 
     @Override
-    public void getDataToServerCollect(String type, String mcent) {
-        webViewModel.getDataCollect(type,mcent);
+    public void getDataToServerCollect(String uid, String listId) {
+        webViewModel.getDataCollect(uid,listId);
     }
 }

@@ -27,7 +27,7 @@ public class WelfarePresenter implements WelfareContract.Presenter{
     }
 
     @Override
-    public void getScreenButtonToServer(String page) {
-        model.getScreenButton(page);
+    public void getScreenButtonToServer(String uid) {
+        model.getScreenButton(uid);
     }
 }
