@@ -135,7 +135,7 @@ public interface OAApi {
     /*推送更新版本通知*/
     @FormUrlEncoded
     @POST("z_home.php?op=reminder")
-    Observable<UpdateDailogBean> getUpdateDailog(@Field("type") String s);
+    Observable<UpdateDailogBean> getUpdateDailog(@Field("type") String type);
 
     /*修改密码*/
     @FormUrlEncoded
@@ -187,8 +187,8 @@ public interface OAApi {
 
     @FormUrlEncoded
     @POST
-    Observable<UploadInform> getInform(@Url String registrationid, @Header("Authorization") String auth,
-                                       @Field("coneuid") String Registrationid);
+    Observable<UploadInform> getInform(@Url String url, @Header("Authorization") String auth,
+                                       @Field("coneuid") String uid);
 
     @FormUrlEncoded
     @POST("jsonp.php?mod=search3")
@@ -720,14 +720,14 @@ public interface OAApi {
 
     @FormUrlEncoded
     @POST("login_jsonp.php?type=mobile_back&sta=2")
-    Observable<ResponseBody> findPhone(@Field("type") String username,
-                                       @Field("mobile") String realname,
+    Observable<ResponseBody> findPhone(@Field("type") String type,
+                                       @Field("mobile") String mobile,
                                        @Field("yzm") String yzm,
                                        @Field("pwd") String pwd);
     @FormUrlEncoded
     @POST("login_jsonp.php?type=mobile_back&sta=1")
-    Observable<ResponseBody> findCode(@Field("type") String username,
-                                      @Field("mobile") String realname);
+    Observable<ResponseBody> findCode(@Field("type") String type,
+                                      @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("z_home.php?op=browse")
@@ -1035,7 +1035,7 @@ public interface OAApi {
      */
     @FormUrlEncoded
     @POST("z_home.php?op=reset_browse")
-    Observable<ResponseBody> clearHistory(@Field("uid")String id);
+    Observable<ResponseBody> clearHistory(@Field("uid")String uid);
 
     /**
      * [个人中心] 工作经历
