@@ -179,8 +179,8 @@ public class GridViewAdapter extends BaseAdapter {
      * This removes from the list passed to the constructor, so the caller's list changes too.
      * hidePosition is left as it is.
      */
-    public void removeView(int hidePosition){
-        strList.remove(hidePosition);
+    public void removeView(int position){
+        strList.remove(position);
         notifyDataSetChanged();
     }
     public void swapView(int draggedPos, int destPos){

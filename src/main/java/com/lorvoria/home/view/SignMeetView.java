@@ -36,11 +36,11 @@ public class SignMeetView {
         return signMeetView;
     }
 
-    public void getSignData(Context context, String signUrl1, String uid) {
+    public void getSignData(Context context, String signUrl, String uid) {
         this.context = context;
         progressDialog = ProgressDialog.show(context, "", "正在签到，请稍等...");
-        // uid is appended with "&", so signUrl1 must already carry a query string.
-        OkHttpUtils.get().url(signUrl1 + "&uid=" + uid).build().execute(new StringCallback() {
+        // uid is appended with "&", so signUrl must already carry a query string.
+        OkHttpUtils.get().url(signUrl + "&uid=" + uid).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -57,14 +57,14 @@ public class SignMeetView {
                     JSONObject object = new JSONObject(response);
                     // A missing "state" throws into the catch below, which prints the trace
                     // and shows a toast.
-                    String toString = object.getString("state");
-                    if (toString == null) {
+                    String state = object.getString("state");
+                    if (state == null) {
                         ToastUtil.showLong(SignMeetView.this.context, "签到失败，请检查当前网络或联系管理员");
                         return;
                     }
                     // The state codes are 1 signed in, 2 already signed in, 3 no meeting now or
                     // code expired, 4 not on the list, 5 not registered, and 6 not yet published.
-                    if (toString.equals("1")) {
+                    if (state.equals("1")) {
                         ToastUtil.showLong(SignMeetView.this.context, "签到成功");
                         MeetingSignBean signBean = GsonUtils.changeGsonToBean(response, MeetingSignBean.class);
 
@@ -77,7 +77,7 @@ public class SignMeetView {
                             SignMeetView.this.context.startActivity(intent);
                         }
 
-                    } else if (toString.equals("2")) {
+                    } else if (state.equals("2")) {
                         ToastUtil.showLong(SignMeetView.this.context, "已签到");
 
                         MeetingSignBean signBean = GsonUtils.changeGsonToBean(response, MeetingSignBean.class);
@@ -88,11 +88,11 @@ public class SignMeetView {
                             SignMeetView.this.context.startActivity(intent);
                         }
 
-                    } else if (toString.equals("3")) {
+                    } else if (state.equals("3")) {
                         ToastUtil.showLong(SignMeetView.this.context, "当前时间点无会议签到信息或当前二维码失效");
-                    } else if (toString.equals("4")) {
+                    } else if (state.equals("4")) {
                         ToastUtil.showLong(SignMeetView.this.context, "您不在当前会议或活动名单中，如有问题请联系管理员");
-                    } else if (toString.equals("5")) {
+                    } else if (state.equals("5")) {
                         final MeetingSignBean signBean = GsonUtils.changeGsonToBean(response, MeetingSignBean.class);
 
                         Utils.showAlertListenerDialog(SignMeetView.this.context, "您没有填写报名，请填写完回执之后再重新扫码签到", "提示", "确定", "", new DialogInterface.OnClickListener() {
@@ -111,7 +111,7 @@ public class SignMeetView {
                             }
 
                         }, null);
-                    } else if (toString.equals("6")) {
+                    } else if (state.equals("6")) {
                         ToastUtil.showLong(SignMeetView.this.context, "该活动或会议还未发布");
                     } else {
                         ToastUtil.showLong(SignMeetView.this.context, "签到异常，请联系管理员");
