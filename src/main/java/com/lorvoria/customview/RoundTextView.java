@@ -29,12 +29,11 @@ public class RoundTextView extends AppCompatTextView {
                 defStyleAttr, 0);
 
         if (array != null) {
-            // The indexes are positions in R.styleable.RoundTextView. Defaults are no stroke, a
-            // black stroke colour, square corners and a white fill.
-            int strokeSize = array.getDimensionPixelSize(2, 0);
-            int strokeColor = array.getColor(1, Color.BLACK);
-            float radius = array.getDimension(3, 0);
-            int bgColor = array.getColor(0, Color.WHITE);
+            // Defaults are no stroke, a black stroke colour, square corners and a white fill.
+            int strokeSize = array.getDimensionPixelSize(R.styleable.RoundTextView_rtvBorderWidth, 0);
+            int strokeColor = array.getColor(R.styleable.RoundTextView_rtvBorderColor, Color.BLACK);
+            float radius = array.getDimension(R.styleable.RoundTextView_rtvRadius, 0);
+            int bgColor = array.getColor(R.styleable.RoundTextView_rtvBgColor, Color.WHITE);
             // Recycled once every value has been read; the array is not used after this.
             array.recycle();
             GradientDrawable gd = new GradientDrawable();// 创建drawable

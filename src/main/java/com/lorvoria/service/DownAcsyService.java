@@ -140,7 +140,7 @@ public class DownAcsyService extends Service {
 			url = new URL(downloadUrl);
 			URLConnection conn = url.openConnection();
 			conn.setRequestProperty("Accept-Encoding", "identity");
-			if (((HttpURLConnection) conn).getResponseCode() == 200) {
+			if (((HttpURLConnection) conn).getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				// 得到连接文件的长度，用来计算下载的百分比
 				fileSize = conn.getContentLength();
