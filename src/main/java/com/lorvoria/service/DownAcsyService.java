@@ -83,7 +83,7 @@ public class DownAcsyService extends Service {
 					views.setTextViewText(R.id.textView1, fileName);
 					views.setTextViewText(R.id.textView_progress, "0%");
         			notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
-        			notification.contentView.setProgressBar(R.id.progressBar, 100, Integer.parseInt("0"), false);
+        			notification.contentView.setProgressBar(R.id.progressBar, 100, 0, false);
         			new Thread() {
 						@Override
 						public void run() {

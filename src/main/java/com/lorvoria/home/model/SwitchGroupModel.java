@@ -72,7 +72,7 @@ public class SwitchGroupModel implements SwitchGroupContract.Model {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            String s = responseBody.string();
+                            responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -105,7 +105,7 @@ public class SwitchGroupModel implements SwitchGroupContract.Model {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            String s = responseBody.string();
+                            responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
