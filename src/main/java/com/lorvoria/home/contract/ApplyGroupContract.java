@@ -7,12 +7,12 @@ public interface ApplyGroupContract {
 
     interface Model {
 
-        void getJoinGroup( String groupId, String userId, String desc);
+        void getJoinGroup( String op, String groupId, String username);
     }
 
     interface Presenter {
 
-        void getJoinGroup(boolean isShowPrrogress, String groupId, String userId, String desc);
+        void getJoinGroup(boolean isShowPrrogress, String op, String groupId, String username);
     }
 
     interface View {

@@ -12,7 +12,7 @@ public interface BranchContract {
 
     interface Model {
 
-        void getData(String userId, String classType, String page);
+        void getData(String userId, String state, String page);
 
         /**
          * The map holds OkHttp multipart body parts keyed by String, next to the sourse list.
@@ -21,14 +21,14 @@ public interface BranchContract {
 
         void getGroupData(String userId);
 
-        void deleteData(String id, String sTitle);
+        void deleteData(String id, String uid);
 
-        void getMyListData(String userId, String lx);
+        void getMyListData(String userId, String page);
     }
 
     interface Presenter {
 
-        void getDataToServer(String userId, String classType, String page);
+        void getDataToServer(String userId, String state, String page);
 
         /**
          * Here isShowPrrogress comes last, after the list and the map.
@@ -37,12 +37,12 @@ public interface BranchContract {
 
         void getGroupToSearver(String userId);
 
-        void deleteDataToSeaver(String id, String sTitle, boolean isShowPrrogress);
+        void deleteDataToSeaver(String id, String uid, boolean isShowPrrogress);
 
         /**
-         * lx is passed on as it stands, after userId.
+         * page is passed on as it stands, after userId.
          */
-        void getMyListDataToSeaver(String userId, String lx);
+        void getMyListDataToSeaver(String userId, String page);
     }
 
     interface View {

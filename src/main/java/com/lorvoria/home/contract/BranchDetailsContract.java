@@ -8,7 +8,7 @@ public interface BranchDetailsContract {
 
     interface Model {
 
-        void getDetailsData(String id, String userId);
+        void getDetailsData(String uid, String id);
 
         /**
          * Needs an Android Context along with url, target path and fileName.
@@ -16,18 +16,18 @@ public interface BranchDetailsContract {
         void getDownLoadFile(Context context, String url, String path, String fileName);
 
         /**
-         * The three Strings go in the order id, userId, pageid.
+         * The three Strings go in the order uid, id, type.
          */
-        void setLike(String id, String userId, String pageid);
+        void setLike(String uid, String id, String type);
     }
 
     interface Presenter {
 
-        void getDetailsDataToServer(String id, String userId);
+        void getDetailsDataToServer(String uid, String id);
 
         void getDownLoadFile(Context context, String url, String path, String fileName, boolean isShowPrrogress);
 
-        void setLikeToServer(String id, String userId, String pageid);
+        void setLikeToServer(String uid, String id, String type);
     }
 
     interface View {

@@ -7,14 +7,14 @@ public interface CommentAllContract {
     interface ModelAll {
 
         /**
-         * Here page is an int, while CommentContract takes page as a String.
+         * Here position is an int, the list position that comes back with the result.
          */
-        void getDataAll(String id, int page);
+        void getDataAll(String pid, int position);
     }
 
     interface PresenterAll {
 
-        void getDataToServerAll(String id, int page);
+        void getDataToServerAll(String pid, int position);
     }
 
     interface ViewAll {

@@ -9,13 +9,13 @@ public interface CommentContract {
         /**
          * Page is a String here, but showFailureView reports an int.
          */
-        void getData(String id,String page);
+        void getData(String shfwId,String page);
     }
 
 
     interface Presenter {
 
-        void getDataToServer(String id,String page);
+        void getDataToServer(String shfwId,String page);
     }
 
     interface View {

@@ -7,14 +7,14 @@ public interface CommentPersonContract {
 
     interface Model {
 
-        void getData(String userId, String id, String content, String type, String replyCommentId, String commentName,
-                     String replyId, String reply, String time, int position);
+        void getData(String targetType, String shfwId, String uid, String realname, String word, String targetUid,
+                     String targetRealname, String targetReplyId, String parentId, int position);
     }
 
     interface Presenter {
 
-        void getDataToServer(String uid, String str_id, String role, String nick_name, String title, String grade,
-                             String type, String content, String date, int mCount);
+        void getDataToServer(String targetType, String shfwId, String uid, String realname, String word, String targetUid,
+                             String targetRealname, String targetReplyId, String parentId, int position);
     }
 
     interface View {

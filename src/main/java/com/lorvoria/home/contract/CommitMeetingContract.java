@@ -6,12 +6,12 @@ public interface CommitMeetingContract {
 
     interface Model {
 
-        void getData(String id, String type, String filterType, String userId);
+        void getData(String uid, String tid, String hzid, String subuid);
 
         /**
-         * Five Strings, in the order id, title, content, img, userId.
+         * Five Strings, in the order json, tid, uid, subuid, hzid.
          */
-        void commitData(String id, String title, String content, String img, String userId);
+        void commitData(String json, String tid, String uid, String subuid, String hzid);
     }
 
     interface Presenter {
@@ -19,9 +19,9 @@ public interface CommitMeetingContract {
         /**
          * Both requests take isShowProgress as their last argument.
          */
-        void getDataToServer(String id, String type, String filterType, String userId, boolean isShowProgress);
+        void getDataToServer(String uid, String tid, String hzid, String subuid, boolean isShowProgress);
 
-        void commitDataToServer(String id, String title, String content, String img, String userId, boolean isShowProgress);
+        void commitDataToServer(String json, String tid, String uid, String subuid, String hzid, boolean isShowProgress);
     }
 
     interface View {

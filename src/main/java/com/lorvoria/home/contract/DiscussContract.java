@@ -9,12 +9,12 @@ public interface DiscussContract {
         /**
          * All four arguments are Strings, page included, and failure reports an int.
          */
-        void getData(String id, String page,String flag,String userId);
+        void getData(String seid, String uid,String catid,String page);
     }
 
     interface Presenter {
 
-        void getDataToServer(String id, String page,String flag,String userId);
+        void getDataToServer(String seid, String uid,String catid,String page);
     }
 
     interface View {

@@ -6,19 +6,19 @@ public interface DiscussSheContract {
 
     interface Model {
 
-        void getData(String id);
+        void getData(String page);
     }
 
     interface Presenter {
 
-        void getDataToServer(String id);
+        void getDataToServer(String page);
     }
 
     interface View {
         void showSheSuccessView(DiscussBean bean);
 
         /**
-         * Reports an int page, although getData takes only an id.
+         * Reports an int code, and getData takes only the page.
          */
         void showSheFailureView(int page);
     }

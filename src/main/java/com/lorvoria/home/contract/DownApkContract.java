@@ -5,14 +5,14 @@ public interface DownApkContract {
     interface Model {
 
         /**
-         * The cookie is a single String.
+         * The url is a single String.
          */
-        void getData(String cookie);
+        void getData(String url);
     }
 
     interface Presenter {
 
-        void getDataToServer(String cookie);
+        void getDataToServer(String url);
     }
 
     interface View {

@@ -6,19 +6,19 @@ public interface ExponentContract {
 
     interface Model {
 
-        void getData(String page, String userId);
+        void getData(String uid, String seid);
 
         /**
-         * zcId comes before id.
+         * uid comes before wjid.
          */
-        void getVoteNumber(String zcId, String id);
+        void getVoteNumber(String uid, String wjid);
     }
 
     interface Presenter {
 
-        void getDataToServer(String page, String userId);
+        void getDataToServer(String uid, String seid);
 
-        void getVoteNumberToServer(String zcId, String id);
+        void getVoteNumberToServer(String uid, String wjid);
     }
 
     interface View {

@@ -7,21 +7,21 @@ public interface HistoricalPicContract {
     interface Model {
 
         /**
-         * Six Strings in the order year, month, sType, page, userId, module.
+         * Six Strings in the order uid, title, type, page, state, seid.
          */
-        void getData(String year, String month, String sType, String page, String userId, String module);
+        void getData(String uid, String title, String type, String page, String state, String seid);
 
         /**
-         * Takes the id first, then userId.
+         * Takes the uid first, then wjid.
          */
-        void getHistorcalDownFileNum(String id, String userId);
+        void getHistorcalDownFileNum(String uid, String wjid);
     }
 
     interface Presenter {
 
-        void getDataToServer(String year, String month, String sType, String page, String userId, String module);
+        void getDataToServer(String uid, String title, String type, String page, String state, String seid);
 
-        void getHistorcalDownFileNumToServer(String id, String userId);
+        void getHistorcalDownFileNumToServer(String uid, String wjid);
     }
 
     interface View {

@@ -6,9 +6,9 @@ public interface HomeFragmentContract {
 
     interface Model {
 
-        void getData(String userId, String module);
+        void getData(String seid, String uid);
 
-        void getBannerClick(String userId,String sId);
+        void getBannerClick(String userId,String hdqid);
     }
 
     interface Presenter {
@@ -16,9 +16,9 @@ public interface HomeFragmentContract {
         /**
          * isShowProgress comes first here, and getBannerClickToServer takes no flag.
          */
-        void getDataToServer(boolean isShowProgress, String userId, String module);
+        void getDataToServer(boolean isShowProgress, String seid, String uid);
 
-        void  getBannerClickToServer(String userId,String sId);
+        void  getBannerClickToServer(String userId,String hdqid);
     }
 
     interface View {

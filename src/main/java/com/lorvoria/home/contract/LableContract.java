@@ -28,14 +28,14 @@ public interface LableContract {
     interface SelectModel {
 
         /**
-         * Arguments go in the order id, userId, sysId, the same as getAddData.
+         * Arguments go in the order uid, labelName, labelType, the same as getAddData.
          */
-        void getSelectData(String id, String userId, String sysId);
+        void getSelectData(String uid, String labelName, String labelType);
     }
 
     interface SelectPresenter {
 
-        void getSelectDataToServer(String id, String userId, String sysId);
+        void getSelectDataToServer(String uid, String labelName, String labelType);
     }
 
     interface SelectView {
@@ -51,12 +51,12 @@ public interface LableContract {
     //用于添加专题和标签
     interface AddModel {
 
-        void getAddData(String id, String userId, String sysId);
+        void getAddData(String uid, String labelName, String labelType);
     }
 
     interface AddPresenter {
 
-        void getAddDataToServer(String id, String userId, String sysId);
+        void getAddDataToServer(String uid, String labelName, String labelType);
     }
 
     interface AddView {
@@ -76,14 +76,14 @@ public interface LableContract {
     interface DeleteModel {
 
         /**
-         * Deletion takes id and userId, with no sysId.
+         * Deletion takes uid and labelName, with no labelType.
          */
-        void getDeleteData(String id, String userId);
+        void getDeleteData(String uid, String labelName);
     }
 
     interface DeletePresenter {
 
-        void getDeleteDataToServer(String id, String userId);
+        void getDeleteDataToServer(String uid, String labelName);
     }
 
     interface DeleteView {

@@ -7,14 +7,14 @@ public interface LikeContract {
     interface Model {
 
         /**
-         * Context comes last, after id, flag and userId.
+         * Context comes last, after uid, type and id.
          */
-        void getData(String id, String flag, String userId, Context context);
+        void getData(String uid, String type, String id, Context context);
     }
 
     interface Presenter {
 
-        void getDataToServer(String id, String flag, String userId, Context context);
+        void getDataToServer(String uid, String type, String id, Context context);
     }
 
     interface View {

@@ -7,14 +7,14 @@ public interface MainTagContract {
     interface Model {
 
         /**
-         * userId comes before type.
+         * userId comes before seid.
          */
-        void getData(String userId, String type);
+        void getData(String userId, String seid);
     }
 
     interface Presenter {
 
-        void getDataToServer(String userId, String type);
+        void getDataToServer(String userId, String seid);
     }
 
     interface View {

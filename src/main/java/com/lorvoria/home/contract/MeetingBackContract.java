@@ -6,19 +6,19 @@ public interface MeetingBackContract {
 
     interface Model {
 
-        void getData(String id, String userId);
+        void getData(String uid, String tid);
 
         /**
          * The int position also reaches the View in deleteSuccessView.
          */
-        void delete(String id, int position, String type);
+        void delete(String id, int position, String tid);
     }
 
     interface Presenter {
 
-        void getDataToServer(String id, String userId, boolean isShowPrrogress);
+        void getDataToServer(String uid, String tid, boolean isShowPrrogress);
 
-        void deleteToServer(String id, int position, String type, boolean isShowPrrogress);
+        void deleteToServer(String id, int position, String tid, boolean isShowPrrogress);
     }
 
     interface View {

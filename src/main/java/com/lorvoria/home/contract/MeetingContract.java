@@ -9,12 +9,12 @@ public interface MeetingContract {
         /**
          * The Model method is getMeetingData, and the Presenter adds isShowPrrogress last.
          */
-        void getMeetingData(String id, String userId);
+        void getMeetingData(String uid, String id);
     }
 
     interface Presenter {
 
-        void getDataToServer(String id, String userId,boolean isShowPrrogress);
+        void getDataToServer(String uid, String id,boolean isShowPrrogress);
     }
 
     interface View {

@@ -7,14 +7,14 @@ public interface MeetingDataListContract {
     interface Model {
 
         /**
-         * Arguments go in the order module, year, userId.
+         * Arguments go in the order type, uid, page.
          */
-        void getMeetingListData(String module,String year, String userId);
+        void getMeetingListData(String type,String uid, String page);
     }
 
     interface Presenter {
 
-        void getMeetingDataList(String module,String year, String userId);
+        void getMeetingDataList(String type,String uid, String page);
     }
 
     interface View {

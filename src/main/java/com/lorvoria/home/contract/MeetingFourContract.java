@@ -10,9 +10,9 @@ public interface MeetingFourContract {
     interface Model {
 
         /**
-         * Five Strings in the order page, pid, filterType, date, userId.
+         * Five Strings in the order seid, uid, catid, page, year.
          */
-        void getData(String page, String pid, String filterType, String date,String userId);
+        void getData(String seid, String uid, String catid, String page,String year);
 
         /**
          * Overload that takes the request parameters as a String map.
@@ -27,7 +27,7 @@ public interface MeetingFourContract {
 
     interface Presenter {
 
-        void getDataToServer(String page, String pid, String filterType, String date,String userId);
+        void getDataToServer(String seid, String uid, String catid, String page,String year);
 
         void getDataToServer( Map<String,String>  map);
 

@@ -7,12 +7,12 @@ public interface MienContract {
 
     interface Model {
 
-        void getData(String page, String orgType, String userId);
+        void getData(String uid, String page, String seid);
     }
 
     interface Presenter {
 
-        void getDataToServer(String page, String orgType, String userId);
+        void getDataToServer(String uid, String page, String seid);
     }
 
     interface View {

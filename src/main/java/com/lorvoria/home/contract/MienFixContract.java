@@ -7,14 +7,14 @@ public interface MienFixContract {
     interface Model {
 
         /**
-         * page is the only argument, a String.
+         * uid is the only argument, a String.
          */
-        void getData(String page);
+        void getData(String uid);
     }
 
     interface Presenter {
 
-        void getDataToServer(String page);
+        void getDataToServer(String uid);
     }
 
     interface View {

@@ -7,14 +7,14 @@ public interface MienHotContract {
     interface ModelHot {
 
         /**
-         * pk comes before page, and both are Strings.
+         * page comes before seid, and both are Strings.
          */
-        void getDataHot(String pk,String page);
+        void getDataHot(String page,String seid);
     }
 
     interface PresenterHot {
 
-        void getDataHotToServer(String pk, String page);
+        void getDataHotToServer(String page, String seid);
     }
 
     interface ViewHot {

@@ -4,13 +4,13 @@ public interface MoreContract {
 
     interface Model {
 
-        void getData(String categoryId,String saveName);
+        void getData(String uid,String num);
     }
 
     interface Presenter {
 
         /**
-         * Takes no arguments, while Model.getData takes categoryId and saveName.
+         * Takes no arguments, while Model.getData takes uid and num.
          */
         void getDataFromNet();
     }
