@@ -6,15 +6,15 @@ public interface NewsDetailContract {
 
     interface Model {
 
-        void getData(String id);
+        void getData(String plid);
     }
 
     interface Presenter {
 
         /**
-         * Takes id followed by isShowPrrogress.
+         * Takes plid followed by isShowPrrogress.
          */
-        void getDataToServer(String id, boolean isShowPrrogress);
+        void getDataToServer(String plid, boolean isShowPrrogress);
     }
 
     interface View {

@@ -6,15 +6,15 @@ public interface NewsListContract {
 
     interface Model {
 
-        void getData(String id, String page);
+        void getData(String uid, String page);
     }
 
     interface Presenter {
 
         /**
-         * Takes id and page as Strings, then isShowPrrogress.
+         * Takes uid and page as Strings, then isShowPrrogress.
          */
-        void getDataToServer(String id, String page, boolean isShowPrrogress);
+        void getDataToServer(String uid, String page, boolean isShowPrrogress);
     }
 
     interface View {

@@ -8,21 +8,21 @@ public interface NoticContract {
     interface Model {
 
         /**
-         * Four Strings in the order ztId, status, page, isNotice.
+         * Four Strings in the order uid, catid, seid, page.
          */
-        void getNoticeData(String ztId, String status, String page,String isNotice);
+        void getNoticeData(String uid, String catid, String seid,String page);
 
         /**
-         * The tab request takes userId and flag.
+         * The tab request takes userId and seid.
          */
-        void getNoticeTabData(String userId, String flag );
+        void getNoticeTabData(String userId, String seid );
     }
 
     interface Presenter {
 
-        void getNoticeDataToServer(String ztId, String status, String page,String isNotice);
+        void getNoticeDataToServer(String uid, String catid, String seid,String page);
 
-        void getNoticeTabDataToServer(String userId, String flag );
+        void getNoticeTabDataToServer(String userId, String seid );
     }
 
     interface View {

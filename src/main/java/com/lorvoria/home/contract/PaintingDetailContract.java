@@ -7,14 +7,14 @@ public interface PaintingDetailContract {
     interface Model {
 
         /**
-         * id comes before userId.
+         * uid comes before type.
          */
-        void getData(String id,String userId );
+        void getData(String uid,String type );
     }
 
     interface Presenter {
 
-        void getDataToServer(String id,String userId );
+        void getDataToServer(String uid,String type );
     }
 
     interface View {

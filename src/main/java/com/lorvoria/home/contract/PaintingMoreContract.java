@@ -7,14 +7,14 @@ public interface PaintingMoreContract {
     interface Model {
 
         /**
-         * pictureId comes before showGenre.
+         * uid comes before type.
          */
-        void getData(String pictureId,  String showGenre);
+        void getData(String uid,  String type);
     }
 
     interface Presenter {
 
-        void getDataToServer(String pictureId,  String showGenre);
+        void getDataToServer(String uid,  String type);
     }
 
     interface View {

@@ -7,14 +7,14 @@ public interface PaintingShowContract {
     interface Model {
 
         /**
-         * showGenre comes before timeType.
+         * uid comes before bid.
          */
-        void getData(String showGenre,String timeType);
+        void getData(String uid,String bid);
     }
 
     interface Presenter {
 
-        void getDataToServer(String showGenre,String timeType);
+        void getDataToServer(String uid,String bid);
     }
 
     interface View {

@@ -48,11 +48,11 @@ public interface PartyMemberInformationContract {
         //获取年份信息
         void getYear();
         //获取列表数据
-        void getTabData(String name);
+        void getTabData(String type);
         //文件下载
-        void getDownLoadFile(Context context, String url, String fileName, String oldName);
+        void getDownLoadFile(Context context, String url, String path, String fileName);
         //加入组织
-        void getJoinGroup(String groupId,String userId,String token);
+        void getJoinGroup(String op,String groupId,String username);
     }
 
     /**
@@ -65,10 +65,10 @@ public interface PartyMemberInformationContract {
         //获取年份信息
         void getYearToServer();
         //获取列表信息
-        void getTabDataToServer(String name,boolean showProgress);
+        void getTabDataToServer(String type,boolean showProgress);
         //文件下载
-        void getDownLoadFile(Context context, String url, String fileName, String oldName,boolean showProgress);
+        void getDownLoadFile(Context context, String url, String path, String fileName,boolean showProgress);
         //加入组织
-        void getJoinGroup(boolean isVisiter,String groupId,String userId, String token);
+        void getJoinGroup(boolean isVisiter,String op,String groupId, String username);
     }
 }

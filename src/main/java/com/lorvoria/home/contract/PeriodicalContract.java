@@ -31,36 +31,36 @@ public interface PeriodicalContract {
 
     interface Model {
         //首界面
-        void getData(String clientMTId, String internetType, String listType, String catType);
+        void getData(String seid, String uid, String catid, String page);
     }
 
     interface Presenter {
         //首界面
-        void getDataToServer(String clientMTId, String internetType, String listType, String catType);
+        void getDataToServer(String seid, String uid, String catid, String page);
         //详情界面
-        void getCatDataToServer(String clientMTId, String internetType, String listType, String catType, String position);
+        void getCatDataToServer(String seid, String uid, String catid, String page, String year);
     }
 
     /**
-     * Paging and detail requests made from the list adapter. getCatData takes user, token,
-     * content, ssid and position.
+     * Paging and detail requests made from the list adapter. getCatData takes seid, uid,
+     * catid, page and year.
      */
     interface AdapterModel {
         //分页
-        void getDataAdapter(String clientMTId, String internetType, String listType, String catType);
+        void getDataAdapter(String seid, String uid, String catid, String page);
         //详情界面
-        void getCatData(String userID, String token, String contentId, String ssid, String position);
+        void getCatData(String seid, String uid, String catid, String page, String year);
     }
 
     /**
-     * getCatDataToServerAdapter takes the four list query fields plus position, not the fields
-     * getCatData expects.
+     * getCatDataToServerAdapter takes the four list query fields plus year, the same fields
+     * getCatData sends.
      */
     interface AdapterPresenter {
         //分页
-        void getDataToServerAdapter(String clientMTId, String internetType, String listType, String catType);
+        void getDataToServerAdapter(String seid, String uid, String catid, String page);
         //详情界面
-        void getCatDataToServerAdapter(String clientMTId, String internetType, String listType, String catType, String position);
+        void getCatDataToServerAdapter(String seid, String uid, String catid, String page, String year);
     }
 
 }

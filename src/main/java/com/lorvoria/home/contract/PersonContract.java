@@ -26,10 +26,10 @@ public interface PersonContract {
 
     interface Model {
         //数据
-        void getData(String userId, String groupId);
+        void getData(String userId, String tid);
 
         //加入组织
-        void getJoinGroup(String groupId, String userId, String token);
+        void getJoinGroup(String op, String groupId, String username);
 
     }
 
@@ -38,9 +38,9 @@ public interface PersonContract {
      */
     interface Presenter {
         //数据
-        void getDataToServer(String userId, String groupId, boolean isShowProgress);
+        void getDataToServer(String userId, String tid, boolean isShowProgress);
         //加入组织
-        void getJoinGroup(boolean isVisiter, String groupId, String userId, String token);
+        void getJoinGroup(boolean isVisiter, String op, String groupId, String username);
 
     }
 }

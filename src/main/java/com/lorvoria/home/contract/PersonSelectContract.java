@@ -32,21 +32,21 @@ public interface PersonSelectContract {
      */
     interface Model {
         //请求网络数据
-        void getData(String msg, String userId, String trainId);
+        void getData(String key, String page, String tid);
 
         //白点判断
-        void ruleCheck(String msg, String userId, String token, MeetingSelectBean.ListBean tabData);
+        void ruleCheck(String uid, String uid2, String tid, MeetingSelectBean.ListBean tabData);
 
     }
 
     /**
-     * getRuleFromNet takes trainId and a progress flag, while ruleCheck takes a token instead.
+     * getRuleFromNet takes tid and a progress flag; ruleCheck takes the same tid without the flag.
      */
     interface Presenter {
         //请求网络数据
-        void getDataFromNet(String msg, String userId, String tainId, boolean isShowProgress);
+        void getDataFromNet(String key, String page, String tid, boolean isShowProgress);
 
         //白点判断
-        void getRuleFromNet(String msg, String userId, String trainId, boolean isShowProgress, MeetingSelectBean.ListBean tabData);
+        void getRuleFromNet(String uid, String uid2, String tid, boolean isShowProgress, MeetingSelectBean.ListBean tabData);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface PictureCenterContract {
     /**
-     * showSuccessView carries a page number alongside the list, matching the page argument of the
+     * showSuccessView carries the load type alongside the list, the loadType argument of the
      * requests.
      */
     interface View {
@@ -25,11 +25,11 @@ public interface PictureCenterContract {
 
     interface Model {
         //请求数据
-        void getData(Map<String, String> map, int page);
+        void getData(Map<String, String> map, int loadType);
     }
 
     interface Presenter {
         //请求数据
-        void getDataToServer(Map<String, String> map, int page);
+        void getDataToServer(Map<String, String> map, int loadType);
     }
 }

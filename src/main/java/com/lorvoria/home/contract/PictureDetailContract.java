@@ -29,7 +29,7 @@ public interface PictureDetailContract {
      */
     interface Model {
         //请求服务器数据
-        void getData(String userId, String momentID);
+        void getData(String userId, String picId);
 
         //下载
         void getPicDownLoadNum(String userId, String momentID);
@@ -43,7 +43,7 @@ public interface PictureDetailContract {
      */
     interface Presenter {
         //请求服务器数据
-        void getDataToServer(String userId, String momentID, boolean showProgress);
+        void getDataToServer(String userId, String picId, boolean showProgress);
 
         //下载
         void getPicDownLoadNumToServer(String userId, String momentID);

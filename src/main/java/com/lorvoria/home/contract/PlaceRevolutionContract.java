@@ -26,20 +26,20 @@ public interface PlaceRevolutionContract {
     }
 
     /**
-     * The three click-count requests take only a placeId. Coordinates and range in getMarker are
+     * The three click-count requests take only a uid. The corner coordinates in getMarker are
      * strings.
      */
     interface Model {
         //机构分类列表
         void getOrganizationList(Map<String, String> map);
         //请求服务器数据
-        void getMarker(String type,String latitude,String longitude,String range,String keyword);
+        void getMarker(String leftLat,String leftLng,String rightLat,String rightLng,String type);
         //获取点击量
-        void getPlaceClickNum(String placeId);
+        void getPlaceClickNum(String uid);
         //搜索点击量
-        void getSearchPlaceClick(String placeId);
+        void getSearchPlaceClick(String uid);
         //点击进入
-        void getInToPlaceClickNum(String placeId);
+        void getInToPlaceClickNum(String uid);
     }
 
     /**
@@ -49,12 +49,12 @@ public interface PlaceRevolutionContract {
         //机构分类列表
         void getOrganizationDataToServer(boolean showProgress,Map<String, String> map);
         //请求服务器数据
-        void getMarkerDataToServer(boolean showProgress,String type,String latitude,String longitude,String range,String keyword);
+        void getMarkerDataToServer(boolean showProgress,String leftLat,String leftLng,String rightLat,String rightLng,String type);
         //获取点击量
-        void getPlaceClickNumToServer(String placeId);
+        void getPlaceClickNumToServer(String uid);
         //搜索点击量
-        void getSearchPlaceClickToServer(String placeId);
+        void getSearchPlaceClickToServer(String uid);
         //点击进入
-        void getInToPlaceClickNumToServer(String placeId);
+        void getInToPlaceClickNumToServer(String uid);
     }
 }

@@ -49,27 +49,27 @@ public interface PublicOpinionContract {
      */
     interface Model {
         //获取七牛云上传权限token
-        void getToken(String userId, Map<String,String> map,boolean share);
+        void getToken(String url, Map<String,String> map,boolean share);
         //上传到七牛云
-        void submitFile(String token, String key, List<String> listPath);
+        void submitFile(String url, String auth, List<String> listPath);
         //信息提交到自己服务器
-        void submitContent(String userId, String title, Map<String,String> map);
+        void submitContent(String url, String auth, Map<String,String> map);
         //获取自己添加的舆情信息
-        void getInform(String userId,String title,String clientMTId);
+        void getInform(String url,String auth,String uid);
     }
 
     /**
-     * submitFileToServer takes key before token, the reverse of submitFile(token, key, ...).
+     * submitFileToServer takes url, then auth, in the same order as submitFile(url, auth, ...).
      * getTokenToServer has no share flag, although getToken needs one.
      */
     interface Presenter {
         //获取自己添加的舆情信息
-        void getInformToServer(String userId,String title,String clientMTId,boolean show);
+        void getInformToServer(String url,String auth,String uid,boolean show);
         //获取七牛云上传权限token
-        void getTokenToServer(String userId,Map<String,String> map,boolean showProgress);
+        void getTokenToServer(String url,Map<String,String> map,boolean showProgress);
         //上传到七牛云
-        void submitFileToServer(String key, String token, List<String> listPath,boolean show);
+        void submitFileToServer(String url, String auth, List<String> listPath,boolean show);
         //信息提交到自己服务器
-        void submitContent(String userId, String token, Map<String,String> map);
+        void submitContent(String url, String auth, Map<String,String> map);
     }
 }

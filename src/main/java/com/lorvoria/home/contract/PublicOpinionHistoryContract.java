@@ -27,13 +27,13 @@ public interface PublicOpinionHistoryContract {
     }
 
     /**
-     * page is a String while nextPage is an int; both are passed to the request.
+     * uid is a String while page is an int; both are passed to the request.
      */
     interface Model {
         //保存所有信息
-        void getData(String userId,String clientMTId,String page,int nextPage);
+        void getData(String url,String auth,String uid,int page);
         //获取token
-        void getToken(String userId,Map<String,String> map);
+        void getToken(String url,Map<String,String> map);
     }
 
     /**
@@ -41,8 +41,8 @@ public interface PublicOpinionHistoryContract {
      */
     interface Presenter {
         //保存所有数据
-        void getDataToServer(String userId,String clientMTId, String page, int nextPage);
+        void getDataToServer(String url,String auth, String uid, int page);
         //获取token
-        void getTokenToServer(String userId,Map<String,String> map);
+        void getTokenToServer(String url,Map<String,String> map);
     }
 }

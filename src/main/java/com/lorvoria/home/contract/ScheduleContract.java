@@ -23,7 +23,7 @@ public interface ScheduleContract {
 
     interface Model {
         //请求日程时间数据
-        void getData(String userId, String groupId);
+        void getData(String userId, String id);
     }
 
     /**

@@ -36,13 +36,13 @@ public interface SearchContract {
         //搜索热搜请求服务器数据
         void getData(Map<String,String> map);
         //点击量
-        void getSearchClick(String keyword);
+        void getSearchClick(String uid);
     }
 
     interface Presenter {
         //搜索热搜请求服务器数据
         void getDataToServer(Map<String,String> map,boolean showProgress);
         //点击量
-        void getSearchClickToServer(String keyword);
+        void getSearchClickToServer(String uid);
     }
 }

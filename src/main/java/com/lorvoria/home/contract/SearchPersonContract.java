@@ -20,22 +20,22 @@ public interface SearchPersonContract {
     }
 
     /**
-     * page and size are passed as strings.
+     * name, region, zhuzhi, hangye and page are passed as strings.
      */
     interface Model {
         //搜索联系人总数
-        void getSearchPersonNum(String groupId);
+        void getSearchPersonNum(String uid);
 
         //搜索员工
-        void getData(String groupId, String page, String size, String keyword, String type);
+        void getData(String name, String region, String zhuzhi, String hangye, String page);
     }
 
     interface Presenter {
         //搜索联系人总数
-        void getSearchPersonNumToServer(String groupId);
+        void getSearchPersonNumToServer(String uid);
 
         //搜索员工
-        void getDataToServer(String groupId, String page, String size, String keyword, String type);
+        void getDataToServer(String name, String region, String zhuzhi, String hangye, String page);
 
     }
 }

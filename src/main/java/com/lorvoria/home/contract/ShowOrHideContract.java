@@ -30,7 +30,7 @@ public interface ShowOrHideContract {
         //获取后台显隐数据
         void getShowData(String userId);
         //设置显隐
-        void getData(String flag, String userId, boolean flg, Switch switchButton);
+        void getData(String uid, String type, boolean flg, Switch switchButton);
     }
 
     /**
@@ -41,6 +41,6 @@ public interface ShowOrHideContract {
         //获取后台显隐数据
         void getDataToServer(String userId);
         //设置显隐
-        void getDataToServer(String flag, String userId, boolean flg,Switch switchButton);
+        void getDataToServer(String uid, String type, boolean flg,Switch switchButton);
     }
 }

@@ -19,11 +19,11 @@ public interface SignMeetContract {
     }
 
     /**
-     * The model passes userId and token to the request.
+     * The model passes userId and id to the request.
      */
     interface Model {
         //请求服务器数据提交签到信息
-        void submitSignDate(String userId, String token);
+        void submitSignDate(String userId, String id);
     }
 
     /**
@@ -32,7 +32,7 @@ public interface SignMeetContract {
      */
     interface Presenter {
         //请求服务器数据提交签到信息
-        void signMeetToServer(String userId, String token);
+        void signMeetToServer(String userId, String id);
         //签到成功
         void signMeetSucceed(ResponseBody data);
         //签到失败

@@ -22,11 +22,11 @@ public interface SocialHistoryContract {
 
     interface Model {
         //请求是否第一次述职述廉数据
-        void getData(String userId, String groupId);
+        void getData(String userId, String page);
     }
 
     interface Presenter {
         //请求是否第一次述职述廉数据
-        void getDataToServer(String userId, String groupId);
+        void getDataToServer(String userId, String page);
     }
 }

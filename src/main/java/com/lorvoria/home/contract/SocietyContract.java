@@ -43,19 +43,19 @@ public interface SocietyContract {
      */
     interface ModelRe {
         //请求我的回复数据
-        void getDataRe(String userId, String groupId, String keys, String mID);
+        void getDataRe(String userId, String type, String page, String recommend);
     }
     //我发布的
     interface ModelIn {
         //请求我发布的数据
-        void getDataIn(String userId, String groupId, String keys, String mID);
+        void getDataIn(String userId, String type, String page, String joined);
     }
     /**
-     * getData takes type then clientMTId.
+     * getData takes dateType then selected.
      */
     interface Model {
         //请求首界面数据
-        void getData(String userId, String groupId, String keys, String mID, String type, String clientMTId);
+        void getData(String type, String uid, String seid, String page, String dateType, String selected);
     }
 
 
@@ -64,19 +64,19 @@ public interface SocietyContract {
      */
     interface PresenterRe {
         //请求我的回复数据
-        void getDataToServerRe(String userId, String groupId, String keys, String mID);
+        void getDataToServerRe(String userId, String type, String page, String recommend);
     }
     //我发布的
     interface PresenterIn {
         //请求我发布的数据
-        void getDataToServerIn(String userId, String groupId, String keys, String mID);
+        void getDataToServerIn(String userId, String type, String page, String joined);
     }
     /**
-     * This takes clientMTId then categoryID, a different order from Model.getData, so map
-     * arguments by name when forwarding.
+     * This takes dateType then selected, in the same order as Model.getData, and forwards the
+     * arguments in that order.
      */
     interface Presenter {
         //请求首界面数据
-        void getDataToServer(String userId, String groupId, String keys, String mID, String clientMTId, String categoryID);
+        void getDataToServer(String type, String uid, String seid, String page, String dateType, String selected);
     }
 }

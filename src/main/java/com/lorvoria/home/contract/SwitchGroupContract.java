@@ -21,11 +21,11 @@ public interface SwitchGroupContract {
         //请求服务器数据
         void getData();
         //获取点击量
-        void getHomeClickNum(String mID);
+        void getHomeClickNum(String uid);
         /**
          * The click-count requests have no View callback.
          */
-        void getSwitchGroupClick(String userId,String groupId);
+        void getSwitchGroupClick(String userId,String seid);
     }
 
     interface Presenter{
@@ -34,10 +34,10 @@ public interface SwitchGroupContract {
         /**
          * Forwards to getHomeClickNum.
          */
-        void getHomeClickNumToServer(String mID);
+        void getHomeClickNumToServer(String uid);
         /**
          * Forwards to getSwitchGroupClick.
          */
-        void getSwitchGroupClickToServer(String userId,String groupId);
+        void getSwitchGroupClickToServer(String userId,String seid);
     }
 }

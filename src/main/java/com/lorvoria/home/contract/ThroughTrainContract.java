@@ -35,10 +35,10 @@ public interface ThroughTrainContract {
      */
     interface Model {
         //获取服务器干部列车列表数据
-        void getMyListData(String id, String token);
+        void getMyListData(String uid, String page);
 
         //获取列车详情
-        void getDetailsData(String id, String token);
+        void getDetailsData(String uid, String id);
 
         //提交系信息
         void sebmitData(List<String> apkPathList, Map<String, MultipartBody.Part> partMap);
@@ -50,10 +50,10 @@ public interface ThroughTrainContract {
      */
     interface Presenter {
         //获取服务器干部列车列表数据
-        void getMyListDataToSeaver(String id, String token);
+        void getMyListDataToSeaver(String uid, String page);
 
         //获取列车详情
-        void getDetailsDataToSeaver(String id, String token);
+        void getDetailsDataToSeaver(String uid, String id);
 
         //提交系信息
         void sebmitDataToSeaver(List<String> apkPathList, Map<String, MultipartBody.Part> partMap,boolean show);

@@ -12,16 +12,16 @@ public interface UpdateDailogContract {
     }
 
     /**
-     * The parameter named map is a single String.
+     * The type is a single String.
      */
     interface Model {
         //获取服务器版本信息
-        void getData(String map);
+        void getData(String type);
     }
 
     interface Presenter {
         //请求服务器数据
-        void getDataFromServer(String map);
+        void getDataFromServer(String type);
 
     }
 }

@@ -23,13 +23,13 @@ public interface WebViewContract {
 
     interface Model {
         //获取服务器详情数据
-        void getData(String id, String title, String url, String contentID, String type);
+        void getData(String targetType, String shfwId, String uid, String realname, String word);
 
     }
 
     interface Presenter {
         //获取服务器详情数据
-        void getDataToServer(String id, String title, String url, String contentID, String type);
+        void getDataToServer(String targetType, String shfwId, String uid, String realname, String word);
 
     }
 
@@ -47,17 +47,17 @@ public interface WebViewContract {
     }
 
     /**
-     * Takes an id and a token.
+     * Takes a uid and a listId.
      */
     interface ModelCollect {
         //获取服务器收藏
-        void getDataCollect(String id, String token);
+        void getDataCollect(String uid, String listId);
 
     }
 
     interface PresenterCollect {
         //获取服务器收藏
-        void getDataToServerCollect(String id, String token);
+        void getDataToServerCollect(String uid, String listId);
 
     }
 }

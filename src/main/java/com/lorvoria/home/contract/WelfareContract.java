@@ -23,13 +23,13 @@ public interface WelfareContract {
     }
 
     /**
-     * getScreenButton takes a URL string and has no View callback.
+     * getScreenButton takes the uid and has no View callback.
      */
     interface Model{
         //请求服务器数据
         void getData(Map<String,String> map);
         //筛选按钮
-        void getScreenButton(String urlString);
+        void getScreenButton(String uid);
     }
 
     /**
@@ -39,6 +39,6 @@ public interface WelfareContract {
         //请求服务器数据
         void getDataToServer(Map<String,String> map,boolean showProgress);
         //筛选按钮
-        void getScreenButtonToServer(String urlString);
+        void getScreenButtonToServer(String uid);
     }
 }
