@@ -16,7 +16,7 @@ public interface ApplyGroupContract {
     }
 
     interface View {
-        void showJoijGroupSuccess(String ret, String info);
+        void showJoijGroupSuccess(String ret, String groupId);
 
         void showJoijGroupFailureView();
 

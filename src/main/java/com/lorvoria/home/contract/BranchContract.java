@@ -49,9 +49,9 @@ public interface BranchContract {
         void showListDataSuccessView(BranchBean bean);
 
         /**
-         * Takes an int page, although the requests take page as a String.
+         * Takes an int failure code, while the requests take page as a String.
          */
-        void showFailureView(int page);
+        void showFailureView(int code);
 
         void showGroupSuccessView(GroupBean bean);
 

@@ -35,9 +35,9 @@ public interface BranchDetailsContract {
         void showListDataSuccessView(BranchBean bean);
 
         /**
-         * A download result reports two paths, and a failure reports a String.
+         * A download result reports the path and the file name, and a failure reports a String.
          */
-        void showDownLoadSuccessView(String absolutePath, String path);
+        void showDownLoadSuccessView(String path, String fileName);
 
         void showDownLoadFailView(String fail);
 

@@ -19,11 +19,11 @@ public interface CommentAllContract {
 
     interface ViewAll {
         /**
-         * The total count comes separately from the bean.
+         * The position given to getDataAll comes back next to the bean.
          */
-        void showSuccessViewAll(CommentDetailBean bean, int total);
+        void showSuccessViewAll(CommentDetailBean bean, int position);
 
-        void showFailureViewAll(int page);
+        void showFailureViewAll(int code);
 
     }
 }

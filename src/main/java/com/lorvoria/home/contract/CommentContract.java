@@ -7,7 +7,7 @@ public interface CommentContract {
     interface Model {
 
         /**
-         * Page is a String here, but showFailureView reports an int.
+         * Page is a String here, but showFailureView reports an int code.
          */
         void getData(String shfwId,String page);
     }
@@ -21,6 +21,6 @@ public interface CommentContract {
     interface View {
         void showSuccessView(CommentWebBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

@@ -22,6 +22,6 @@ public interface CommentDeleteContract {
     interface View {
         void showDeleteSuccessView(String success, int position,List<CommentDetailBean.DataBean> data);
 
-        void showDeleteFailureView(int page);
+        void showDeleteFailureView(int code);
     }
 }

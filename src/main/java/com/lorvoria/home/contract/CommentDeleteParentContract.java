@@ -26,6 +26,6 @@ public interface CommentDeleteParentContract {
          */
         void showDeleteSuccessView(String success, int position, List<CommentWebBean.DataBean> data);
 
-        void showDeleteFailureView(int page);
+        void showDeleteFailureView(int code);
     }
 }

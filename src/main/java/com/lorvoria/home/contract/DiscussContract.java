@@ -20,6 +20,6 @@ public interface DiscussContract {
     interface View {
         void showSuccessView(DiscussBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

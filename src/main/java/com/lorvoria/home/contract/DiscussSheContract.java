@@ -20,6 +20,6 @@ public interface DiscussSheContract {
         /**
          * Reports an int code, and getData takes only the page.
          */
-        void showSheFailureView(int page);
+        void showSheFailureView(int code);
     }
 }

@@ -24,7 +24,7 @@ public interface ExponentContract {
     interface View {
         void showSuccessView(ExponentBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
 
         /**
          * Success of the vote carries no data.

@@ -27,7 +27,7 @@ public interface HistoricalPicContract {
     interface View {
         void showSuccessView(HistoricalPicBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
 
     }
 }

@@ -7,7 +7,7 @@ public interface IndustryContract {
     interface Model {
 
         /**
-         * Takes no arguments, yet failure still reports an int page.
+         * Takes no arguments, yet failure still reports an int code.
          */
         void getData();
     }
@@ -20,7 +20,7 @@ public interface IndustryContract {
     interface View {
         void showSuccessView(IndustryBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
 
     }
 }

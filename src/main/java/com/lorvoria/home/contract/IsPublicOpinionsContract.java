@@ -28,12 +28,12 @@ public interface IsPublicOpinionsContract {
     interface View {
         void showSuccessView(MineBean bean);
 
-        void showFailureViewAll(int page);
+        void showFailureViewAll(int code);
 
         /**
          * Overloads showSuccessView with two Strings, apart from the MineBean version.
          */
-        void showSuccessView(String role, String s);
+        void showSuccessView(String value, String tag);
 
         void showSateProgress(boolean isShowProgress);
 

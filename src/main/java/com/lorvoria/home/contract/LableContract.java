@@ -20,7 +20,7 @@ public interface LableContract {
     interface View {
         void showSuccessView(LableBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
 
     }
 
@@ -42,9 +42,9 @@ public interface LableContract {
         /**
          * The result arrives as a plain String, not a bean.
          */
-        void showSelectSuccessView(String bean);
+        void showSelectSuccessView(String flag);
 
-        void showSelectFailureView(int page);
+        void showSelectFailureView(int code);
 
     }
 
@@ -63,9 +63,9 @@ public interface LableContract {
         /**
          * Add success also arrives as a String.
          */
-        void showAddSuccessView(String bean);
+        void showAddSuccessView(String flag);
 
-        void showAddFailureView(int page);
+        void showAddFailureView(int code);
 
     }
 
@@ -87,9 +87,9 @@ public interface LableContract {
     }
 
     interface DeleteView {
-        void showDeleteSuccessView(String bean);
+        void showDeleteSuccessView(String flag);
 
-        void showDeleteFailureView(int page);
+        void showDeleteFailureView(int code);
 
     }
 }

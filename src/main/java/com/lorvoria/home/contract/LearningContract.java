@@ -28,7 +28,7 @@ public interface LearningContract {
     }
 
     interface View {
-        void showFailureView(int page);
+        void showFailureView(int code);
 
         void showSuccessView(LearningBean beans);
 

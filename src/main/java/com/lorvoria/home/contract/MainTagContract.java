@@ -20,7 +20,7 @@ public interface MainTagContract {
     interface View {
         void showSuccessView(MainTagBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
 
     }
 }

@@ -21,8 +21,8 @@ public interface MeetingDataListContract {
         void showMeetingDataListSuccess(MeetingDataBean bean);
 
         /**
-         * Failure gets a String, not an int page.
+         * Failure gets a message String, not an int code.
          */
-        void showMeetingDtaFailureView(String bean);
+        void showMeetingDtaFailureView(String message);
     }
 }

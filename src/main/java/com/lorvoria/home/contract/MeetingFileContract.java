@@ -34,8 +34,8 @@ public interface MeetingFileContract {
         void showFailureView();
 
         /**
-         * Reports two paths, and no download failure callback is declared.
+         * Reports the path and the file name, and no download failure callback is declared.
          */
-        void showDownLoadSuccessView(String absolutePath,String path);
+        void showDownLoadSuccessView(String path,String fileName);
     }
 }

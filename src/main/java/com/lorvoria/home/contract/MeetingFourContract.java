@@ -37,7 +37,7 @@ public interface MeetingFourContract {
     interface View {
         void showSuccessView(MeetingFourBean beans);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
 
         void showGetYearSuccessView(YearBean bean);
 

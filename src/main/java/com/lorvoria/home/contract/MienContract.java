@@ -18,7 +18,7 @@ public interface MienContract {
     interface View {
         void showSuccessView(MienBottomBean mBean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 
     /**
@@ -40,6 +40,6 @@ public interface MienContract {
     interface ViewHot {
         void showSuccessViewHot(MienHotBean mBean);
 
-        void showFailureViewHot(int page);
+        void showFailureViewHot(int code);
     }
 }

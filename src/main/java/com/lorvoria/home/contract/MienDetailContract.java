@@ -20,6 +20,6 @@ public interface MienDetailContract {
     interface View {
         void showSuccessView(MienDetailBean mBean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

@@ -20,6 +20,6 @@ public interface MienFixContract {
     interface View {
         void showSuccessView(MienFixBean mBean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

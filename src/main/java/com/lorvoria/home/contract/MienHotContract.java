@@ -20,6 +20,6 @@ public interface MienHotContract {
     interface ViewHot {
         void showHotSuccessView(SearchPersonBean mBean);
 
-        void showHotFailureView(int page);
+        void showHotFailureView(int code);
     }
 }

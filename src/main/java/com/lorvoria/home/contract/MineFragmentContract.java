@@ -22,9 +22,9 @@ public interface MineFragmentContract {
         void showSuccessView(MineBean bean);
 
         /**
-         * Failure gets a String, not an int page.
+         * Failure gets a message String, not an int code.
          */
-        void showFailureView(String page);
+        void showFailureView(String message);
 
         void showProgress(boolean isShowPrrogress);
 

@@ -18,6 +18,6 @@ public interface MoreContract {
     interface View {
         void showSuccessView(String sdPath);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

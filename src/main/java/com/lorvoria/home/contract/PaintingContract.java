@@ -22,6 +22,6 @@ public interface PaintingContract {
     interface View {
         void showSuccessView(PaintingBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

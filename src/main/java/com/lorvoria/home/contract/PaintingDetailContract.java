@@ -20,6 +20,6 @@ public interface PaintingDetailContract {
     interface View {
         void showSuccessView(PaintingDetailBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

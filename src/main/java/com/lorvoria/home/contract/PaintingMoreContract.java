@@ -20,6 +20,6 @@ public interface PaintingMoreContract {
     interface View {
         void showSuccessView(PaintingMoreBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

@@ -20,6 +20,6 @@ public interface PaintingShowContract {
     interface View {
         void showSuccessView(PaintingShowBean bean);
 
-        void showFailureView(int page);
+        void showFailureView(int code);
     }
 }

@@ -35,7 +35,7 @@ public interface PartyMemberInformationContract {
         void showDownLoadSuccessView(String path, String name);
 
         //加入组织成功
-        void showJoinGroupSuccessView(String groupId,String message);
+        void showJoinGroupSuccessView(String reply,String groupId);
     }
 
     /**

@@ -23,7 +23,7 @@ public interface PeriodicalContract {
         void showSuccessViewAdapter(PeriodicalDetailBean bean);
 
         //第二分页失败
-        void showFailureViewAdapter(int position);
+        void showFailureViewAdapter(int code);
 
         //详情界面
         void showSuccessView(MeetingFourBean data);

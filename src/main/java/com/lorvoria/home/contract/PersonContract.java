@@ -9,7 +9,7 @@ import com.lorvoria.home.entity.PersonBean;
  */
 public interface PersonContract {
     /**
-     * The join-group success callback carries a token and a message.
+     * The join-group success callback carries the reply and the group id.
      */
     interface View {
         //显示进度
@@ -21,7 +21,7 @@ public interface PersonContract {
         void showFailureView();
 
         //加入组织成功
-        void showJoijGroupSuccess(String token,String message);
+        void showJoijGroupSuccess(String reply,String groupId);
     }
 
     interface Model {

@@ -17,7 +17,7 @@ public interface PictureCenterContract {
      */
     interface View {
         //成功
-        void showSuccessView(List<PictureCenterBean> data, int page);
+        void showSuccessView(List<PictureCenterBean> data, int loadType);
 
         //失败
         void showFailureView(int code);

@@ -19,7 +19,7 @@ public interface PresentationContract {
         //上次述职述廉提交的数据成功
         void showOnceAttendanceSuccessView(SocialHistoryBean bean);
         //提交成功
-        void showSuccessSubmitData(String bean);
+        void showSuccessSubmitData(String message);
         //失败
         void showFailureView(int code);
     }

@@ -16,7 +16,7 @@ public interface SearchPersonContract {
         void showSuccessView(SearchPersonBean bean);
 
         //显示失败
-        void showFailureView(int i);
+        void showFailureView(int code);
     }
 
     /**

@@ -12,11 +12,11 @@ import com.lorvoria.home.entity.ShowOrHideBean;
  */
 public interface ShowOrHideContract {
     /**
-     * The success callback gets back the flg flag and the Switch widget along with the bean.
+     * The success callback gets back the isChecked flag, the Switch and the type with the bean.
      */
     interface View {
         //获取后台数据成功
-        void showSuccessView(ShowOrHideBean bean, boolean flg, Switch switchButton, String trusteeship);
+        void showSuccessView(ShowOrHideBean bean, boolean isChecked, Switch switchButton, String type);
         //设置显隐成功
         void showOrHiderSuccessView(MienFixBean bean);
         //失败
@@ -24,7 +24,7 @@ public interface ShowOrHideContract {
     }
 
     /**
-     * getData takes the same flg and Switch pair that showSuccessView receives.
+     * getData's flg and Switch come back to showSuccessView as isChecked and switchButton.
      */
     interface Model {
         //获取后台显隐数据
