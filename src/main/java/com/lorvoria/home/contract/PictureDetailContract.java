@@ -32,10 +32,10 @@ public interface PictureDetailContract {
         void getData(String userId, String picId);
 
         //下载
-        void getPicDownLoadNum(String userId, String momentID);
+        void getPicDownLoadNum(String userId, String picId);
 
         //获取历史下载
-        void getHistorcalDownPicNum(String userId, String momentID);
+        void getHistorcalDownPicNum(String userId, String picId);
     }
 
     /**
@@ -46,9 +46,9 @@ public interface PictureDetailContract {
         void getDataToServer(String userId, String picId, boolean showProgress);
 
         //下载
-        void getPicDownLoadNumToServer(String userId, String momentID);
+        void getPicDownLoadNumToServer(String userId, String picId);
 
         //获取历史下载
-        void getHistorcalDownPicNumToServer(String userId, String momentID);
+        void getHistorcalDownPicNumToServer(String userId, String picId);
     }
 }

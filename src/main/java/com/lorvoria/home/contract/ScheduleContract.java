@@ -31,6 +31,6 @@ public interface ScheduleContract {
      */
     interface Presenter {
         //请求日程时间数据
-        void getDataToServer(String userId, String groupId, boolean showProgress);
+        void getDataToServer(String userId, String id, boolean showProgress);
     }
 }
