@@ -9,29 +9,29 @@ import java.util.List;
  */
 public interface WorkExperienceUpdateContract {
     interface Presenter {
-        void newDataToServer(String userId, String token, String task, String work, String companyStart, String companyEnd, boolean isShowProgress);
+        void newDataToServer(String mod, String uid, String field, String startTime, String endTime, String content, boolean isShowProgress);
 
         /**
-         * Same fields and order as newDataToServer, with the entry id inserted after the token.
+         * Same fields and order as newDataToServer, with the entry id inserted after the field.
          */
-        void updateDataToServer(String userId, String token, String id, String task, String work, String companyStart, String companyEnd, boolean isShowProgress);
+        void updateDataToServer(String mod, String uid, String field, String id, String startTime, String endTime, String content, boolean isShowProgress);
 
-        void listData(String userId, String token, String type, boolean isShowProgress);
+        void listData(String mod, String uid, String field, boolean isShowProgress);
 
         /**
-         * Delete takes a type as well as the id, like listData.
+         * Delete takes the field as well as the id, like listData.
          */
-        void deleteData(String userId, String token, String id, String type, boolean isShowProgress);
+        void deleteData(String mod, String uid, String field, String id, boolean isShowProgress);
     }
 
     interface Model {
-        void newDataToServer(String userId, String token, String task, String work, String companyStart, String companyEnd);
+        void newDataToServer(String mod, String uid, String field, String startTime, String endTime, String content);
 
-        void updateDataToServer(String userId, String token, String id, String task, String work, String companyStart, String companyEnd);
+        void updateDataToServer(String mod, String uid, String field, String id, String startTime, String endTime, String content);
 
-        void listData(String userId, String token, String type);
+        void listData(String mod, String uid, String field);
 
-        void deleteData(String userId, String token, String id, String type);
+        void deleteData(String mod, String uid, String field, String id);
     }
 
     /**

@@ -27,9 +27,9 @@ public class WorkExperienceUpdateModel implements WorkExperienceUpdateContract.M
     }
 
     @Override
-    public void listData(String userid, String token, String resume) {
+    public void listData(String mod, String uid, String field) {
         // Requests run on the io scheduler and all view callbacks run on the Android main thread.
-        RetrofitHelper.getOAApi().activitiesListData(userid, token, resume)
+        RetrofitHelper.getOAApi().activitiesListData(mod, uid, field)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<WorkExperienceBean>>() {
@@ -59,8 +59,8 @@ public class WorkExperienceUpdateModel implements WorkExperienceUpdateContract.M
     }
 
     @Override
-    public void deleteData(String userid, String token, String resume, String item) {
-        RetrofitHelper.getOAApi().activitiesdetaleListData(userid, token, resume, item)
+    public void deleteData(String mod, String uid, String field, String id) {
+        RetrofitHelper.getOAApi().activitiesdetaleListData(mod, uid, field, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -105,8 +105,8 @@ public class WorkExperienceUpdateModel implements WorkExperienceUpdateContract.M
     }
 
     @Override
-    public void updateDataToServer(String userid, String token, String resume, String status, String company_name, String company_start_to_end, String company_role) {
-        RetrofitHelper.getOAApi().activitiesupdateListData(userid, token, resume, status, company_name, company_start_to_end, company_role)
+    public void updateDataToServer(String mod, String uid, String field, String id, String startTime, String endTime, String content) {
+        RetrofitHelper.getOAApi().activitiesupdateListData(mod, uid, field, id, startTime, endTime, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -119,8 +119,6 @@ public class WorkExperienceUpdateModel implements WorkExperienceUpdateContract.M
                     public void onNext(ResponseBody body) {
                         try {
                             JSONObject jsonObject = new JSONObject(body.string());
-                            // This local shadows the status parameter of updateDataToServer. It
-                            // holds the server's reply, not the value that was submitted.
                             String status = jsonObject.getString("status");
                             // Same rule as deleteData: only "1" means the edit was saved.
                             if ("1".equals(status)) {
@@ -147,9 +145,9 @@ public class WorkExperienceUpdateModel implements WorkExperienceUpdateContract.M
     }
 
     @Override
-    public void newDataToServer(String userid, String token, String status, String company_name, String company_start_to_end, String company_role) {
-        // Adding takes no resume argument, unlike the update and delete calls.
-        RetrofitHelper.getOAApi().activitiesAddListData(userid, token, status, company_name, company_start_to_end, company_role)
+    public void newDataToServer(String mod, String uid, String field, String startTime, String endTime, String content) {
+        // Adding takes no id argument, unlike the update and delete calls.
+        RetrofitHelper.getOAApi().activitiesAddListData(mod, uid, field, startTime, endTime, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -162,8 +160,7 @@ public class WorkExperienceUpdateModel implements WorkExperienceUpdateContract.M
                     public void onNext(ResponseBody body) {
                         try {
                             JSONObject jsonObject = new JSONObject(body.string());
-                            // This also shadows the status parameter. "1" from the server is the
-                            // only success value.
+                            // "1" from the server is the only success value.
                             String status = jsonObject.getString("status");
                             if ("1".equals(status)) {
                                 view.showUpdateSuccess("提交成功");

@@ -19,30 +19,31 @@ public class WorkExperienceUpdatePresenter implements WorkExperienceUpdateContra
     }
 
     @Override
-    public void listData(String userid, String token, String resume, boolean isRefresh) {
+    public void listData(String mod, String uid, String field, boolean isRefresh) {
         // Every action shows progress before its request starts. isRefresh never reaches the
         // model.
         view.showProgress(isRefresh);
-        model.listData(userid, token, resume);
+        model.listData(mod, uid, field);
     }
 
     @Override
-    public void deleteData(String userid, String token, String resume, String itemid, boolean isRefresh) {
+    public void deleteData(String mod, String uid, String field, String id, boolean isRefresh) {
         view.showProgress(isRefresh);
-        model.deleteData(userid, token, resume, itemid);
+        model.deleteData(mod, uid, field, id);
     }
 
     @Override
-    public void updateDataToServer(String userid, String token, String resume, String status, String company_name, String company_start_to_end, String company_role, boolean isRefresh) {
+    public void updateDataToServer(String mod, String uid, String field, String id, String startTime, String endTime, String content, boolean isRefresh) {
         view.showProgress(isRefresh);
-        // Editing needs the resume value, but adding below does not.
-        model.updateDataToServer(userid, token, resume, status, company_name, company_start_to_end, company_role);
+        // Editing needs the entry id, but adding below does not.
+        model.updateDataToServer(mod, uid, field, id, startTime, endTime, content);
     }
 
     @Override
-    public void newDataToServer(String userid, String token, String status, String company_name, String company_start_to_end, String company_role, boolean isRefresh) {
+    public void newDataToServer(String mod, String uid, String field, String startTime, String endTime, String content, boolean isRefresh) {
         view.showProgress(isRefresh);
-        // The arguments keep the model's order: status first, then company name, period and role.
-        model.newDataToServer(userid, token, status, company_name, company_start_to_end, company_role);
+        // The arguments keep the model's order: mod, uid and field first, then start time, end
+        // time and content.
+        model.newDataToServer(mod, uid, field, startTime, endTime, content);
     }
 }
