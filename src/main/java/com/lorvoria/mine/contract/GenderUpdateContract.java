@@ -3,13 +3,13 @@ package com.lorvoria.mine.contract;
 public interface GenderUpdateContract {
     interface Presenter {
         /**
-         * The Model takes the same order, userId, token, gender, without the progress flag.
+         * The Model takes the same order, userId, field, gender, without the progress flag.
          */
-        void updateDataToServer(String userId, String token, String gender, boolean isShowProgress);
+        void updateDataToServer(String userId, String field, String gender, boolean isShowProgress);
     }
 
     interface Model {
-        void update(String userId, String token, String gender);
+        void update(String userId, String field, String gender);
     }
 
     interface View {

@@ -65,11 +65,10 @@ public class PersonalInfoUpdateModel implements PersonalInfoUpdateContract.Model
     }
 
     @Override
-    public void updateDataUnitToServer(String uid, String tag, String code, String valueString) {
+    public void updateDataUnitToServer(String mod, String uid, String field, String value) {
 
-        // Differs from update by the extra code argument, which is sent between tag and
-        // valueString.
-        RetrofitHelper.getOAApi().updateMyInfo(uid, tag, code, valueString)
+        // Differs from update by the extra mod argument, which is sent first, ahead of uid.
+        RetrofitHelper.getOAApi().updateMyInfo(mod, uid, field, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

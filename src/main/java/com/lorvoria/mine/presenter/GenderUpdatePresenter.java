@@ -13,9 +13,9 @@ public class GenderUpdatePresenter implements GenderUpdateContract.Presenter{
         model = new GenderUpdateModel(view);
     }
     @Override
-    public void updateDataToServer(String userid, String token, String gender, boolean isRefresh) {
+    public void updateDataToServer(String userid, String field, String gender, boolean isRefresh) {
         // Progress is shown before the request. isRefresh goes only to the view.
         view.genderProgress(isRefresh);
-        model.update(userid, token, gender);
+        model.update(userid, field, gender);
     }
 }

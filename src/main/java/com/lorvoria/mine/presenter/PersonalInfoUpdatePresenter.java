@@ -14,17 +14,17 @@ public class PersonalInfoUpdatePresenter implements PersonalInfoUpdateContract.P
     }
 
     @Override
-    public void updateDataToServer(String userid, String token, String value, boolean isRefresh) {
+    public void updateDataToServer(String userid, String field, String value, boolean isRefresh) {
         // Both updates show the same progress before sending. isRefresh never reaches the model.
         view.showProgress(isRefresh);
-        model.update(userid, token, value);
+        model.update(userid, field, value);
     }
 
     @Override
-    public void updateDataUnitToServer(String userid, String token, String company, String position, boolean isRefresh) {
-        // Company and position are sent together in one request.
+    public void updateDataUnitToServer(String mod, String uid, String field, String value, boolean isRefresh) {
+        // mod goes first, then uid, field and value, all in one request.
         view.showProgress(isRefresh);
-        model.updateDataUnitToServer(userid,  token,  company,  position);
+        model.updateDataUnitToServer(mod,  uid,  field,  value);
     }
 
 
