@@ -6,21 +6,21 @@ import com.lorvoria.mine.entity.UpdatePhotoBean;
 public interface PersonInfoContract {
     interface Presenter {
         /**
-         * isme is not sent to the Model; only the view's showProgress takes it.
+         * message is not sent to the Model; only the view's showProgress takes it.
          */
-        void getDataToServer(String userId, boolean isShowProgress, String isme);
-        void updateDataToServer(String userId, String path , boolean isShowProgress, String isme);
+        void getDataToServer(String userId, boolean isShowProgress, String message);
+        void updateDataToServer(String imgBase, String userId , boolean isShowProgress, String message);
     }
 
     interface Model {
         void getData(String userId);
-        void updatePhoto(String userId,String path);
+        void updatePhoto(String imgBase,String userId);
     }
 
     interface View {
         void showSuccessView(MineBean bean);
         void showFailureView();
-        void showProgress(boolean isShow, String isme);
+        void showProgress(boolean isShow, String message);
         void showUpdateFail();
         void showUpdateSuccess(UpdatePhotoBean bean);
         /**

@@ -18,16 +18,16 @@ public class PersonInfoPresenter implements PersonInfoContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String uid, boolean isRefresh,String moduleType) {
-        // moduleType goes only to the view. The model receives just the uid.
-        view.showProgress(isRefresh,moduleType);
+    public void getDataToServer(String uid, boolean isRefresh,String message) {
+        // message goes only to the view. The model receives just the uid.
+        view.showProgress(isRefresh,message);
         model.getData(uid);
     }
 
     @Override
-    public void updateDataToServer(String imgPath, String uid, boolean isRefresh,String refreshType) {
-        // refreshType goes only to the view. The model receives the image path and uid.
-        view.showUpdateProgress(isRefresh,refreshType);
-        model.updatePhoto(imgPath, uid);
+    public void updateDataToServer(String imgBase, String uid, boolean isRefresh,String message) {
+        // message goes only to the view. The model receives the Base64 image and uid.
+        view.showUpdateProgress(isRefresh,message);
+        model.updatePhoto(imgBase, uid);
     }
 }
