@@ -7,16 +7,16 @@ import java.util.Map;
 
 public interface ArticleCheckContract {
     interface Presenter {
-        void getDataToServer(String userId, String articleId, String token, boolean isShowProgress);
+        void getDataToServer(String userId, String seid, String type, boolean isShowProgress);
         /**
-         * The token comes last here, after isShowProgress, unlike in getDataToServer.
+         * The status comes last here, after isShowProgress, unlike in getDataToServer.
          */
-        void commitDataToServer(Map<String,String> params, boolean isShowProgress, String token);
+        void commitDataToServer(Map<String,String> params, boolean isShowProgress, String status);
     }
 
     interface Model {
-        void getData(String userId, String articleId, String token);
-        void commitData(Map<String, String> params, String token);
+        void getData(String userId, String seid, String type);
+        void commitData(Map<String, String> params, String status);
     }
 
     interface View {

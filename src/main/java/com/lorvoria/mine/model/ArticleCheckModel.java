@@ -27,9 +27,9 @@ public class ArticleCheckModel implements ArticleCheckContract.Model{
     }
 
     @Override
-    public void getData(String uid, String type, String page) {
+    public void getData(String uid, String seid, String type) {
 
-        RetrofitHelper.getOAApi().getArticleList(uid, type, page).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().getArticleList(uid, seid, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<ArticleCheckBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -64,12 +64,12 @@ public class ArticleCheckModel implements ArticleCheckContract.Model{
     }
 
     /**
-     * st is not sent to the server. It is handed back unchanged to showCommitSuccess or
+     * status is not sent to the server. It is handed back unchanged to showCommitSuccess or
      * showCommitFail so the view knows which action the reply belongs to. It is final so the
      * anonymous observer can capture it.
      */
     @Override
-    public void commitData(Map<String, String> params, final String st) {
+    public void commitData(Map<String, String> params, final String status) {
         RetrofitHelper.getOAApi().commitArticle(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
@@ -87,16 +87,16 @@ public class ArticleCheckModel implements ArticleCheckContract.Model{
                     // Only a body of exactly "1" counts as success. "1 " or "1\n" goes to
                     // showCommitFail.
                     if ("1".equals(responseString)){//成功
-                        view.showCommitSuccess(st);
+                        view.showCommitSuccess(status);
 
                     }else {
-                        view.showCommitFail(st);
+                        view.showCommitFail(status);
                     }
 
                 } catch (IOException e) {
                     // If the body cannot be read, the commit is reported as failed.
                     e.printStackTrace();
-                    view.showCommitFail(st);
+                    view.showCommitFail(status);
                 }
 
             }
@@ -104,7 +104,7 @@ public class ArticleCheckModel implements ArticleCheckContract.Model{
             @Override
             public void onError(Throwable e) {
 
-                view.showCommitFail(st);
+                view.showCommitFail(status);
             }
 
             @Override

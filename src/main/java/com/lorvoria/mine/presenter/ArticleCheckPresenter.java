@@ -15,17 +15,17 @@ public class ArticleCheckPresenter implements ArticleCheckContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String userId, String article, String browser_id, boolean isRefresh) {
+    public void getDataToServer(String userId, String seid, String type, boolean isRefresh) {
         // Progress is shown before the request starts. isRefresh only reaches the view, never the
         // model.
         view.showProgress(isRefresh);
-        model.getData(userId, article, browser_id);
+        model.getData(userId, seid, type);
     }
 
     @Override
-    public void commitDataToServer(Map<String, String> params, boolean isRefresh, String url) {
+    public void commitDataToServer(Map<String, String> params, boolean isRefresh, String status) {
         view.showProgress(isRefresh);
-        // The target url is chosen by the caller and passed through with the params.
-        model.commitData(params, url);
+        // The status is chosen by the caller and passed through with the params.
+        model.commitData(params, status);
     }
 }

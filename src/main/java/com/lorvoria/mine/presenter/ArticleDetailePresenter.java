@@ -14,9 +14,9 @@ public class ArticleDetailePresenter implements ArticleDetaileContract.Presenter
     }
 
     @Override
-    public void getDataToServer(String data, String articleId, boolean isRefresh) {
+    public void getDataToServer(String userId, String articleId, boolean isRefresh) {
         // Progress is shown first. isRefresh affects only the view.
         view.showProgress(isRefresh);
-        model.getData(data, articleId);
+        model.getData(userId, articleId);
     }
 }
