@@ -4,17 +4,17 @@ import com.lorvoria.mine.entity.InteractionListBean;
 
 public interface InteractionContract {
     interface Presenter {
-        void getDataToServer(String userId, String token, String type);
+        void getDataToServer(String userId, String type, String page);
         /**
-         * The presenter takes id first, but the Model takes userId, token, then id, so arguments
-         * must be reordered when forwarding.
+         * The presenter and the Model take the same order: userId, type, id, then the list
+         * position.
          */
-        void setButtonState(String id, String userId, String token, int stateNum,boolean isShowProgress);
+        void setButtonState(String userId, String type, String id, int position,boolean isShowProgress);
     }
 
     interface Model {
-        void getData(String userId, String token, String type);
-        void setButtonState(String userId, String token,String id,int stateNum);
+        void getData(String userId, String type, String page);
+        void setButtonState(String userId, String type,String id,int position);
     }
 
     interface View {
@@ -22,8 +22,8 @@ public interface InteractionContract {
         void showFailureView(String message);
         void showProgress(boolean isShow);
         /**
-         * Success of a state change comes back with an int as well as the message.
+         * Success of a state change comes back with the list position as well as the state.
          */
-        void showStateSuccessView(String message,int type);
+        void showStateSuccessView(String state,int position);
     }
 }

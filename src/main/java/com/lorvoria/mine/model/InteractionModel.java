@@ -65,9 +65,9 @@ public class InteractionModel implements InteractionContract.Model{
      * that list row.
      */
     @Override
-    public void setButtonState(String uid, String id, String type, final int position) {
+    public void setButtonState(String uid, String type, String id, final int position) {
 
-        RetrofitHelper.getOAApi().interactionButtonState(uid, id, type).subscribeOn(Schedulers.io())
+        RetrofitHelper.getOAApi().interactionButtonState(uid, type, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -14,15 +14,15 @@ public class InteractionPresenter implements InteractionContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String userId, String header, String token) {
+    public void getDataToServer(String userId, String type, String page) {
         // Loading the data shows no progress. Only setButtonState does.
-        model.getData(userId, header, token);
+        model.getData(userId, type, page);
     }
 
     @Override
-    public void setButtonState(String userId, String header, String token, int Position, boolean isRefresh) {
+    public void setButtonState(String userId, String type, String id, int position, boolean isRefresh) {
         // Progress is shown before the button-state request is sent.
         view.showProgress(isRefresh);
-        model.setButtonState(userId, header, token, Position);
+        model.setButtonState(userId, type, id, position);
     }
 }
