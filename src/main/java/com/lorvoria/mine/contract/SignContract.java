@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface SignContract {
     interface Presenter {
-        void getSignToServer(String userId, String token, boolean isShowProgress);
+        void getSignToServer(String userId, String json, boolean isShowProgress);
         void getSignListToServer(String userId, boolean isShowProgress);
     }
 
@@ -12,7 +12,7 @@ public interface SignContract {
         /**
          * Unlike the other Models here, this one also receives isShowProgress.
          */
-        void sign(String userId, String token, boolean isShowProgress);
+        void sign(String userId, String json, boolean isShowProgress);
         void signList(String userId, boolean isShowProgress);
     }
 

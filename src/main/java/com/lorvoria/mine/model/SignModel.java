@@ -28,10 +28,10 @@ public class SignModel implements SignContract.Model {
     }
 
     @Override
-    public void sign(String userid, String token, boolean canceled) {
+    public void sign(String userid, String json, boolean isShowProgress) {
         // Network work runs on the io scheduler and the view callbacks run on the Android main
         // thread.
-        RetrofitHelper.getOAApi().sign(userid, token)
+        RetrofitHelper.getOAApi().sign(userid, json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -66,7 +66,7 @@ public class SignModel implements SignContract.Model {
     }
 
     @Override
-    public void signList(String userid, boolean canceled) {
+    public void signList(String userid, boolean isShowProgress) {
         // Same threading as sign(): io for the request, main thread for the view.
         RetrofitHelper.getOAApi().signList(userid)
                 .subscribeOn(Schedulers.io())

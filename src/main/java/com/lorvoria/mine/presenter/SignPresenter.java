@@ -18,10 +18,10 @@ public class SignPresenter implements SignContract.Presenter {
     }
 
     @Override
-    public void getSignToServer(String uid, String token, boolean isRefresh) {
+    public void getSignToServer(String uid, String json, boolean isRefresh) {
         view.showProgress(isRefresh);
-        // isRefresh is passed through as the model's canceled argument.
-        model.sign(uid, token, isRefresh);
+        // isRefresh is passed through as the model's isShowProgress argument.
+        model.sign(uid, json, isRefresh);
     }
 
     @Override
