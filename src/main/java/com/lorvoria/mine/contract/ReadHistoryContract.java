@@ -5,13 +5,13 @@ import com.lorvoria.mine.entity.ReadHistoryBean;
 public interface ReadHistoryContract {
     interface Presenter {
         /**
-         * page and limit travel as strings and reach the Model unchanged.
+         * type and page travel as strings and reach the Model unchanged.
          */
-        void getDataToServer(String userId, String page, String limit, boolean isShowProgress);
+        void getDataToServer(String userId, String type, String page, boolean isShowProgress);
     }
 
     interface Model {
-        void getData(String userId, String page, String limit);
+        void getData(String userId, String type, String page);
     }
 
     interface View {

@@ -18,10 +18,10 @@ public class ReadHistoryPresenter implements ReadHistoryContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String userId, String article, String type, boolean isRefresh) {
+    public void getDataToServer(String userId, String type, String page, boolean isRefresh) {
         // Progress is shown before the request. isRefresh affects only the view.
         view.showProgress(isRefresh);
-        model.getData(userId, article, type);
+        model.getData(userId, type, page);
     }
 
 }
