@@ -141,9 +141,9 @@ public class AboutMgModel implements AboutMgContract.Model{
     }
 
     @Override
-    public void setAddFriendNum(String uid, String token) {
-        // Unlike the others, this endpoint takes a token as well as the uid.
-        RetrofitHelper.getOAApi().getAddFriendClick(uid,token).subscribeOn(Schedulers.io())
+    public void setAddFriendNum(String username, String friendUsername) {
+        // Unlike the others, this endpoint takes the friend's user name as well as the user's.
+        RetrofitHelper.getOAApi().getAddFriendClick(username,friendUsername).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -176,10 +176,10 @@ public class AboutMgModel implements AboutMgContract.Model{
     }
 
     @Override
-    public void getPublicOpinionSubmitClick(String token) {
-        // This method and getPublicOpinionClick send only a token, not a uid. Their labels differ
-        // so the view can tell the two apart.
-        RetrofitHelper.getOAApi().getPublicOpinionSubmitClick(token).subscribeOn(Schedulers.io())
+    public void getPublicOpinionSubmitClick(String uid) {
+        // This method and getPublicOpinionClick send only the uid. Their labels differ so the view
+        // can tell the two apart.
+        RetrofitHelper.getOAApi().getPublicOpinionSubmitClick(uid).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -212,8 +212,8 @@ public class AboutMgModel implements AboutMgContract.Model{
     }
 
     @Override
-    public void getPublicOpinionClick(String token) {
-        RetrofitHelper.getOAApi().getPublicOpinionClick(token).subscribeOn(Schedulers.io())
+    public void getPublicOpinionClick(String uid) {
+        RetrofitHelper.getOAApi().getPublicOpinionClick(uid).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
