@@ -16,7 +16,7 @@ public interface LoginContract {
 
     interface Model{
 
-        void login(String usename,String password, String deviceId, String versionCode, String channelId, String type);
+        void login(String username,String password, String machineCode, String registrationId, String lng, String lat);
 
     }
 
@@ -26,7 +26,7 @@ public interface LoginContract {
      */
     interface Presenter{
 
-        void loginToServer(String usename,String password, String deviceId, String versionCode, String channelId, String type);
+        void loginToServer(String username,String password, String machineCode, String registrationId, String lng, String lat);
 
         void loginSucceed(LoginBean tag);
 

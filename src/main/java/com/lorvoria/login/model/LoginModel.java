@@ -28,11 +28,11 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public void login(String username, String password, String imei, String address, String msg,String version) {
+    public void login(String username, String password, String machineCode, String registrationId, String lng,String lat) {
         // Always sends the fixed login type "username".
         String loginType="username";
-        // imei is the third parameter of this method but goes last to appLogin.
-        RetrofitHelper.getOAApi().appLogin(loginType, username, password, address, msg, version,imei)
+        // machineCode is the third parameter of this method but goes last to appLogin, as phoneIP.
+        RetrofitHelper.getOAApi().appLogin(loginType, username, password, registrationId, lng, lat,machineCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginBean>() {

@@ -17,11 +17,11 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void loginToServer(String name, String pwd,String lng,String lat,String deviceType,String pushType) {
+    public void loginToServer(String name, String pwd,String machineCode,String registrationId,String lng,String lat) {
         // Progress is always shown here. Both outcome callbacks below turn it off before updating
         // the view.
         loginView.showProgress(true);
-        loginModel.login(name, pwd,lng,lat,deviceType,pushType);
+        loginModel.login(name, pwd,machineCode,registrationId,lng,lat);
 
     }
 
