@@ -2,7 +2,7 @@ package com.lorvoria.login.contract;
 
 /**
  * Contract for binding a mobile number. It covers requesting an SMS code and checking the mobile
- * with identity details.
+ * with that code.
  */
 public interface BindNumberContract {
 
@@ -18,9 +18,9 @@ public interface BindNumberContract {
 
     interface Model{
 
-        void getSMSCode(String uid, String mobile);
+        void getSMSCode(String mobile, String type);
 
-        void checkedMobileNum(String uid, String mobile, String type, String idCard, String pname, String way, String realname);
+        void checkedMobileNum(String mobile, String code, String type, String lng, String lat, String uid, String machineCode);
 
     }
 
@@ -29,9 +29,9 @@ public interface BindNumberContract {
         /**
          * Presenter methods mirror the Model calls and add an isShowProgress flag.
          */
-        void getSMSCodeToServer(String uid, String mobile, boolean isShowProgress);
+        void getSMSCodeToServer(String mobile, String type, boolean isShowProgress);
 
-        void getCheckedMobileNum(String uid, String mobile, String type, String idCard, String pname, String way, String realname, boolean isShowProgress);
+        void getCheckedMobileNum(String mobile, String code, String type, String lng, String lat, String uid, String machineCode, boolean isShowProgress);
 
     }
 

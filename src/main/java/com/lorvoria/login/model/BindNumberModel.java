@@ -31,10 +31,10 @@ public class BindNumberModel implements BindNumberContract.Model {
     }
 
     @Override
-    public void getSMSCode(String moblie, String userName) {
+    public void getSMSCode(String mobile, String type) {
         // The request runs on the io scheduler and its reply is handled on the main thread, so the
         // view can be updated directly.
-        RetrofitHelper.getOAApi().getSMSCode(moblie, userName)
+        RetrofitHelper.getOAApi().getSMSCode(mobile, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -93,10 +93,9 @@ public class BindNumberModel implements BindNumberContract.Model {
     }
 
     @Override
-    public void checkedMobileNum(String username, String moblie, String userID, String userId, String userName, String cn, String onlykey) {
-        // Arguments keep the order they arrive in. username/userName and userID/userId are
-        // separate parameters, so swapping a pair changes the request.
-        RetrofitHelper.getOAApi().checkedMobileNum(username, moblie, userID, userId, userName, cn, onlykey)
+    public void checkedMobileNum(String mobile, String code, String type, String lng, String lat, String uid, String machineCode) {
+        // Arguments keep the order they arrive in.
+        RetrofitHelper.getOAApi().checkedMobileNum(mobile, code, type, lng, lat, uid, machineCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -18,10 +18,10 @@ public class BindNumberPresenter implements BindNumberContract.Presenter {
     }
 
     @Override
-    public void getSMSCodeToServer(String num, String type, boolean loading) {
+    public void getSMSCodeToServer(String mobile, String type, boolean loading) {
         // Progress is requested before the model call, so it is already up when the reply arrives.
         bindView.showProgress(loading);
-        bindModel.getSMSCode(num, type);
+        bindModel.getSMSCode(mobile, type);
     }
 
     @Override
