@@ -1,8 +1,8 @@
 package com.lorvoria.login.contract;
 
 /**
- * Holds two sets. The Code set takes mobile and type, and the plain set takes mobile, code, uid
- * and isUpdate.
+ * Holds two sets. The Code set takes type and mobile, and the plain set takes type, mobile, code
+ * and password.
  */
 public interface PhoneContract {
 
@@ -16,13 +16,13 @@ public interface PhoneContract {
 
     interface ModelCode{
 
-        void getDataCode(String mobile,String type);
+        void getDataCode(String type,String mobile);
 
     }
 
     interface PresenterCode{
 
-        void getDataCodeToServer(String mobile,String type);
+        void getDataCodeToServer(String type,String mobile);
 
     }
 
@@ -36,13 +36,13 @@ public interface PhoneContract {
 
     interface Model{
 
-        void getData(String mobile, String code, String uid, String isUpdate);
+        void getData(String type, String mobile, String code, String password);
 
     }
 
     interface Presenter{
 
-        void getDataToServer(String mobile, String code, String uid, String isUpdate);
+        void getDataToServer(String type, String mobile, String code, String password);
 
     }
 

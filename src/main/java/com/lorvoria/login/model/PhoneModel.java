@@ -36,9 +36,9 @@ public class PhoneModel implements PhoneContract.Model, PhoneContract.ModelCode 
     }
 
     @Override
-    public void getData(String userId, String newPhone, String code, String possword) {
-        // Arguments go through in the order received, possword last.
-        RetrofitHelper.getOAApi().findPhone(userId, newPhone, code, possword)
+    public void getData(String type, String mobile, String code, String password) {
+        // Arguments go through in the order received, password last.
+        RetrofitHelper.getOAApi().findPhone(type, mobile, code, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -84,8 +84,8 @@ public class PhoneModel implements PhoneContract.Model, PhoneContract.ModelCode 
     }
 
     @Override
-    public void getDataCode(String userId, String code) {
-        RetrofitHelper.getOAApi().findCode(userId, code)
+    public void getDataCode(String type, String mobile) {
+        RetrofitHelper.getOAApi().findCode(type, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -18,12 +18,12 @@ public class PhonePresenter implements PhoneContract.Presenter,PhoneContract.Pre
     }
 
     @Override
-    public void getDataToServer(String phone, String codeNum, String loginPwd,String againPwd) {
-        phoneModel.getData(phone,codeNum,loginPwd,againPwd);
+    public void getDataToServer(String type, String mobile, String code,String password) {
+        phoneModel.getData(type,mobile,code,password);
     }
 
     @Override
-    public void getDataCodeToServer(String phone, String codeNum) {
-        phoneModel.getDataCode(phone,codeNum);
+    public void getDataCodeToServer(String type, String mobile) {
+        phoneModel.getDataCode(type,mobile);
     }
 }
