@@ -1,12 +1,12 @@
 package com.lorvoria.login.contract;
 
 /**
- * Success passes orgName alongside data, and failure gives an int code.
+ * Success passes newPassword alongside state, and failure gives an int code.
  */
 public interface PartyContract {
     interface View{
 
-        void showSuccessView(String data,String orgName);
+        void showSuccessView(String state,String newPassword);
 
         void showFailureView(int code);
 
@@ -14,13 +14,13 @@ public interface PartyContract {
 
     interface Model{
 
-        void getData(String uid,String isCheck);
+        void getData(String username,String realname);
 
     }
 
     interface Presenter{
 
-        void getDataToServer(String uid,String isCheck);
+        void getDataToServer(String username,String realname);
 
     }
 }

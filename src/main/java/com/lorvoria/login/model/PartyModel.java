@@ -27,9 +27,9 @@ public class PartyModel implements PartyContract.Model {
     }
 
     @Override
-    public void getData(String userID, String JB) {
+    public void getData(String username, String realname) {
         // The request runs on io, and the reply is delivered on the main thread.
-        RetrofitHelper.getOAApi().findParty(userID, JB)
+        RetrofitHelper.getOAApi().findParty(username, realname)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -9,7 +9,7 @@ public class PartyPresenter implements PartyContract.Presenter {
     private final PartyModel partyModel;
 
     /**
-     * Forwards account and password to a model that reports to the view directly.
+     * Forwards user name and real name to a model that reports to the view directly.
      */
     public PartyPresenter(PartyContract.View mView) {
         this.mView = mView;
@@ -17,7 +17,7 @@ public class PartyPresenter implements PartyContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String accountNum,String loginPwd) {
-        partyModel.getData(accountNum, loginPwd);
+    public void getDataToServer(String username,String realname) {
+        partyModel.getData(username, realname);
     }
 }
