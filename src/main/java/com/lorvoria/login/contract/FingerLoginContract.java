@@ -3,7 +3,7 @@ package com.lorvoria.login.contract;
 import com.lorvoria.login.entity.LoginBean;
 
 /**
- * Contract for the getData(uid, isCheck) call. Success delivers a LoginBean and failure an int
+ * Contract for the getData(username, registrationId) call. Success delivers a LoginBean and failure an int
  * code.
  */
 public interface FingerLoginContract {
@@ -18,13 +18,13 @@ public interface FingerLoginContract {
 
     interface Model{
 
-        void getData(String uid,String isCheck);
+        void getData(String username,String registrationId);
 
     }
 
     interface Presenter{
 
-        void getDataToServer(String uid,String isCheck);
+        void getDataToServer(String username,String registrationId);
 
     }
 

@@ -16,7 +16,7 @@ public interface FingerSetContract {
 
     interface Model{
 
-        void getData(String uid,String isCheck);
+        void getData(String username,String password);
 
         void getStartFingerLogin(String uid);
 
@@ -24,7 +24,7 @@ public interface FingerSetContract {
 
     interface Presenter{
 
-        void getDataToServer(String uid,String isCheck);
+        void getDataToServer(String username,String password);
 
         void getStartFingerLoginToServer(String uid);
 

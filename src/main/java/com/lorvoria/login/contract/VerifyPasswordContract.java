@@ -15,13 +15,13 @@ public interface VerifyPasswordContract {
 
     interface Model{
 
-        void getData(String uid,String isCheck);
+        void getData(String uid,String password);
 
     }
 
     interface Presenter{
 
-        void getDataToServer(String uid,String isCheck);
+        void getDataToServer(String uid,String password);
 
     }
 

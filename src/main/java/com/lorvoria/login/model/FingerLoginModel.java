@@ -25,8 +25,8 @@ public class FingerLoginModel implements FingerLoginContract.Model {
     }
 
     @Override
-    public void getData(String name, String password) {
-        RetrofitHelper.getOAApi().appLoginFinger(name, password)
+    public void getData(String username, String registrationId) {
+        RetrofitHelper.getOAApi().appLoginFinger(username, registrationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginBean>() {

@@ -25,9 +25,9 @@ public class VerifyPasswordModel implements VerifyPasswordContract.Model {
     }
 
     @Override
-    public void getData(String mUserName, String mPassword) {
+    public void getData(String uid, String password) {
         // The reply is handled on the main thread after the request runs on io.
-        RetrofitHelper.getOAApi().VerifyPassword(mUserName, mPassword)
+        RetrofitHelper.getOAApi().VerifyPassword(uid, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -18,7 +18,7 @@ public class FingerLoginPresenter implements FingerLoginContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String uid,String key) {
-        fingerLoginModel.getData(uid,key);
+    public void getDataToServer(String username,String registrationId) {
+        fingerLoginModel.getData(username,registrationId);
     }
 }

@@ -18,8 +18,8 @@ public class FingerSetPresenter implements FingerSetContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String uid,String key) {
-        fingerSetModel.getData(uid,key);
+    public void getDataToServer(String username,String password) {
+        fingerSetModel.getData(username,password);
     }
     @Override
     public void getStartFingerLoginToServer( String uid) {
