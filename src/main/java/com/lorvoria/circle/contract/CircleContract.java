@@ -46,11 +46,11 @@ public interface CircleContract {
 
         void getMyCircleList(String uid, String page);
 
-        void setCircleZan(String uid, String circle_id, String button_type);
+        void setCircleZan(String uid, String issuer_id, String realname);
 
         void uploadCircle(Activity activity, String uid, String title, String type, String target, List<String> pic_list);
 
-        void commentCircle(String uid, String id, String content, String reply_id, String reply_uid, String children_reply_id);
+        void commentCircle(String uid, String uid2, String realname, String realname2, String word, String issuer_id);
 
         void deleteCircleMsg(String circle_id);
     }
@@ -75,13 +75,13 @@ public interface CircleContract {
 
         void uploadCircleFailure();
 
-        void setCircleZanToServer(String issuer_id, String like_uid, String type);
+        void setCircleZanToServer(String uid, String issuer_id, String realname);
 
         void setCircleZanSucceed(ResponseBody strJson);
 
         void setCircleZanFailure();
 
-        void commentCircleToServer(String issus_id, String uid, String text, String pid, String reply_id, String reply_name);
+        void commentCircleToServer(String uid, String uid2, String realname, String realname2, String word, String issuer_id);
 
         void commentCircleSucceed(ResponseBody strJson);
 

@@ -14,11 +14,11 @@ public interface CircleDiscussContract {
 
     interface Model {
 
-        void commentCircle(String uid, String id, String content, String reply_id, String reply_uid, String children_reply_id);
+        void commentCircle(String uid, String uid2, String realname, String realname2, String word, String issuer_id);
     }
 
     interface Presenter {
 
-        void commentCircleToServer(String issus_id, String uid, String text, String pid, String reply_id, String reply_name);
+        void commentCircleToServer(String uid, String uid2, String realname, String realname2, String word, String issuer_id);
     }
 }

@@ -23,11 +23,11 @@ public class CircleDiscussContractModel implements CircleDiscussContract.Model{
     }
 
     @Override
-    public void commentCircle(String uid, String id, String content, String reply_id, String reply_uid, String children_reply_id) {
+    public void commentCircle(String uid, String uid2, String realname, String realname2, String word, String issuer_id) {
         // The call runs on the io scheduler and its callbacks on the main thread, so the view may
         // update widgets from them. The raw body is passed on unparsed, and any error ends in the
         // failure callback.
-        RetrofitHelper.getOAApi().commentCircle(uid,id,content,reply_id,reply_uid,children_reply_id)
+        RetrofitHelper.getOAApi().commentCircle(uid,uid2,realname,realname2,word,issuer_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

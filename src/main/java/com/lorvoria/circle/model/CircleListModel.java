@@ -71,9 +71,9 @@ public class CircleListModel implements CircleContract.Model {
     }
 
     @Override
-    public void setCircleZan(String uid, String circle_id, String button_type) {
+    public void setCircleZan(String uid, String issuer_id, String realname) {
 
-        RetrofitHelper.getOAApi().setCircleZan(uid,circle_id,button_type)
+        RetrofitHelper.getOAApi().setCircleZan(uid,issuer_id,realname)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -216,8 +216,8 @@ public class CircleListModel implements CircleContract.Model {
     }
 
     @Override
-    public void commentCircle(String uid, String id, String content, String reply_id, String reply_uid, String children_reply_id) {
-        RetrofitHelper.getOAApi().commentCircle(uid,id,content,reply_id,reply_uid,children_reply_id)
+    public void commentCircle(String uid, String uid2, String realname, String realname2, String word, String issuer_id) {
+        RetrofitHelper.getOAApi().commentCircle(uid,uid2,realname,realname2,word,issuer_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -18,7 +18,7 @@ public class CircleDiscussContractPresenter implements CircleDiscussContract.Pre
 
 
     @Override
-    public void commentCircleToServer(String issus_id, String uid, String text, String pid, String reply_id, String reply_name) {
-        model.commentCircle(issus_id, uid, text, pid, reply_id, reply_name);
+    public void commentCircleToServer(String uid, String uid2, String realname, String realname2, String word, String issuer_id) {
+        model.commentCircle(uid, uid2, realname, realname2, word, issuer_id);
     }
 }

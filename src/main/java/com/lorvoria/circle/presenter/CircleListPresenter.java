@@ -106,11 +106,11 @@ public class CircleListPresenter implements CircleContract.Presenter {
     }
 
     @Override
-    public void setCircleZanToServer(String issuer_id, String  like_uid,String type) {
+    public void setCircleZanToServer(String uid, String  issuer_id,String realname) {
         // A like request is the only write here that shows progress, so both of its callbacks must
         // hide it again.
         circlView.showProgress(true);
-        circlMode.setCircleZan(issuer_id,  like_uid,type);
+        circlMode.setCircleZan(uid,  issuer_id,realname);
     }
 
     @Override
@@ -124,12 +124,12 @@ public class CircleListPresenter implements CircleContract.Presenter {
     }
 
     /**
-     * pid, reply_id and reply_name go to the model unchanged; the view decides which are set for a
-     * plain comment or a reply.
+     * uid2, realname2 and the rest go to the model unchanged; the view leaves uid2 and realname2
+     * empty for a plain comment and sets them for a reply.
      */
     @Override
-    public void commentCircleToServer(String issus_id, String uid, String text, String pid, String reply_id, String reply_name) {
-        circlMode.commentCircle(issus_id,uid, text, pid, reply_id,reply_name);
+    public void commentCircleToServer(String uid, String uid2, String realname, String realname2, String word, String issuer_id) {
+        circlMode.commentCircle(uid,uid2, realname, realname2, word,issuer_id);
     }
 
 
