@@ -21,20 +21,20 @@ public interface ZanListContract {
 
     interface Model {
 
-        void getZanList(String circleId, String userId);
+        void getZanList(String circleId, String page);
 
-        void getCommentList(String circleId, String userId, String createUserId);
+        void getCommentList(String circleId, String page, String userId);
     }
 
     interface Presenter {
 
-        void zanListToServer(String id, String uid);
+        void zanListToServer(String id, String page);
 
         void zanListSucceed(ZanBean data);
 
         void zanListFailure();
 
-        void commentListToServer(String id, String uid, String discuss_id);
+        void commentListToServer(String id, String page, String uid);
 
         void commentListSucceed(CommentBean data);
 

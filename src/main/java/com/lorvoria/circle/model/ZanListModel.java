@@ -23,12 +23,11 @@ public class ZanListModel implements ZanListContract.Model {
     }
 
     /**
-     * The three ids are passed in this order: circle, user, creating user. Any error goes to
-     * commentListFailure.
+     * The post id, page and user id are passed in this order. Any error goes to commentListFailure.
      */
     @Override
-    public void getCommentList(String circleId, String userId, String createUserId) {
-        RetrofitHelper.getOAApi().getCommentListData(circleId,userId,createUserId)
+    public void getCommentList(String circleId, String page, String userId) {
+        RetrofitHelper.getOAApi().getCommentListData(circleId,page,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommentBean>() {
@@ -59,8 +58,8 @@ public class ZanListModel implements ZanListContract.Model {
      * presenter must not assume one arrives first.
      */
     @Override
-    public void getZanList(String circleId, String userId) {
-        RetrofitHelper.getOAApi().getZanListData(circleId,userId)
+    public void getZanList(String circleId, String page) {
+        RetrofitHelper.getOAApi().getZanListData(circleId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ZanBean>() {

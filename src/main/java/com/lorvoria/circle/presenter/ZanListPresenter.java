@@ -18,8 +18,8 @@ public class ZanListPresenter implements ZanListContract.Presenter{
     }
 
     @Override
-    public void zanListToServer(String id, String uid) {
-        mode.getZanList(id, uid);
+    public void zanListToServer(String id, String page) {
+        mode.getZanList(id, page);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class ZanListPresenter implements ZanListContract.Presenter{
     }
 
     @Override
-    public void commentListToServer(String id, String uid, String discuss_id) {
-        mode.getCommentList(id, uid,discuss_id);
+    public void commentListToServer(String id, String page, String uid) {
+        mode.getCommentList(id, page,uid);
     }
 
     @Override
