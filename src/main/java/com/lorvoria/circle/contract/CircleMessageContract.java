@@ -30,7 +30,7 @@ public interface CircleMessageContract {
 
         void getCircleMessageList(String uid);
 
-        void getData(String id, String page);
+        void getData(String uid, String seid);
     }
 
     interface Presenter {
@@ -47,7 +47,7 @@ public interface CircleMessageContract {
 
         void circleMessageListFailure();
 
-        void getDataToServer(String tct, String uid);
+        void getDataToServer(String uid, String seid);
 
         void showSuccessView(MainTagBean dataBean);
 

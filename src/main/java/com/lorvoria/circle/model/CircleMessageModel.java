@@ -98,13 +98,13 @@ public class CircleMessageModel implements CircleMessageContract.Model {
 
 
     /**
-     * Unlike the two calls above, the result is forwarded without a null check. The page is passed
-     * through as a string.
+     * Unlike the two calls above, the result is forwarded without a null check. The uid and seid
+     * are passed through unchanged.
      */
     @Override
-    public void getData(String id, String page) {
+    public void getData(String uid, String seid) {
 
-        RetrofitHelper.getOAApi().getMainTagData(id,page)
+        RetrofitHelper.getOAApi().getMainTagData(uid,seid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MainTagBean>() {

@@ -60,9 +60,9 @@ public class CircleMessagePresenter implements CircleMessageContract.Presenter {
     }
 
     @Override
-    public void getDataToServer(String tct, String uid) {
+    public void getDataToServer(String uid, String seid) {
         // No progress here, so showSuccessView and showFailureView leave the indicator alone.
-        model.getData(tct,uid);
+        model.getData(uid,seid);
     }
 
     @Override
