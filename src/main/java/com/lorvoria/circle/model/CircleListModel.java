@@ -308,16 +308,14 @@ public class CircleListModel implements CircleContract.Model {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 try {
-                    // Despite the names, thisFile is the expected total and totalFile the count
-                    // when the message was sent.
-                    final int thisFile = msg.arg1;
-                    int totalFile = msg.arg2;
+                    final int expectedCount = msg.arg1;
+                    int sentCount = msg.arg2;
                     Map<String, RequestBody> params = null;
                     if (msg.obj != null) {
                         params = (Map<String, RequestBody>) msg.obj;
                     }
 
-                    if (thisFile == totalFile) {
+                    if (expectedCount == sentCount) {
 
                         RetrofitHelper.getOAApi().uploadCircle(params)
                                 .subscribeOn(Schedulers.io())
