@@ -5,13 +5,13 @@ import com.lorvoria.more_info_filling.entity.AllFillingBean;
 import okhttp3.ResponseBody;
 
 /**
- * Contract for the filling screen. The presenter takes the same value, dictionary value and id
- * arguments as the model. The view gets the loaded AllFillingBean or the raw save response.
+ * Contract for the filling screen. The presenter takes the same uid, op and data arguments as the
+ * model. The view gets the loaded AllFillingBean or the raw save response.
  */
 public interface FillingContract {
     interface Model{
-        void setFillingData(String value,String dicValue,String dicId);
-        void getFillingData(String dicValue,String dicId);
+        void setFillingData(String uid,String op,String data);
+        void getFillingData(String uid,String op);
     }
 
     interface View {
@@ -23,7 +23,7 @@ public interface FillingContract {
     }
 
     interface Presenter {
-        void getFillingDataToServer(String dicValue,String dicId);
-        void setFillingDataToServer(String value,String dicValue,String dicId);
+        void getFillingDataToServer(String uid,String op);
+        void setFillingDataToServer(String uid,String op,String data);
     }
 }

@@ -22,8 +22,8 @@ public class FillingMode implements FillingContract.Model {
    }
 
    @Override
-   public void getFillingData(String userid,String oaid) {
-      RetrofitHelper.getOAApi().getFillingData(userid,oaid)
+   public void getFillingData(String uid,String op) {
+      RetrofitHelper.getOAApi().getFillingData(uid,op)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<AllFillingBean>() {
@@ -54,9 +54,9 @@ public class FillingMode implements FillingContract.Model {
    }
 
    @Override
-   public void setFillingData(String oaid, String userid,String data) {
-      // Only oaid and data go to the API.
-      RetrofitHelper.getOAApi().setFillingData(oaid, data)
+   public void setFillingData(String uid, String op,String data) {
+      // Only uid and data go to the API.
+      RetrofitHelper.getOAApi().setFillingData(uid, data)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<ResponseBody>() {

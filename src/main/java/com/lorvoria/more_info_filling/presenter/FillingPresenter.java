@@ -15,14 +15,14 @@ public class FillingPresenter implements FillingContract.Presenter {
       this.model = new FillingMode(view);
    }
     @Override
-    public void getFillingDataToServer(String userid,String oaid) {
+    public void getFillingDataToServer(String uid,String op) {
         // Progress is shown before each request. Hiding it is left to the view's result callbacks.
         view.showProgress(true);
-        model.getFillingData(userid, oaid);
+        model.getFillingData(uid, op);
     }
     @Override
-    public void setFillingDataToServer(String oaid, String userid,String data) {
+    public void setFillingDataToServer(String uid, String op,String data) {
         view.showProgress(true);
-        model.setFillingData(oaid, userid, data);
+        model.setFillingData(uid, op, data);
     }
 }
