@@ -806,7 +806,7 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
             for (String str : perms) {
                 // Only the storage permission adds text, so for other permissions the rationale
                 // names none.
-                if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(str)) {
+                if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(str)) {
                     sb.append("允许程序读取、访问系统存储");
                     sb.append("\n");
                 }

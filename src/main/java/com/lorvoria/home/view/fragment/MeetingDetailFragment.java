@@ -1,5 +1,6 @@
 package com.lorvoria.home.view.fragment;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
@@ -117,9 +118,9 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
      */
     private static final long DURATION = 500;
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_PHONE_STATE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE
     };
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private File sdDir;
@@ -343,7 +344,7 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
                 if (Build.VERSION.SDK_INT >= 23) {
                     // When a permission is missing, only the request is made and the popup stays
                     // open; the file is handled on a later tap.
-                    if (mPermissionsChecker.lacksPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (mPermissionsChecker.lacksPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         verifyPhotoPermissions(getActivity());
                     } else {
                         chickDownFile(list);
@@ -406,7 +407,7 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
      */
     public static void verifyPhotoPermissions(Activity activity) {
         // Check if we have write permission
-        int permission1 = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission1 = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission1 != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);

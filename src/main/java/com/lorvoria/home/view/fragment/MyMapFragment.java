@@ -365,14 +365,14 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
                     mUri = Uri.parse("baidumap://map/direction?destination=latlng:"
                             + pt.latitude + "," + pt.longitude + "|name:" + marker.getTitle()
                             + "&mode=driving");
-                    Intent intent2 = new Intent("android.intent.action.VIEW", mUri);
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, mUri);
                     startActivity(intent2);
                 } else if (MyFileUtils.hasPackage(getActivity(),"com.autonavi.minimap")) {
                     mUri = Uri.parse("geo:" + pt.latitude + "," + pt.longitude + "?q=" + marker.getTitle());
-                    Intent intent2 = new Intent("android.intent.action.VIEW", mUri);
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, mUri);
                     startActivity(intent2);
                 } else if (MyFileUtils.hasPackage(getActivity(),"com.tencent.map")){
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
                     intent2.setData(Uri.parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0"
                             + "&to=" + marker.getTitle() +
                             "&tocoord=" + pt.latitude + "," + pt.longitude + "&policy=1&referer=myapp"));

@@ -98,7 +98,7 @@ public class PartyMemberFragment extends LazyLoadFragment implements PartyMember
     private File sdDir;
     private PermissionsChecker mPermissionsChecker;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
-    private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private PopupWindow mPopupWindow;
     private AnimUtil animUtil;
     private float bgAlpha = 1f;

@@ -1,5 +1,6 @@
 package com.lorvoria.home.view.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -87,9 +88,9 @@ public class SocialServiceItemFragment extends LazyLoadFragment implements Party
     //存储权限申请
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_PHONE_STATE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE
     };
     private PermissionsChecker mPermissionsChecker; // 权限检测器
 
@@ -377,7 +378,7 @@ public class SocialServiceItemFragment extends LazyLoadFragment implements Party
         // Only the write permission is checked, but all three are requested together; the result
         // comes back to the activity with request code 1.
         int permission = ActivityCompat.checkSelfPermission(activity,
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 
