@@ -101,7 +101,7 @@ public class BranchFragment extends LazyLoadFragment {
         OfficeWorkActivity activity = (OfficeWorkActivity) getActivity();
         if (null != activity) {
             // Tab 0 is reported on first visibility, whatever tab was clicked before.
-            activity.setViewVisibleChange(0);
+            activity.setViewVisibleChange(CONTACT_INDEX);
         }
     }
 
@@ -117,14 +117,14 @@ public class BranchFragment extends LazyLoadFragment {
 
             case R.id.btnConversation://示范支部
                 position = CONTACT_INDEX;
-                setTabSelection(0);
+                setTabSelection(CONTACT_INDEX);
                 setSelectedTextColor(btnConversation);
                 setUnSelectedTextColor(btnFriend);
                 setUnSelectedTextColor(btnOfficePeople);
                 break;
             case R.id.btnFriend://达标支部
                 position = FRIEND_INDEX;
-                setTabSelection(1);
+                setTabSelection(FRIEND_INDEX);
                 setSelectedTextColor(btnFriend);
                 setUnSelectedTextColor(btnConversation);
                 setUnSelectedTextColor(btnOfficePeople);
@@ -133,7 +133,7 @@ public class BranchFragment extends LazyLoadFragment {
 
                 if ("2".equals(role) || "3".equals(role)) {
                     position = OFFICE_PEOPLE_INDEX;
-                    setTabSelection(2);
+                    setTabSelection(OFFICE_PEOPLE_INDEX);
                     setSelectedTextColor(btnOfficePeople);
                     setUnSelectedTextColor(btnConversation);
                     setUnSelectedTextColor(btnFriend);

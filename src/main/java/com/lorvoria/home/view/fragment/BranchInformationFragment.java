@@ -204,10 +204,10 @@ public class BranchInformationFragment extends LazyLoadFragment implements EasyP
                     photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                 }
                 break;
-            case 234:
+            case FilePickerBuilder.REQUEST_CODE_DOC:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    // Results under 234 carry SELECTED_DOCS and likewise replace the whole doc
-                    // list.
+                    // Results under this code carry SELECTED_DOCS and likewise replace the whole
+                    // doc list.
                     docPaths = new ArrayList<>();
                     docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
                 }

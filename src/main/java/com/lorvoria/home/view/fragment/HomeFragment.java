@@ -747,7 +747,7 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
             board.setText("" + seidName);
             SwitchGroupPresenter switchGroupPresenter = new SwitchGroupPresenter(this);
             switchGroupPresenter.getSwitchGroupClickToServer(uid, seid);
-        } else if (resultCode == -1 && requestCode == 1) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             //处理扫描结果
             String result = data.getStringExtra("result");
             try {
