@@ -72,7 +72,7 @@ public class PartyMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         v.findViewById(R.id.group_lln).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mOnJoinGroupClick != null) mOnJoinGroupClick.onDataDownLoad(bean.username, bean.groupid, bean.id);
+                if (mOnJoinGroupClick != null) mOnJoinGroupClick.onJoinGroup(bean.username, bean.groupid, bean.id);
             }
         });
     }
@@ -104,6 +104,6 @@ public class PartyMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /** userName: the IM identifier to add; groupId: the meeting's group; id: the meeting. */
     public interface OnJoinGroupClick {
-        void onDataDownLoad(String userName, String groupId, String id);
+        void onJoinGroup(String userName, String groupId, String id);
     }
 }

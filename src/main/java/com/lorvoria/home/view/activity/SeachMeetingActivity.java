@@ -400,7 +400,7 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
         });
         partyMemberAdapter.setmOnJoinGroupClick(new PartyMemberAdapter.OnJoinGroupClick() {
             @Override
-            public void onDataDownLoad(String userName, String groupid, String name) {
+            public void onJoinGroup(String userName, String groupid, String name) {
                 // Refreshed before isInGroup is checked, so membership is read from fresh group
                 // info.
                 GroupInfo.getInstance().refresh();

@@ -154,7 +154,7 @@ public class EventMeetingFragment extends LazyLoadFragment implements PartyMembe
         //加入群进行交流
         partyMemberAdapter.setmOnJoinGroupClick(new EventMeetingAdapter.OnJoinGroupClick() {
             @Override
-            public void onDataDownLoad(final String userName, final String groupId, String type) {
+            public void onJoinGroup(final String userName, final String groupId, String type) {
                 //加入群
                 GroupInfo.getInstance().refresh();
                 if (GroupInfo.getInstance().isInGroup(groupId)) {

@@ -183,7 +183,7 @@ public class PartyMemberFragment extends LazyLoadFragment implements PartyMember
 
         partyMemberAdapter.setmOnJoinGroupClick(new PartyMemberAdapter.OnJoinGroupClick() {
             @Override
-            public void onDataDownLoad(String gid, String groupId,String i_groupId) {
+            public void onJoinGroup(String gid, String groupId,String i_groupId) {
                 // The group list is refreshed before isInGroup is checked. Members go straight to
                 // the chat, and everyone else goes through the join request.
                 GroupInfo.getInstance().refresh();

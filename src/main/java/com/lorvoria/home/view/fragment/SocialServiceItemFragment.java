@@ -163,7 +163,7 @@ public class SocialServiceItemFragment extends LazyLoadFragment implements Party
         });
         eventMeetingAdapter.setmOnJoinGroupClick(new EventMeetingAdapter.OnJoinGroupClick() {
             @Override
-            public void onDataDownLoad(final String name, final String url, String id) {
+            public void onJoinGroup(final String name, final String url, String id) {
                 // The url value is used as the group id.
                 String groupId = url;
                 // Membership is refreshed before the check so a group joined earlier opens the
