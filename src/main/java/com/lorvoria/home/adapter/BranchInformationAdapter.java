@@ -201,7 +201,7 @@ public class BranchInformationAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public interface OnSubmitListener {
-        void submit(String type);
+        void submit(String text);
     }
 
     public interface OnDeleteListener {

@@ -134,13 +134,13 @@ public class BranchInformationFragment extends LazyLoadFragment implements EasyP
         mAdapter.setOnSubmitListener(this);
         mAdapter.setOnDeleteListener(new BranchInformationAdapter.OnDeleteListener() {
             @Override
-            public void delete(int pos, String mSelectPhotos) {
+            public void delete(int pos, String path) {
                 try {
                     // The path is removed from all three lists, so the next addThemToView does not
                     // bring it back.
-                    mList.remove(mSelectPhotos);
-                    docPaths.remove(mSelectPhotos);
-                    photoPaths.remove(mSelectPhotos);
+                    mList.remove(path);
+                    docPaths.remove(path);
+                    photoPaths.remove(path);
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     ToastUtil.showShort(getActivity(), e.getMessage());
@@ -239,12 +239,12 @@ public class BranchInformationFragment extends LazyLoadFragment implements EasyP
         // on, deletes animate a single row and are not wrapped in try/catch.
         mAdapter.setOnDeleteListener(new BranchInformationAdapter.OnDeleteListener() {
             @Override
-            public void delete(int pos, String mSelectPhotos) {
+            public void delete(int pos, String path) {
                 // Removal is by value. Only the first equal path leaves each list, and a path
                 // missing from a list is a no-op there.
-                mList.remove(mSelectPhotos);
-                docPaths.remove(mSelectPhotos);
-                photoPaths.remove(mSelectPhotos);
+                mList.remove(path);
+                docPaths.remove(path);
+                photoPaths.remove(path);
                 mAdapter.notifyItemRemoved(pos);
                 // This rebinds the rows after pos so their positions match the shrunk list.
                 mAdapter.notifyItemRangeChanged(pos, (mList.size() - pos));
@@ -502,9 +502,9 @@ public class BranchInformationFragment extends LazyLoadFragment implements EasyP
     }
 
     @Override
-    public void submit(String type) {
+    public void submit(String text) {
         // Only the exact "保存" label counts as save. Any other label submits as state "2".
-        if ("保存".equals(type)) {
+        if ("保存".equals(text)) {
             state = "1";
         } else {
             state = "2";
