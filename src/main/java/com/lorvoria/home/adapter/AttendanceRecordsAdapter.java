@@ -66,12 +66,12 @@ public class AttendanceRecordsAdapter extends FragmentPagerAdapter {
      * Writes the text straight to the tabs and leaves mTitles unchanged. The position only gates
      * the call and is not otherwise used.
      */
-    public void setPageTitle(int position, List<String> totitle1) {
+    public void setPageTitle(int position, List<String> titles) {
         if (position < 0 || position >= mTitles.size()) {
             return;
         }
-        for (int i = 0; i < totitle1.size(); i++) {
-            tab.getTabAt(i).setText(totitle1.get(i));
+        for (int i = 0; i < titles.size(); i++) {
+            tab.getTabAt(i).setText(titles.get(i));
         }
     }
 }

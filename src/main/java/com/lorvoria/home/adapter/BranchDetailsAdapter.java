@@ -124,12 +124,12 @@ public class BranchDetailsAdapter  extends RecyclerView.Adapter {
             topViewHolder.tvTime.setText("发布时间："+titBean.addtime);
         }
         if (holder instanceof NewsViewHolder) {
-            NewsViewHolder imageViewHolder = (NewsViewHolder) holder;
+            NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
             // A null or empty text shows the 暂无建设经验 placeholder.
             if (TextUtils.isEmpty(titBean.text)){
-                imageViewHolder.tvContext.setText("暂无建设经验");
+                newsViewHolder.tvContext.setText("暂无建设经验");
             }else {
-                imageViewHolder.tvContext.setText(titBean.text);
+                newsViewHolder.tvContext.setText(titBean.text);
             }
         }
         if (holder instanceof FilesViewHolder) {

@@ -111,7 +111,7 @@ public class HistoricalFileAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClick {
-        void OnItem(HistoricalPicBean.DataBean fileName);
+        void OnItem(HistoricalPicBean.DataBean dataBean);
     }
 
     @Override

@@ -37,10 +37,10 @@ public class ImagesAdapter extends RecyclerView.Adapter
 
     private Context mActivity;
 
-    public ImagesAdapter(Context mActivity, List<BranchBean.ListBean.FileImgBean> findUserinfoList)
+    public ImagesAdapter(Context mActivity, List<BranchBean.ListBean.FileImgBean> fileImgList)
     {
         this.mActivity = mActivity;
-        this.file_img = findUserinfoList;
+        this.file_img = fileImgList;
     }
 
 

@@ -93,7 +93,6 @@ public class MeetingProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface OnItenClickListener {
-        /** url: the article's aid. */
-        void onItemClick(String url);
+        void onItemClick(String aid);
     }
 }

@@ -52,11 +52,11 @@ public class NearbyListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (HEAD_TYPE == viewType) {
-            View item_bottom_view = LayoutInflater.from(mContext).inflate(R.layout.item_nearby_head, parent, false);
-            return new HeadViewHolder(item_bottom_view);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_nearby_head, parent, false);
+            return new HeadViewHolder(view);
         } else {
-            View item_bottom_view = LayoutInflater.from(mContext).inflate(R.layout.item_nearby, parent, false);
-            return new MyViewHolder(item_bottom_view);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_nearby, parent, false);
+            return new MyViewHolder(view);
         }
     }
 
@@ -68,8 +68,8 @@ public class NearbyListAdapter extends RecyclerView.Adapter {
             // grid.
             headViewHolder.mRecyclerView.setHasFixedSize(true);
             headViewHolder.mRecyclerView.setNestedScrollingEnabled(false);
-            StaggeredGridLayoutManager linearLayoutManager2 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-            headViewHolder.mRecyclerView.setLayoutManager(linearLayoutManager2);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
+            headViewHolder.mRecyclerView.setLayoutManager(layoutManager);
             final MapItemAdapter mapItemAdapter = new MapItemAdapter(mContext, listdata);
             headViewHolder.mRecyclerView.setAdapter(mapItemAdapter);
             mapItemAdapter.setOnItemClickListener(new MapItemAdapter.OnItemClick() {

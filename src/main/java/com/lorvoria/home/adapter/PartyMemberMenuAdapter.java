@@ -46,10 +46,10 @@ public class PartyMemberMenuAdapter extends RecyclerView.Adapter {
           List<String> list = files.get(position);
 
           menuViewHolder.tv.setText(list.get(1));
-          String type = list.get(0);
+          String path = list.get(0);
           // The path at index 0 picks the icon. JPEG and PNG load the file itself, PDF gets the
           // PDF icon, and every other type gets the office icon.
-          String mime = CallOtherOpeanFile.getMIMEType(type);
+          String mime = CallOtherOpeanFile.getMIMEType(path);
           if("image/jpeg".equals(mime) || "image/png".equals(mime)){ //文件图片
               // thumbnail(0.08f) shows an 8%-size preview while the full image loads. A failed
               // load shows icon_image.
@@ -85,7 +85,7 @@ public class PartyMemberMenuAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemMenuClickListener {
-          void menu(String param, List<String> files);
+          void menu(String position, List<String> file);
     }
     @Override
     public int getItemCount() {

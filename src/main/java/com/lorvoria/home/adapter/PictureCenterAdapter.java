@@ -132,16 +132,16 @@ public class PictureCenterAdapter extends RecyclerView.Adapter{
 
           if(holder instanceof ThreeRightViewHolder && pictureCenterBean != null && pictureCenterBean.pics != null){
             //第2张图 右侧一张大图
-            ThreeRightViewHolder threeViewHolder = (ThreeRightViewHolder) holder;
-            threeViewHolder.tvPicTitle.setText(pictureCenterBean.homename);//标题
+            ThreeRightViewHolder threeRightViewHolder = (ThreeRightViewHolder) holder;
+            threeRightViewHolder.tvPicTitle.setText(pictureCenterBean.homename);//标题
             // Pictures fill the three slots in list order.
-            MyGlide.LoadNormalImg(mContext,pictureCenterBean.pics.get(0).pic,threeViewHolder.leftIv1);//左侧第1个
-            MyGlide.LoadNormalImg(mContext,pictureCenterBean.pics.get(1).pic,threeViewHolder.leftIv2);//左侧第2个
-            MyGlide.LoadNormalImg(mContext,pictureCenterBean.pics.get(2).pic,threeViewHolder.leftIv3);//左侧第3个
-             threeViewHolder.tvTime.setText(pictureCenterBean.date);
-            threeViewHolder.tvNum.setText(pictureCenterBean.num + "");
-            threeViewHolder.tvViews.setText("浏览量：" + pictureCenterBean.pv );
-             threeViewHolder.llPic.setOnClickListener(new View.OnClickListener() {
+            MyGlide.LoadNormalImg(mContext,pictureCenterBean.pics.get(0).pic,threeRightViewHolder.leftIv1);//左侧第1个
+            MyGlide.LoadNormalImg(mContext,pictureCenterBean.pics.get(1).pic,threeRightViewHolder.leftIv2);//左侧第2个
+            MyGlide.LoadNormalImg(mContext,pictureCenterBean.pics.get(2).pic,threeRightViewHolder.leftIv3);//左侧第3个
+             threeRightViewHolder.tvTime.setText(pictureCenterBean.date);
+            threeRightViewHolder.tvNum.setText(pictureCenterBean.num + "");
+            threeRightViewHolder.tvViews.setText("浏览量：" + pictureCenterBean.pv );
+             threeRightViewHolder.llPic.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
                      if(mOnItemClick != null){

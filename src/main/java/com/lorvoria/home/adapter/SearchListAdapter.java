@@ -252,9 +252,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                     // The file kind is guessed from the title text with tags stripped, not from
                     // homename2.
                     final String beanText = Base64Utils.delHTMLTag(listBean.title);
-                    // This local shadows the field type, so inside this case "type" means the MIME
-                    // type.
-                    final String type = CallOtherOpeanFile.getMIMEType(beanText);
+                    final String fileType = CallOtherOpeanFile.getMIMEType(beanText);
                     // A type2 of "3" is a study item shown as a web page; any other value is
                     // treated as a file whose path is in homename2.
                     if ("3".equals(listBean.type2)) {
@@ -269,7 +267,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                         newsViewHolder.llItem.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if ("image/jpeg".equals(type) || "image/png".equals(type)) {
+                                if ("image/jpeg".equals(fileType) || "image/png".equals(fileType)) {
                                     if (!TextUtils.isEmpty(listBean.homename2)) {
                                         // The viewer takes a list, so the single image is wrapped
                                         // in a one-item list and opened at position 0.
@@ -416,11 +414,11 @@ public class SearchListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void setTextTitleData(String title,TextView tItle,String size){
+    private void setTextTitleData(String typeTitle,TextView tvTitle,String size){
         if ("@bug@".equals(value)) {
-            tItle.setText(title);
+            tvTitle.setText(typeTitle);
         } else {
-            tItle.setText(title + "   (" + size + "条相关搜索)");
+            tvTitle.setText(typeTitle + "   (" + size + "条相关搜索)");
         }
     }
 
@@ -458,8 +456,8 @@ public class SearchListAdapter extends RecyclerView.Adapter {
      * At most one listener is kept; a later call replaces the earlier one, and null turns the
      * non-image file callback off.
      */
-    public void setOnItemClickListener(OnItemClick tmpItemClick){
-        this.mOnItemClick = tmpItemClick;
+    public void setOnItemClickListener(OnItemClick onItemClick){
+        this.mOnItemClick = onItemClick;
     }
 
     public interface OnItemClick{

@@ -123,15 +123,15 @@ public class SearchPicAdapter extends RecyclerView.Adapter {
             });
         }
         if (holder instanceof ThreeRightViewHolder) {
-            ThreeRightViewHolder threeViewHolder = (ThreeRightViewHolder) holder;
-            threeViewHolder.tvPicTitle.setText(Html.fromHtml(pictureCenterBean.homename));
-            MyGlide.LoadImg(mContext, "https://www.picture-host.example/" + pictureCenterBean.pic.get(0).u, threeViewHolder.iv1);
-            MyGlide.LoadImg(mContext, "https://www.picture-host.example/" + pictureCenterBean.pic.get(1).u, threeViewHolder.iv2);
-            MyGlide.LoadImg(mContext, "https://www.picture-host.example/" + pictureCenterBean.pic.get(2).u, threeViewHolder.iv3);
-            threeViewHolder.tvTime.setText(pictureCenterBean.creattime);
-            threeViewHolder.tvNum.setText(pictureCenterBean.pic.size() + "");
-            threeViewHolder.tvViews.setText("浏览量：" + pictureCenterBean.pv);
-            threeViewHolder.llPic.setOnClickListener(new View.OnClickListener() {
+            ThreeRightViewHolder threeRightViewHolder = (ThreeRightViewHolder) holder;
+            threeRightViewHolder.tvPicTitle.setText(Html.fromHtml(pictureCenterBean.homename));
+            MyGlide.LoadImg(mContext, "https://www.picture-host.example/" + pictureCenterBean.pic.get(0).u, threeRightViewHolder.iv1);
+            MyGlide.LoadImg(mContext, "https://www.picture-host.example/" + pictureCenterBean.pic.get(1).u, threeRightViewHolder.iv2);
+            MyGlide.LoadImg(mContext, "https://www.picture-host.example/" + pictureCenterBean.pic.get(2).u, threeRightViewHolder.iv3);
+            threeRightViewHolder.tvTime.setText(pictureCenterBean.creattime);
+            threeRightViewHolder.tvNum.setText(pictureCenterBean.pic.size() + "");
+            threeRightViewHolder.tvViews.setText("浏览量：" + pictureCenterBean.pv);
+            threeRightViewHolder.llPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PictureDetailActivity.startPictureDetailActivity(mContext, pictureCenterBean.homename2, pictureCenterBean.creattime,pictureCenterBean.id,"home");
