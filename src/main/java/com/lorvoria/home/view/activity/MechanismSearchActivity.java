@@ -55,7 +55,7 @@ import java.util.Map;
  * returns to the filters instead of closing.
  */
 public class MechanismSearchActivity extends BaseActivity implements PlaceRevolutionContract.View {
-    private PlaceRevolutionPresenter placeRevolutionContract;
+    private PlaceRevolutionPresenter placeRevolutionPresenter;
     @BindView(R.id.left_back)
     ImageButton leftBack;
     @BindView(R.id.title_topLevel)
@@ -245,11 +245,11 @@ public class MechanismSearchActivity extends BaseActivity implements PlaceRevolu
         // page is sent as a decimal string, so 3 becomes "3".
         map.put("page",page + "");
         // The presenter is created on the first search and reused afterwards.
-        if (placeRevolutionContract == null) {
-            placeRevolutionContract = new PlaceRevolutionPresenter(this);
+        if (placeRevolutionPresenter == null) {
+            placeRevolutionPresenter = new PlaceRevolutionPresenter(this);
         }
         // true makes showProgress open the loading dialog, which showMechanismSuccessView closes.
-        placeRevolutionContract.getOrganizationDataToServer(true, map);
+        placeRevolutionPresenter.getOrganizationDataToServer(true, map);
     }
 
     private void initListener() {

@@ -106,7 +106,7 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
     private boolean isFirstLoc = true; // 是否首次定位
     private LoadingDailog dialog;
     private Dialog mCameraDialog;
-    private PlaceRevolutionContract.Presenter placeRevolutionContract;
+    private PlaceRevolutionContract.Presenter placeRevolutionPresenter;
     private boolean isFirst = true;
     private String leftLat;
     private String leftLng;
@@ -176,10 +176,10 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
         });
         initMarker();
         mMapView.getMap().setOnMapStatusChangeListener(mapListener);
-        if (placeRevolutionContract == null) {
-            placeRevolutionContract = new PlaceRevolutionPresenter(this);
+        if (placeRevolutionPresenter == null) {
+            placeRevolutionPresenter = new PlaceRevolutionPresenter(this);
         }
-        placeRevolutionContract.getInToPlaceClickNumToServer(uid);
+        placeRevolutionPresenter.getInToPlaceClickNumToServer(uid);
     }
     private void setData() {
         listdata.clear();
@@ -291,15 +291,15 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
      * the current type filter.
      */
     private void initData() {
-        if (placeRevolutionContract == null) {
-            placeRevolutionContract = new PlaceRevolutionPresenter(this);
+        if (placeRevolutionPresenter == null) {
+            placeRevolutionPresenter = new PlaceRevolutionPresenter(this);
         }
         // typeId is null until the first item tap, so it is normalized to "" and the request never
         // carries null.
         if(TextUtils.isEmpty(typeId)){
             typeId = "";
         }
-        placeRevolutionContract.getMarkerDataToServer(true, leftLat, leftLng, rightLat, rightLng,typeId);
+        placeRevolutionPresenter.getMarkerDataToServer(true, leftLat, leftLng, rightLat, rightLng,typeId);
     }
     private void initMarker() {
         mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
