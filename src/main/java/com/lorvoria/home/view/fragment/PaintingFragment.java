@@ -205,8 +205,7 @@ public class PaintingFragment extends LazyLoadFragment implements PaintingContra
         // Only code 4 shows a message. Other codes just stop the indicator.
         switch (code) {
             case 4:
-                String strFor4 = getString(R.string.error);
-                showToast(strFor4);
+                showToast(getString(R.string.error));
                 break;
         }
     }

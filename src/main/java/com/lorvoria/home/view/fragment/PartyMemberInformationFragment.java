@@ -181,8 +181,7 @@ public class PartyMemberInformationFragment extends BaseFragment implements Part
         @Override
         public CharSequence getPageTitle(int position) {
             try {
-                CharSequence item = yearList.get(position).name;
-                return item;
+                return yearList.get(position).name;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

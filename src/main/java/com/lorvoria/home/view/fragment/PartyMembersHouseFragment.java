@@ -142,7 +142,6 @@ public class PartyMembersHouseFragment extends LazyLoadFragment implements IsPub
         IsPublicOpinionsPresenter isPublicOpinionsPresenter = new IsPublicOpinionsPresenter(this);
         isPublicOpinionsPresenter.getStateToServer(uid, false);
         isPublicOpinionsPresenter.getRoleToServer(uid);
-        boolean empty = TextUtils.isEmpty(uid);
     }
 
     private void initCircleCount() {

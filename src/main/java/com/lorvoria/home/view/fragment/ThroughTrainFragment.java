@@ -222,14 +222,13 @@ public class ThroughTrainFragment extends LazyLoadFragment implements EasyPermis
     }
 
     private void onPickPhoto() {
-        int maxCount = MAX_ATTACHMENT_COUNT;
         // Exactly 10 already selected blocks the picker. Below that, the picker's max of 10
         // includes the preselected photos.
         if (photoPaths.size() == MAX_ATTACHMENT_COUNT) {
             ToastUtil.showShort(getActivity(), "一次最多可上传" + MAX_ATTACHMENT_COUNT + "个文件");
         } else {
             FilePickerBuilder.getInstance()
-                    .setMaxCount(maxCount)
+                    .setMaxCount(MAX_ATTACHMENT_COUNT)
                     .setSelectedFiles(photoPaths)
                     .setActivityTheme(R.style.AppTheme)
                     .setActivityTitle(getString(R.string.select_photo_text))
