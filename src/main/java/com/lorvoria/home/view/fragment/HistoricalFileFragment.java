@@ -223,7 +223,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
     }
 
     @Override
-    public void showFailureView(int errMsg) {
+    public void showFailureView(int code) {
         // Stops whichever spinner matches the current page. Only code 4 shows a toast.
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
@@ -231,7 +231,7 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
             smartRefreshLayout.finishLoadMore();
             page--;
         }
-        if (errMsg == 4) {
+        if (code == 4) {
             showToast(getString(R.string.error));
         }
     }

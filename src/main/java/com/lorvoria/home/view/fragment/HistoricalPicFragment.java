@@ -186,14 +186,14 @@ public class HistoricalPicFragment extends LazyLoadFragment implements Historica
     }
 
     @Override
-    public void showFailureView(int errMsg) {
+    public void showFailureView(int code) {
         if (page == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
             page--;
         }
-        if (errMsg == 4) {
+        if (code == 4) {
             showToast(getString(R.string.error));
         }
     }

@@ -175,7 +175,7 @@ public class LearningMaterialsFragment extends LazyLoadFragment implements Learn
     }
 
     @Override
-    public void showFailureView(int errorBean) {
+    public void showFailureView(int code) {
         // The refresh or load-more animation is ended on any error, and a failed load-more keeps
         // its page for the next try.
         if (null != smartRefreshLayout && smartRefreshLayout.getState() == RefreshState.Refreshing) {

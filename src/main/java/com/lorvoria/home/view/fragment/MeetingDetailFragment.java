@@ -228,10 +228,10 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
                 } else {
                     TIMGroupManager.getInstance().getGroupMembers(catBean.getGroupid(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             // Only error 10010 stops here with the "group no longer exists" toast;
                             // any other error still tries to join.
-                            if (i == 10010) {
+                            if (code == 10010) {
                                 showToast("该群组已不存在");
                             } else {
                                 partyMemberPresenter.getJoinGroup(true, "gorup", catBean.getGroupid(), catBean.getUsername());

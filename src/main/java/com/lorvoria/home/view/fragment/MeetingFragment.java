@@ -139,9 +139,9 @@ public class MeetingFragment extends LazyLoadFragment implements MeetingFourCont
 
 
     @Override
-    public void showFailureView(int startRefresh) {
+    public void showFailureView(int code) {
         // Only code 4 shows a toast. Other codes fail silently.
-        if (startRefresh == 4) {
+        if (code == 4) {
             showToast("请求失败，请稍候再试");
         }
     }

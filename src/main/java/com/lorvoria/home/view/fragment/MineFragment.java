@@ -280,7 +280,7 @@ public class MineFragment extends LazyLoadFragment implements MineFragmentContra
     public void logout() {
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Even if the chat logout fails, the app still returns to SplashActivity and
                 // clears the task, without clearing local preferences.
                 Intent intent = new Intent(getActivity(), SplashActivity.class);

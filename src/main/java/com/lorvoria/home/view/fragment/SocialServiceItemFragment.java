@@ -184,8 +184,8 @@ public class SocialServiceItemFragment extends LazyLoadFragment implements Party
                         // the join request.
                         TIMGroupManager.getInstance().getGroupMembers(groupId, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
                             @Override
-                            public void onError(int i, String s) {
-                                if (i == 10010) {
+                            public void onError(int code, String desc) {
+                                if (code == 10010) {
                                     showToast("该群组已不存在");
                                 } else {
                                     partyMemberPresenter.getJoinGroup(true, "gorup", groupId, name);
