@@ -211,21 +211,21 @@ public class CircleFragment extends LazyLoadFragment implements CircleContract.V
     }
 
     private void alertLikeDialog(String praise_state, ImageView view) {
-        View view2 = LayoutInflater.from(getContext()).inflate(R.layout.popuplayout,
+        View popupView = LayoutInflater.from(getContext()).inflate(R.layout.popuplayout,
                 null);
-        linear_zan = (LinearLayout) view2.findViewById(R.id.linear_zan);
-        like = (TextView) view2.findViewById(R.id.like);
+        linear_zan = (LinearLayout) popupView.findViewById(R.id.linear_zan);
+        like = (TextView) popupView.findViewById(R.id.like);
         if(praise_state.equals("1")){
             like.setText("取消");
         }else{
             like.setText("赞");
         }
-        linear_commen = (LinearLayout) view2.findViewById(R.id.linear_commen);
+        linear_commen = (LinearLayout) popupView.findViewById(R.id.linear_commen);
 
         linear_zan.setOnClickListener(commentClick);
         linear_commen.setOnClickListener(commentClick);
         // 创建 弹出式窗口
-        mPopWindow = new PopupWindow(view2);
+        mPopWindow = new PopupWindow(popupView);
 
         // 设置 弹出式窗口 是否可以获取焦点
         mPopWindow.setFocusable(true);
@@ -236,9 +236,9 @@ public class CircleFragment extends LazyLoadFragment implements CircleContract.V
         mPopWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置 弹出式窗口 在 点击区域外侧 是否可以关闭
         mPopWindow.setOutsideTouchable(true);
-        view2.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int xOff = -view2.getMeasuredWidth();// 将x的偏移量设置为 弹出内容的宽度的负值
-        int yOff = -view2.getMeasuredHeight();// 将y的偏移量设置为 弹出内容的高度的负值
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int xOff = -popupView.getMeasuredWidth();// 将x的偏移量设置为 弹出内容的宽度的负值
+        int yOff = -popupView.getMeasuredHeight();// 将y的偏移量设置为 弹出内容的高度的负值
         mPopWindow.showAsDropDown(view, xOff, yOff+10);
 
 

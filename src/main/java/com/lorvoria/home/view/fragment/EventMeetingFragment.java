@@ -154,7 +154,7 @@ public class EventMeetingFragment extends LazyLoadFragment implements PartyMembe
         //加入群进行交流
         partyMemberAdapter.setmOnJoinGroupClick(new EventMeetingAdapter.OnJoinGroupClick() {
             @Override
-            public void onJoinGroup(final String userName, final String groupId, String type) {
+            public void onJoinGroup(final String userName, final String groupId, String id) {
                 //加入群
                 GroupInfo.getInstance().refresh();
                 if (GroupInfo.getInstance().isInGroup(groupId)) {
@@ -288,16 +288,16 @@ public class EventMeetingFragment extends LazyLoadFragment implements PartyMembe
         // call. Example: states "2","1","2" give header 1, item, header 2, item, item.
         getSortLisData();
         //将相同状态的会议归为一组，并设置标签
-        String month = "";
+        String state = "";
         for (int y = 0; y < partyMemberBean.getList2().size(); y++) {
-            // month starts as "", so the first item always gets a header. Header beans have type
+            // state starts as "", so the first item always gets a header. Header beans have type
             // "1" and carry only the state.
-            if (month != null && !month.equals(partyMemberBean.getList2().get(y).getState())) {
-                month = partyMemberBean.getList2().get(y).getState();
-                PartyMemberBean.List2Bean loanRecordBean = new PartyMemberBean.List2Bean();
-                loanRecordBean.setType("1");
-                loanRecordBean.setState(partyMemberBean.getList2().get(y).getState());
-                listDatas.add(loanRecordBean);
+            if (state != null && !state.equals(partyMemberBean.getList2().get(y).getState())) {
+                state = partyMemberBean.getList2().get(y).getState();
+                PartyMemberBean.List2Bean header = new PartyMemberBean.List2Bean();
+                header.setType("1");
+                header.setState(partyMemberBean.getList2().get(y).getState());
+                listDatas.add(header);
             }
             listDatas.add(partyMemberBean.getList2().get(y));
         }

@@ -200,8 +200,8 @@ public class ExponentFragment extends BaseFragment implements ExponentContract.V
     @Override
     public void showVoteSuccceView() {
         // Rechecks the same conditions as the click handler before choosing a page.
-        String fun = dataBean.getCollection();
-        if ("1".equals(fun)){//指数问卷调查
+        String collection = dataBean.getCollection();
+        if ("1".equals(collection)){//指数问卷调查
             if (!"10".equals(dataBean.getIs())){
                 // Carries uid and the entry id as query parameters.
                 String urlCloud = "https://www.votes.example/article/exponent.php?uid="+uid+"&formid="+dataBean.getId();
@@ -223,7 +223,7 @@ public class ExponentFragment extends BaseFragment implements ExponentContract.V
             }else {
                 showToast("您没有权限");
             }
-        }else if ("2".equals(fun)){ //民革指数
+        }else if ("2".equals(collection)){ //民革指数
             String end_view = dataBean.getEnd_view();
             if ("1".equals(end_view)){
                 String urlCloud = "https://www.votes.example/article/exponent_detail.php?uid="+uid+"&formid="+dataBean.getId();

@@ -84,8 +84,8 @@ public class FamousMedicineFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the same list object, so the list must be filled before it is attached.
-        FamousMedicineAdapter start404Adapter = new FamousMedicineAdapter(getContext(), listdatas);
-        recyclerView.setAdapter(start404Adapter);
+        FamousMedicineAdapter adapter = new FamousMedicineAdapter(getContext(), listdatas);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

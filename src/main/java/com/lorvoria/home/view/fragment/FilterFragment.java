@@ -292,7 +292,7 @@ public class FilterFragment extends BaseFragment {
     /**
      * 时间选择器
      */
-    private void timeSelect(final TextView time, final int i) {
+    private void timeSelect(final TextView time, final int which) {
         // The picker only offers the years 2000 to 2050.
         TimePopupWindow popupWindow = new TimePopupWindow(mActivity, TimePopupWindow.Type.YEAR_MONTH_DAY);
         popupWindow.setRange(2000, 2050);
@@ -311,8 +311,8 @@ public class FilterFragment extends BaseFragment {
                     messageEvent = new MessageEvent();
                     activity.setMessageEvent(messageEvent);
                 }
-                // i == 1 sets start, and every other value sets end.
-                if (1 == i) {
+                // which == 1 sets start, and every other value sets end.
+                if (1 == which) {
                     messageEvent.start = format;
                 } else {
                     messageEvent.end = format;

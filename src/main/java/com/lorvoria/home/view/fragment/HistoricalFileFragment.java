@@ -326,16 +326,16 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
             }else {
                 file_path = MyFileUtils.getSaveFilePath(uid);
             }
-            File file_exit = new File(file_path);
-            if (!file_exit.exists()) {  //判断表示文件夹是否存在，如果不存在则创建该文件夹
+            File folder = new File(file_path);
+            if (!folder.exists()) {  //判断表示文件夹是否存在，如果不存在则创建该文件夹
                 // mkdir creates only the last folder level, and its result is not checked.
-                file_exit.mkdir();
+                folder.mkdir();
             }
             File downLoad = new File(file_path + File.separator + downName);
             // downName comes from the server, so the canonical path is checked. For example,
             // file_path "/a/b" with name "../c.txt" resolves to "/a/c.txt", which is outside the
             // folder, so the tap is ignored.
-            if (!isInsideFolder(file_exit, downLoad)) {
+            if (!isInsideFolder(folder, downLoad)) {
                 return;
             }
             // A file that already exists opens at once: PDFs in the in-app viewer, other types
@@ -391,14 +391,13 @@ public class HistoricalFileFragment extends LazyLoadFragment implements Historic
     }
 
     @Override
-    public void showDownLoadSuccessView(String fileUrl, String fileName) {
+    public void showDownLoadSuccessView(String path, String fileName) {
         hideDialog();
-        // fileUrl is the target folder here, not a URL. fileType is the one stored by the most
-        // recent tap.
-        File downLoad = new File(fileUrl + File.separator + fileName);
+        // fileType is the one stored by the most recent tap.
+        File downLoad = new File(path + File.separator + fileName);
         //每次执行打开功能
         if ("application/pdf".equals(fileType)) {
-            LoadPDFActivity.startLoadPDFActivity(getActivity(), fileUrl, fileName, "");
+            LoadPDFActivity.startLoadPDFActivity(getActivity(), path, fileName, "");
         } else {
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
             intent1.addCategory(Intent.CATEGORY_DEFAULT);

@@ -337,7 +337,7 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
         rv_menu.setAdapter(adapter);
         adapter.setOnItemMenuClickListener(new PartyMemberMenuAdapter.OnItemMenuClickListener() {
             @Override
-            public void menu(String type, List<String> list) {
+            public void menu(String position, List<String> list) {
                 //创建权限检测器
                 mPermissionsChecker = new PermissionsChecker(getActivity());
                 //判断系统版本是否大于6.0
@@ -407,8 +407,8 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
      */
     public static void verifyPhotoPermissions(Activity activity) {
         // Check if we have write permission
-        int permission1 = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permission1 != PackageManager.PERMISSION_GRANTED) {
+        int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }
@@ -436,9 +436,9 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
             //获取文件名字
             String fileName = data.get(1) == null ? null : new File(data.get(1)).getName();
             //判断是否存在该文件,存在直接打开不做重复下载
-            File file2 = new File(file_path + File.separator + fileName);
+            File localFile = new File(file_path + File.separator + fileName);
             // An already downloaded file is opened from disk instead of being downloaded again.
-            if (file2.exists()) {
+            if (localFile.exists()) {
                 //注意：如果该文件没有后缀名，就会识别不出来
                 if ("application/pdf".equals(fileType)) {
                     LoadPDFActivity.startLoadPDFActivity(getActivity(), file_path, fileName, "");
@@ -449,7 +449,7 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
                     // NEW_TASK and a chooser let the user pick any installed app that can view
                     // this type.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(CallOtherOpeanFile.shareUri(getActivity(), file2, intent), fileType);
+                    intent.setDataAndType(CallOtherOpeanFile.shareUri(getActivity(), localFile, intent), fileType);
                     startActivity(Intent.createChooser(intent, fileName));
                 }
             } else {
@@ -523,12 +523,12 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
             //进行排序
             getSortLisData();
             //排完序就进行进行分开
-            String s = "";
+            String state = "";
             for (int i = 0; i < partyMemberBean.getList2().size(); i++) {
                 // A new header is added only when the state changes, which depends on the list
                 // being sorted first.
-                if (s != null && !s.equals(partyMemberBean.getList2().get(i).getState())) {
-                    s = partyMemberBean.getList2().get(i).getState();
+                if (state != null && !state.equals(partyMemberBean.getList2().get(i).getState())) {
+                    state = partyMemberBean.getList2().get(i).getState();
                     PartyMemberBean.List2Bean header = new PartyMemberBean.List2Bean();
                     header.setType("1");
                     header.setState(partyMemberBean.getList2().get(i).getState());
@@ -558,17 +558,16 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
     }
 
     @Override
-    public void showDownLoadSuccessView(String file_path, String fileName) {
+    public void showDownLoadSuccessView(String path, String fileName) {
         hideDialog();
         if (getActivity() != null) {
-            // The message shows the folder from the last chickDownFile call, not the file_path
-            // parameter.
+            // The message shows the folder from the last chickDownFile call.
             ToastUtil.showShort(getActivity(), "文件存放路径:" + this.file_path);
         }
         //注意：如果该文件没有后缀名，就会识别不出来
-        File file = new File(file_path + File.separator + fileName);
+        File file = new File(path + File.separator + fileName);
         if ("application/pdf".equals(fileType)) {
-            LoadPDFActivity.startLoadPDFActivity(getActivity(), file_path, fileName, "");
+            LoadPDFActivity.startLoadPDFActivity(getActivity(), path, fileName, "");
         } else {
             // 开启Intent
             Intent intent = new Intent(Intent.ACTION_VIEW);

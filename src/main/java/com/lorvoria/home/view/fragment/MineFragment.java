@@ -272,9 +272,9 @@ public class MineFragment extends LazyLoadFragment implements MineFragmentContra
                 dialog.dismiss();
             }
         });
-        Dialog orderDialog = builder.create();
-        orderDialog.setCancelable(true);
-        orderDialog.show();
+        Dialog exitDialog = builder.create();
+        exitDialog.setCancelable(true);
+        exitDialog.show();
     }
 
     public void logout() {
@@ -466,8 +466,8 @@ public class MineFragment extends LazyLoadFragment implements MineFragmentContra
             case R.id.sign://签到
                 // The current sign label is passed on as text, so SignActivity gets whichever of
                 // the two texts is shown.
-                String toString = sign.getText().toString().trim();
-                SignActivity.startSignActivity(mActivity, toString);
+                String signText = sign.getText().toString().trim();
+                SignActivity.startSignActivity(mActivity, signText);
                 break;
             default:
                 break;

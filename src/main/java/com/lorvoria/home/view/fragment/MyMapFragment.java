@@ -318,12 +318,12 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
         if (null == mCameraDialog) {
             mCameraDialog = new Dialog(getActivity(), R.style.BottomDialog);
         }
-        RelativeLayout localView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_map_mark, null);
-        TextView textView_title = localView.findViewById(R.id.tv_title);
-        TextView textView_content = localView.findViewById(R.id.tv_content);
-        TextView textView_look = localView.findViewById(R.id.tv_look);
-        TextView textView_navigation = localView.findViewById(R.id.tv_navigation);
-        ImageView imageView_close = localView.findViewById(R.id.img_close);
+        RelativeLayout sheetView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_map_mark, null);
+        TextView textView_title = sheetView.findViewById(R.id.tv_title);
+        TextView textView_content = sheetView.findViewById(R.id.tv_content);
+        TextView textView_look = sheetView.findViewById(R.id.tv_look);
+        TextView textView_navigation = sheetView.findViewById(R.id.tv_navigation);
+        ImageView imageView_close = sheetView.findViewById(R.id.img_close);
         Bundle extraInfo = marker.getExtraInfo();
         // Markers come only from addOverlays, which always attaches a bundle holding the bean
         // under "info".
@@ -365,18 +365,18 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
                     mUri = Uri.parse("baidumap://map/direction?destination=latlng:"
                             + pt.latitude + "," + pt.longitude + "|name:" + marker.getTitle()
                             + "&mode=driving");
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, mUri);
-                    startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
+                    startActivity(intent);
                 } else if (MyFileUtils.hasPackage(getActivity(),"com.autonavi.minimap")) {
                     mUri = Uri.parse("geo:" + pt.latitude + "," + pt.longitude + "?q=" + marker.getTitle());
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, mUri);
-                    startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
+                    startActivity(intent);
                 } else if (MyFileUtils.hasPackage(getActivity(),"com.tencent.map")){
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setData(Uri.parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0"
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0"
                             + "&to=" + marker.getTitle() +
                             "&tocoord=" + pt.latitude + "," + pt.longitude + "&policy=1&referer=myapp"));
-                    startActivity(intent2);
+                    startActivity(intent);
                 }else {
                     ToastUtil.showShort(getActivity(),"请安装百度、高德、腾讯地图方可导航");
                 }
@@ -389,7 +389,7 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
                 mCameraDialog.dismiss();
             }
         });
-        mCameraDialog.setContentView(localView);
+        mCameraDialog.setContentView(sheetView);
         Window dialogWindow = mCameraDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -397,7 +397,7 @@ public class MyMapFragment extends LazyLoadFragment implements PlaceRevolutionCo
         lp.y = 0;
         // The sheet spans the full screen width, sits at the bottom and wraps its content height.
         lp.width =  getResources().getDisplayMetrics().widthPixels;
-        localView.measure(0, 0);
+        sheetView.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f;
         dialogWindow.setAttributes(lp);

@@ -97,10 +97,10 @@ public class NoticeAnnouncementFragment extends BaseFragment implements NoticCon
             }
             // The child fragment manager is used because the pages are nested inside this
             // fragment.
-            MyPagerAdapter indicatorStickyAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragmentList);
+            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragmentList);
 
             viewpager.setOffscreenPageLimit(0);
-            viewpager.setAdapter(indicatorStickyAdapter);
+            viewpager.setAdapter(myPagerAdapter);
             // setupWithViewPager rebuilds the tabs from the adapter, using getPageTitle for their
             // text.
             tabLayout.setupWithViewPager(viewpager);

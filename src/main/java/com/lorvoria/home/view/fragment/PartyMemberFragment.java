@@ -183,7 +183,7 @@ public class PartyMemberFragment extends LazyLoadFragment implements PartyMember
 
         partyMemberAdapter.setmOnJoinGroupClick(new PartyMemberAdapter.OnJoinGroupClick() {
             @Override
-            public void onJoinGroup(String gid, String groupId,String i_groupId) {
+            public void onJoinGroup(String userName, String groupId,String id) {
                 // The group list is refreshed before isInGroup is checked. Members go straight to
                 // the chat, and everyone else goes through the join request.
                 GroupInfo.getInstance().refresh();
@@ -206,13 +206,13 @@ public class PartyMemberFragment extends LazyLoadFragment implements PartyMember
                             if(code==10010){
                                 showToast("该群组已不存在");
                             }else{
-                                partyMemberPresenter.getJoinGroup(true,"gorup",groupId,gid);
+                                partyMemberPresenter.getJoinGroup(true,"gorup",groupId,userName);
                             }
                         }
 
                         @Override
                         public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfos) {
-                            partyMemberPresenter.getJoinGroup(true,"gorup",groupId,gid);
+                            partyMemberPresenter.getJoinGroup(true,"gorup",groupId,userName);
                         }
                     });
                 }
@@ -407,7 +407,7 @@ public class PartyMemberFragment extends LazyLoadFragment implements PartyMember
         rcv_Menu.setAdapter(adapter);
         adapter.setOnItemMenuClickListener(new PartyMemberMenuAdapter.OnItemMenuClickListener() {
             @Override
-            public void menu(String logo, List<String> list) {
+            public void menu(String position, List<String> list) {
                 // On API 23 and above, if storage or phone permissions are missing, the tap only
                 // requests them and the menu stays open. The user has to tap again after granting.
                 mPermissionsChecker = new PermissionsChecker(mContext);
@@ -516,9 +516,9 @@ public class PartyMemberFragment extends LazyLoadFragment implements PartyMember
      */
     public static void verifyPhotoPermissions(Activity activity) {
         // 检查该权限是否已经获取
-        int i = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 权限是否已经 授权 GRANTED---授权  DINIED---拒绝
-        if (i != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             // 如果没有授予该权限，就去提示用户请求
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE);

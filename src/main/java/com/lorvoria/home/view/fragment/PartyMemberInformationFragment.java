@@ -113,8 +113,8 @@ public class PartyMemberInformationFragment extends BaseFragment implements Part
 
     @Override
     public void showGetYearSuccessView(PartyYearBean yearBean) {
-        int score = Utils.JumpFinger(getActivity(), yearBean.state, false);
-        if (score == 0) {
+        int jumpFinger = Utils.JumpFinger(getActivity(), yearBean.state, false);
+        if (jumpFinger == 0) {
             return;
         }
     }

@@ -328,12 +328,12 @@ public class PartyMembersHouseFragment extends LazyLoadFragment implements IsPub
         }
     }
 
-    private void setCheckedTextColor(String easeTz, String gr, String circle, String htty) {
-        tvTzyd.setTextColor(Color.parseColor(easeTz));
-        groupCircle.setTextColor(Color.parseColor(gr));
-        tvFengc.setTextColor(Color.parseColor(circle));
-        tvPublic.setTextColor(Color.parseColor(htty));
-        tvPublic.setTextColor(Color.parseColor(htty));
+    private void setCheckedTextColor(String tzydColor, String circleColor, String fengcColor, String publicColor) {
+        tvTzyd.setTextColor(Color.parseColor(tzydColor));
+        groupCircle.setTextColor(Color.parseColor(circleColor));
+        tvFengc.setTextColor(Color.parseColor(fengcColor));
+        tvPublic.setTextColor(Color.parseColor(publicColor));
+        tvPublic.setTextColor(Color.parseColor(publicColor));
     }
 
     private void hideFragment(FragmentTransaction ft) {
@@ -369,8 +369,8 @@ public class PartyMembersHouseFragment extends LazyLoadFragment implements IsPub
     @Override
     public void showSuccessView(MineBean mineBean) {
         hideDialog();
-        int score = Utils.JumpFinger(getActivity(), mineBean.state, false);
-        if (score == 0) {
+        int jumpFinger = Utils.JumpFinger(getActivity(), mineBean.state, false);
+        if (jumpFinger == 0) {
             return;
         }
         titleTopLevel.setText(mineBean.jf + "分");
@@ -421,8 +421,8 @@ public class PartyMembersHouseFragment extends LazyLoadFragment implements IsPub
      */
     @Override
     public void getCircleMessageCountSuccessView(CircleMessageCountBean entityBean) {
-        int score = Utils.JumpFinger(getActivity(), entityBean.getState(), false);
-        if (score == 0) {
+        int jumpFinger = Utils.JumpFinger(getActivity(), entityBean.getState(), false);
+        if (jumpFinger == 0) {
             return;
         }
         circleCount = entityBean.getData().getCount();

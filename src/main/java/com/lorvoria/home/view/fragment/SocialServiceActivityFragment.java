@@ -61,9 +61,9 @@ public class SocialServiceActivityFragment extends LazyLoadFragment implements P
         // The "aid" argument is optional; with no arguments aid stays null and initTabLayout opens
         // no web page.
         ButterKnife.bind(this, view);
-        Bundle getparme = getArguments();
-        if (getparme != null) {
-            aid = getparme.getString("aid");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            aid = arguments.getString("aid");
         }
         initData();
         return view;

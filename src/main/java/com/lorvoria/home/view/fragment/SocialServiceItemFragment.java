@@ -163,9 +163,7 @@ public class SocialServiceItemFragment extends LazyLoadFragment implements Party
         });
         eventMeetingAdapter.setmOnJoinGroupClick(new EventMeetingAdapter.OnJoinGroupClick() {
             @Override
-            public void onJoinGroup(final String name, final String url, String id) {
-                // The url value is used as the group id.
-                String groupId = url;
+            public void onJoinGroup(final String userName, final String groupId, String id) {
                 // Membership is refreshed before the check so a group joined earlier opens the
                 // chat directly.
                 GroupInfo.getInstance().refresh();
@@ -188,13 +186,13 @@ public class SocialServiceItemFragment extends LazyLoadFragment implements Party
                                 if (code == 10010) {
                                     showToast("该群组已不存在");
                                 } else {
-                                    partyMemberPresenter.getJoinGroup(true, "gorup", groupId, name);
+                                    partyMemberPresenter.getJoinGroup(true, "gorup", groupId, userName);
                                 }
                             }
 
                             @Override
                             public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfos) {
-                                partyMemberPresenter.getJoinGroup(true, "gorup", groupId, name);
+                                partyMemberPresenter.getJoinGroup(true, "gorup", groupId, userName);
 
                             }
                         });
@@ -207,10 +205,10 @@ public class SocialServiceItemFragment extends LazyLoadFragment implements Party
 
     private void initData() {
 
-        Bundle getparme = getArguments();
+        Bundle arguments = getArguments();
         // Needs arguments holding "year", as set by SocialServiceActivityFragment; a null Bundle
         // throws here.
-        navId = getparme.getString("year");
+        navId = arguments.getString("year");
         uid = (String) SharedPreferencesUtils.getParam(getActivity(), "uid", "");
         if (partyMemberPresenter == null) {
             partyMemberPresenter = new PartyMemberPresenter(this);//presenter引入
@@ -315,9 +313,8 @@ public class SocialServiceItemFragment extends LazyLoadFragment implements Party
 
 
     @Override
-    public void showJoinGroupSuccessView(String userName, final String groupId) {
-        // "1" in userName means the join succeeded.
-        if ("1".equals(userName)) {
+    public void showJoinGroupSuccessView(String state, final String groupId) {
+        if ("1".equals(state)) {
             //加入成功进入群聊界面
             GroupInfo.getInstance().refresh();
             // The chat opens one second later on the main-thread handler, and the dialog stays up

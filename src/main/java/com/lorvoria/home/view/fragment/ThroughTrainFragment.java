@@ -309,18 +309,18 @@ public class ThroughTrainFragment extends LazyLoadFragment implements EasyPermis
 
 
     @Override
-    public void getEdit(EditText editText, String context, String tag) {
+    public void getEdit(EditText editText, String text, String tag) {
         // The tag "context" means feedback and "name" means contact. Any other tag is treated as
         // the phone.
         if ("context".equals(tag)) {
             etContent = editText;
-            feedback = context;
+            feedback = text;
         } else if ("name".equals(tag)) {
             etName = editText;
-            name = context;
+            name = text;
         } else {
             etPhone = editText;
-            phone = context;
+            phone = text;
         }
     }
 
