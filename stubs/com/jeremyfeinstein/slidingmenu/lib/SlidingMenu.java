@@ -60,7 +60,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void attachToActivity(Activity activity, int slideStyle, boolean actionbarOverlay) {
-        ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup parent = activity.findViewById(android.R.id.content);
         content = parent.getChildAt(0);
         parent.removeView(content);
         addView(content, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

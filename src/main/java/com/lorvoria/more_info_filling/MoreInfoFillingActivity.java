@@ -284,7 +284,7 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
         if (menuview == null) {
             menuview = LayoutInflater.from(this).inflate(R.layout.slidmenu_layout, null);
         }
-        menu_listview = (ListView) menuview.findViewById(R.id.listview_menu);
+        menu_listview = menuview.findViewById(R.id.listview_menu);
         slidMenuAdapter = new SlidMenuAdapter(this,menu_data);
         menu_listview.setAdapter(slidMenuAdapter);
         menu_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -777,8 +777,8 @@ public class MoreInfoFillingActivity extends BaseActivity implements FillingCont
 
         // Save-and-exit uploads and leaves closing to showSetDataSuccess, so a failed upload keeps
         // the activity open. Plain exit finishes without writing a local draft.
-        textView_save_exit = (TextView) window.findViewById(R.id.textView_save_exit);
-        textView_exit = (TextView) window.findViewById(R.id.textView_exit);
+        textView_save_exit = window.findViewById(R.id.textView_save_exit);
+        textView_exit = window.findViewById(R.id.textView_exit);
 
 
         textView_save_exit.setOnClickListener(new View.OnClickListener() {

@@ -239,7 +239,7 @@ public class MoreInfoFillingFragment extends BaseFragment implements FillingCont
         if (menuview == null) {
             menuview = LayoutInflater.from(getActivity()).inflate(R.layout.slidmenu_layout, null);
         }
-        menu_listview = (ListView) menuview.findViewById(R.id.listview_menu);
+        menu_listview = menuview.findViewById(R.id.listview_menu);
         menu_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -703,9 +703,9 @@ public class MoreInfoFillingFragment extends BaseFragment implements FillingCont
         dialog.show();
         dialog.getWindow().setContentView(
                 R.layout.infofilling_exit_alert_dialog);
-        textView_save_exit = (TextView) dialog.getWindow().findViewById(
+        textView_save_exit = dialog.getWindow().findViewById(
                 R.id.textView_save_exit);
-        textView_exit = (TextView) dialog.getWindow().findViewById(
+        textView_exit = dialog.getWindow().findViewById(
                 R.id.textView_exit);
         textView_save_exit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,10 +45,10 @@ public class MyLoader extends ImageLoader {
             // 左
             case "1":
                 setVisibility(ll_left,ll_center,ll_right);
-                ImageView iv_left = (ImageView) layout.findViewById(R.id.iv_left);
-                TextView tv_title_left = (TextView) layout.findViewById(R.id.tv_title_left);
-                TextView tv_content_left = (TextView) layout.findViewById(R.id.tv_content_left);
-                TextView tv_date_left = (TextView) layout.findViewById(R.id.tv_date_left);
+                ImageView iv_left = layout.findViewById(R.id.iv_left);
+                TextView tv_title_left = layout.findViewById(R.id.tv_title_left);
+                TextView tv_content_left = layout.findViewById(R.id.tv_content_left);
+                TextView tv_date_left = layout.findViewById(R.id.tv_date_left);
                 MyGlide.LoadRoundImg(context,bean.img,iv_left,5);
                 tv_title_left.setText(bean.title);
                 tv_content_left.setText(bean.content);
@@ -59,11 +59,11 @@ public class MyLoader extends ImageLoader {
                 // setVisibility shows only its first argument, so the argument order decides which
                 // layout appears.
                 setVisibility(ll_right,ll_left,ll_center);
-                ImageView iv_right = (ImageView) layout.findViewById(R.id.iv_right);
-                TextView tv_title_right = (TextView) layout.findViewById(R.id.tv_title_right);
-                TextView tv_content_right = (TextView) layout.findViewById(R.id.tv_content_right);
-                TextView tv_date_right = (TextView) layout.findViewById(R.id.tv_date_right);
-                TextView tv_attend_right = (TextView) layout.findViewById(R.id.tv_attend_right);
+                ImageView iv_right = layout.findViewById(R.id.iv_right);
+                TextView tv_title_right = layout.findViewById(R.id.tv_title_right);
+                TextView tv_content_right = layout.findViewById(R.id.tv_content_right);
+                TextView tv_date_right = layout.findViewById(R.id.tv_date_right);
+                TextView tv_attend_right = layout.findViewById(R.id.tv_attend_right);
                 MyGlide.LoadRoundImg(context,bean.img,iv_right,5);
                 tv_title_right.setText(bean.title);
                 tv_content_right.setText(bean.content);
@@ -73,9 +73,9 @@ public class MyLoader extends ImageLoader {
             // 中间
             case "3":
                 setVisibility(ll_center,ll_left,ll_right);
-                ImageView iv_center = (ImageView) layout.findViewById(R.id.iv_center);
-                TextView tv_title_center = (TextView) layout.findViewById(R.id.tv_title_center);
-                TextView tv_content_center = (TextView) layout.findViewById(R.id.tv_content_center);
+                ImageView iv_center = layout.findViewById(R.id.iv_center);
+                TextView tv_title_center = layout.findViewById(R.id.tv_title_center);
+                TextView tv_content_center = layout.findViewById(R.id.tv_content_center);
                 MyGlide.LoadRoundImg(context,bean.img,iv_center,5);
                 // When t is 16 the title is not set, so the view keeps its current text.
                 if(16 != bean.t){

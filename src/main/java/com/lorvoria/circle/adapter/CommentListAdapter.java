@@ -225,7 +225,7 @@ public class CommentListAdapter extends BaseAdapter {
         mCameraDialog = new Dialog(context, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.popwindow_util, null);
         //初始化视图
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ItemAdapter itemAdapter = new ItemAdapter(context, array);
         recyclerView.setAdapter(itemAdapter);

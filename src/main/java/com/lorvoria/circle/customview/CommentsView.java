@@ -276,7 +276,7 @@ public class CommentsView extends LinearLayout {
         mCameraDialog = new Dialog(context, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.popwindow_util, null);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final ItemAdapter itemAdapter = new ItemAdapter(context, array);
         recyclerView.setAdapter(itemAdapter);

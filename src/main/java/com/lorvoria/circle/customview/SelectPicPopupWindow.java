@@ -40,7 +40,7 @@ public class SelectPicPopupWindow {
         dialog.getWindow().setContentView(R.layout.select_alert_dialog);
 
         //第五步根据id添加点击事件
-        btn_take_photo = (LinearLayout) dialog.getWindow().findViewById(R.id.btn_take_photo);
+        btn_take_photo = dialog.getWindow().findViewById(R.id.btn_take_photo);
         btn_pick_photo = (LinearLayout) dialog.getWindow().findViewById(R.id.btn_pick_photo);
 
         // Both rows share one listener, so the caller must tell them apart by view id.

@@ -40,9 +40,9 @@ public class CircleCommentView {
         // Inflate only once; later getData calls rebind the same widgets.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.circle_comment_view, null, false);
-            linear_zan = (Likesview) view.findViewById(R.id.linear_zan);
-            textView_line = (TextView) view.findViewById(R.id.textView_line);
-            list_comment = (CommentsView) view.findViewById(R.id.list_comment);
+            linear_zan = view.findViewById(R.id.linear_zan);
+            textView_line = view.findViewById(R.id.textView_line);
+            list_comment = view.findViewById(R.id.list_comment);
             list_comment.object = object;
         }
 

@@ -68,13 +68,13 @@ public class CircleImageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_image, container, false);
-        image = (PhotoView) view.findViewById(R.id.image);
-        cd = (ImageView) view.findViewById(R.id.cd);
+        image = view.findViewById(R.id.image);
+        cd = view.findViewById(R.id.cd);
 
 
         // uid is empty when it has not been stored yet.
         String uid = (String) SharedPreferencesUtils.getParam(getActivity(), "uid", "");
-        CircleProgressView progressView = (CircleProgressView) view.findViewById(R.id.progressView);
+        CircleProgressView progressView = view.findViewById(R.id.progressView);
 
         cd.setVisibility(View.GONE);
         if (!imageUrl.contains("http://") && !imageUrl.contains("https://")) {

@@ -165,17 +165,17 @@ public class CommentListActivity extends BaseActivity implements ZanListContract
      */
     private void initListHead() {
         addHeaderView = LayoutInflater.from(CommentListActivity.this).inflate(R.layout.item_commentlist_header, null);
-        header = (ImageView) addHeaderView.findViewById(R.id.header);
-        name_head = (TextView) addHeaderView.findViewById(R.id.name);
-        detail_head = (TextView) addHeaderView.findViewById(R.id.detail);
-        gridView_images = (MyGridView) addHeaderView.findViewById(R.id.gridView_images);
-        imageView_oneImg = (ImageView) addHeaderView.findViewById(R.id.imageView_oneImg);
-        devide = (TextView) addHeaderView.findViewById(R.id.devide);
-        linear = (LinearLayout) addHeaderView.findViewById(R.id.linear);
-        up_img = (ImageView) addHeaderView.findViewById(R.id.up_img);
-        linear_zan = (Likesview) addHeaderView.findViewById(R.id.linear_zan);
-        zanlist = (LinearLayout) addHeaderView.findViewById(R.id.zanlist);
-        hour = (TextView) addHeaderView.findViewById(R.id.hour);
+        header = addHeaderView.findViewById(R.id.header);
+        name_head = addHeaderView.findViewById(R.id.name);
+        detail_head = addHeaderView.findViewById(R.id.detail);
+        gridView_images = addHeaderView.findViewById(R.id.gridView_images);
+        imageView_oneImg = addHeaderView.findViewById(R.id.imageView_oneImg);
+        devide = addHeaderView.findViewById(R.id.devide);
+        linear = addHeaderView.findViewById(R.id.linear);
+        up_img = addHeaderView.findViewById(R.id.up_img);
+        linear_zan = addHeaderView.findViewById(R.id.linear_zan);
+        zanlist = addHeaderView.findViewById(R.id.zanlist);
+        hour = addHeaderView.findViewById(R.id.hour);
         comment_list.addHeaderView(addHeaderView);
     }
     

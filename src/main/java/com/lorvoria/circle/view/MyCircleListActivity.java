@@ -194,8 +194,8 @@ public class MyCircleListActivity extends BaseActivity implements
     private void alertLikeDialog(String praiseState, ImageView commentImageView) {
         View view = LayoutInflater.from(MyCircleListActivity.this).inflate(R.layout.popuplayout, null);//自定义
         //赞
-        linear_zan = (LinearLayout) view.findViewById(R.id.linear_zan);
-        like = (TextView) view.findViewById(R.id.like);
+        linear_zan = view.findViewById(R.id.linear_zan);
+        like = view.findViewById(R.id.like);
         // A praise state of "1" means already liked, so the button offers to undo.
         if (praiseState.equals("1")) {//已经赞过
             like.setText("取消");
@@ -203,7 +203,7 @@ public class MyCircleListActivity extends BaseActivity implements
             like.setText("赞");
         }
         //评论
-        linear_commen = (LinearLayout) view.findViewById(R.id.linear_commen);
+        linear_commen = view.findViewById(R.id.linear_commen);
         linear_zan.setOnClickListener(commentClick);
         linear_commen.setOnClickListener(commentClick);
         mPopWindow = new PopupWindow(view);

@@ -71,10 +71,10 @@ abstract class ArticleRowAdapter<T> extends RecyclerView.Adapter<ArticleRowAdapt
 
         Holder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            from = (TextView) view.findViewById(R.id.from);
-            time = (TextView) view.findViewById(R.id.time);
-            pic = (ImageView) view.findViewById(R.id.introduce_img);
+            title = view.findViewById(R.id.title);
+            from = view.findViewById(R.id.from);
+            time = view.findViewById(R.id.time);
+            pic = view.findViewById(R.id.introduce_img);
         }
     }
 }

@@ -71,8 +71,8 @@ public class BottomLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
 
         public RecyclerViewItemHolder(View itemView) {
             super(itemView);
-            ll_title = (LinearLayout) itemView.findViewById(R.id.ll_title);
-            tv_mgzy = (TextView) itemView.findViewById(R.id.tv_mgzy);
+            ll_title = itemView.findViewById(R.id.ll_title);
+            tv_mgzy = itemView.findViewById(R.id.tv_mgzy);
             tv_tjb = (TextView) itemView.findViewById(R.id.tv_tjb);
         }
     }

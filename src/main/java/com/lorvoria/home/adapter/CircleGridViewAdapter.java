@@ -73,7 +73,7 @@ public class CircleGridViewAdapter extends BaseAdapter {
 
         private void initTableItemContent(View view) {
             int wi = (ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(80)) / 3;
-            imageView = (ImageView) view.findViewById(R.id.image);
+            imageView = view.findViewById(R.id.image);
             // Width 0 with weight 1 fills the cell's width. The height is the computed cell width.
             imageView.setLayoutParams(new LinearLayout.LayoutParams(0, wi, 1));
         }

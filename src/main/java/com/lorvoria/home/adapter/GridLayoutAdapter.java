@@ -178,10 +178,10 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
         public RecyclerViewItemHolder(View itemView) {
             super(itemView);
-            module_lln = (LinearLayout) itemView.findViewById(R.id.module_lln);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tvRead = (TextView) itemView.findViewById(R.id.tv_read);
-            mRecyclerView = (RecyclerView) itemView.findViewById(R.id.mRecyclerView);
+            module_lln = itemView.findViewById(R.id.module_lln);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tvRead = itemView.findViewById(R.id.tv_read);
+            mRecyclerView = itemView.findViewById(R.id.mRecyclerView);
         }
     }
 

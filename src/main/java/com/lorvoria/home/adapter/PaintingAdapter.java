@@ -81,12 +81,12 @@ public class PaintingAdapter extends RecyclerView.Adapter<PaintingAdapter.Holder
 
         Holder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image_item);
-            head = (ImageView) view.findViewById(R.id.head_img);
-            title = (TextView) view.findViewById(R.id.title);
-            name = (TextView) view.findViewById(R.id.name);
-            pictureName = (TextView) view.findViewById(R.id.picture_name);
-            date = (TextView) view.findViewById(R.id.date);
+            image = view.findViewById(R.id.image_item);
+            head = view.findViewById(R.id.head_img);
+            title = view.findViewById(R.id.title);
+            name = view.findViewById(R.id.name);
+            pictureName = view.findViewById(R.id.picture_name);
+            date = view.findViewById(R.id.date);
             imageHeight = image.getLayoutParams().height;
         }
     }

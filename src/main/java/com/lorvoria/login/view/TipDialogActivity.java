@@ -49,13 +49,13 @@ public class TipDialogActivity extends Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog);
 
-        textView_content = (TextView) findViewById(R.id.textView_content);
+        textView_content = findViewById(R.id.textView_content);
         Date date = new Date();
         // Minutes are padded to two digits but hours are not, so 9:05 rather than 09:05.
         String minStr = date.getMinutes()<10 ? "0"+ date.getMinutes():""+date.getMinutes();
         String tipCenter  = date.getHours()+":"+ minStr;
         textView_content.setText(tipHead+tipCenter+tipEnd);
-        btnOk = (Button)findViewById(R.id.btnOk);
+        btnOk = findViewById(R.id.btnOk);
         // These values are captured before clearAll runs, so the onSuccess path can write them
         // back afterwards.
         username = (String) SharedPreferencesUtils.getParam(this, "id", "");

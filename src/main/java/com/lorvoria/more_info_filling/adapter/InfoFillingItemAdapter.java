@@ -54,7 +54,7 @@ abstract class InfoFillingItemAdapter<T> extends BaseAdapter {
         }
         T item = list.get(position);
         ((TextView) convertView.findViewById(R.id.item_title)).setText(getTitle(item));
-        TextView detail = (TextView) convertView.findViewById(R.id.item_detail);
+        TextView detail = convertView.findViewById(R.id.item_detail);
         String text = getDetail(item);
         detail.setText(text);
         detail.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);

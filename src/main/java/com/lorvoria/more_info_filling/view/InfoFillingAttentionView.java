@@ -34,8 +34,8 @@ public class InfoFillingAttentionView {
     public View getContentView() {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.infofilling_attention_layout, null);
-            textView_content = (TextView) view.findViewById(R.id.textView_content);
-            textView_btn = (TextView) view.findViewById(R.id.textView_btn);
+            textView_content = view.findViewById(R.id.textView_content);
+            textView_btn = view.findViewById(R.id.textView_btn);
         }
 
         textView_content.setText(Html.fromHtml(

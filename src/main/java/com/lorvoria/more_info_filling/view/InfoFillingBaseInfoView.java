@@ -46,23 +46,23 @@ public class InfoFillingBaseInfoView {
    public View getContentView(){
        if (view==null){
            view = LayoutInflater.from(context).inflate(R.layout.infofilling_baseinfo_layout, null);
-           editNickname = (EditText) view.findViewById(R.id.editNickname);
+           editNickname = view.findViewById(R.id.editNickname);
            editNickname.addTextChangedListener(new SearchWather(context, editNickname, 15));
-           editNickname_1 = (EditText) view.findViewById(R.id.editNickname_1);
+           editNickname_1 = view.findViewById(R.id.editNickname_1);
            editNickname_1.addTextChangedListener(new SearchWather(context, editNickname_1, 15));
-           editMinZu = (EditText) view.findViewById(R.id.editMinZu);
+           editMinZu = view.findViewById(R.id.editMinZu);
            editMinZu.addTextChangedListener(new SearchWather(context, editMinZu, 15));
-           editZongJ = (EditText) view.findViewById(R.id.editZongJ);
+           editZongJ = view.findViewById(R.id.editZongJ);
            editZongJ.addTextChangedListener(new SearchWather(context, editZongJ, 15));
-           editJiGuan = (EditText) view.findViewById(R.id.editJiGuan);
+           editJiGuan = view.findViewById(R.id.editJiGuan);
            editJiGuan.addTextChangedListener(new SearchWather(context, "", editJiGuan, 150));
-           editBorthAdress = (EditText) view.findViewById(R.id.editBorthAdress);
+           editBorthAdress = view.findViewById(R.id.editBorthAdress);
            editBorthAdress.addTextChangedListener(new SearchWather(context, "", editBorthAdress, 150));
            editZhiC = (EditText) view.findViewById(R.id.editZhiC);
            editZhiC.addTextChangedListener(new SearchWather(context, "", editZhiC, 150));
            ediPersontCar = (EditText) view.findViewById(R.id.ediPersontCar);
            ediPersontCar.addTextChangedListener(new SearchWather(context, "身份证", ediPersontCar, 20));
-           person_sex = (LineControllerView) view.findViewById(R.id.person_sex);
+           person_sex = view.findViewById(R.id.person_sex);
            person_borth = (LineControllerView) view.findViewById(R.id.person_borth);
        }
        person_borth.setOnClickListener(new View.OnClickListener() {//出生日期

@@ -45,11 +45,11 @@ public class InfoFillingEducationBgView implements View.OnClickListener {
     public View getContentView() {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.infofilling_education_layout, null);
-            editText_allday_school = (EditText) view.findViewById(R.id.editText_allday_school);
+            editText_allday_school = view.findViewById(R.id.editText_allday_school);
             editText_allday_school.addTextChangedListener(new SearchWather(context, "", editText_allday_school, 150));
             editText_onjob_school = (EditText) view.findViewById(R.id.editText_onjob_school);
             editText_onjob_school.addTextChangedListener(new SearchWather(context, "", editText_onjob_school, 150));
-            join_allday_school_date = (LineControllerView) view.findViewById(R.id.join_allday_school_date);
+            join_allday_school_date = view.findViewById(R.id.join_allday_school_date);
             join_allday_school_date.setOnClickListener(this);
             end_allday_school_date = (LineControllerView) view.findViewById(R.id.end_allday_school_date);
             end_allday_school_date.setOnClickListener(this);
@@ -58,7 +58,7 @@ public class InfoFillingEducationBgView implements View.OnClickListener {
             degree_allday = (LineControllerView) view.findViewById(R.id.degree_allday);
             degree_allday.setOnClickListener(this);
 
-            join_onjob_school_date = (LineControllerView) view.findViewById(R.id.join_onjob_school_date);
+            join_onjob_school_date = view.findViewById(R.id.join_onjob_school_date);
             join_onjob_school_date.setOnClickListener(this);
             end_onjob_school_date = (LineControllerView) view.findViewById(R.id.end_onjob_school_date);
             end_onjob_school_date.setOnClickListener(this);

@@ -45,8 +45,8 @@ public class InfoFillingHomeView {
     public View getContentView() {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.infofilling_home_layout, null);
-            add_resume_linear = (MyListView) view.findViewById(R.id.add_award_linear);
-            add_resume = (LinearLayout) view.findViewById(R.id.add_award);
+            add_resume_linear = view.findViewById(R.id.add_award_linear);
+            add_resume = view.findViewById(R.id.add_award);
 
             addJzAdapter = new InfoFillingHomeAddAdapter(context, familyBeans);
             add_resume_linear.setAdapter(addJzAdapter);

@@ -45,8 +45,8 @@ public class InfoFillingResumeView {
     public View getContentView() {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.infofilling_resume_layout, null);
-            add_resume_linear = (MyListView) view.findViewById(R.id.add_resume_linear);
-            add_resume = (LinearLayout) view.findViewById(R.id.add_resume);
+            add_resume_linear = view.findViewById(R.id.add_resume_linear);
+            add_resume = view.findViewById(R.id.add_resume);
 
             addJzAdapter = new InfoFillingResumeAddJzAdapter(context, resumeBeens);
             add_resume_linear.setAdapter(addJzAdapter);

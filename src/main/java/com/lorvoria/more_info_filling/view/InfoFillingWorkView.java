@@ -66,7 +66,7 @@ public class InfoFillingWorkView implements View.OnFocusChangeListener {
     public View getContentView() {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.infofilling_work_layout, null);
-            editText_dwzw = (EditText) view.findViewById(R.id.editText_dwzw);
+            editText_dwzw = view.findViewById(R.id.editText_dwzw);
             // Free-text fields pass 150 as the last SearchWather argument, and the three phone
             // fields pass 11.
             editText_dwzw.addTextChangedListener(new SearchWather(context, "", editText_dwzw, 150));
@@ -102,9 +102,9 @@ public class InfoFillingWorkView implements View.OnFocusChangeListener {
             editText_jz_zhuanc.addTextChangedListener(new SearchWather(context, "", editText_jz_zhuanc, 150));
             editText_jz_xsjt = (EditText) view.findViewById(R.id.editText_jz_xsjt);
             editText_jz_xsjt.addTextChangedListener(new SearchWather(context, "", editText_jz_xsjt, 150));
-            add_jz = (LinearLayout) view.findViewById(R.id.add_jz);
+            add_jz = view.findViewById(R.id.add_jz);
 
-            add_jz_linear = (MyListView) view.findViewById(R.id.add_jz_linear);
+            add_jz_linear = view.findViewById(R.id.add_jz_linear);
 
             addJzAdapter = new InfoFillingWordAddJzAdapter(context, addOtherJzData);
             add_jz_linear.setAdapter(addJzAdapter);

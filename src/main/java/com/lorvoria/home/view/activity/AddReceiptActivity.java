@@ -163,8 +163,8 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
      */
     private View getBigTextLayout(AddReceiptBean.ListBean bean) {
         View view = inflater.inflate(R.layout.view_big_text, null);
-        TextView tvRemarks = (TextView) view.findViewById(R.id.tvRemarks);
-        EditText et_remark = (EditText) view.findViewById(R.id.et_remark);
+        TextView tvRemarks = view.findViewById(R.id.tvRemarks);
+        EditText et_remark = view.findViewById(R.id.et_remark);
         tvRemarks.setText(bean.getTitle() + ":");
         if ("1".equals(bean.getNonEmpty())){
             setRightDrawable(tvRemarks);
@@ -273,8 +273,8 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         View view = inflater.inflate(R.layout.view_single_election, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_text);
-        MyRadioGroup myRadioGroup = (MyRadioGroup) view.findViewById(R.id.rg_car);
+        TextView textView = view.findViewById(R.id.tv_text);
+        MyRadioGroup myRadioGroup = view.findViewById(R.id.rg_car);
         textView.setText(bean.getTitle()+":");
         if ("1".equals(bean.getNonEmpty())){
             setRightDrawable(textView);
@@ -326,9 +326,9 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
      */
     private View getDropDownLayout(final AddReceiptBean.ListBean bean) {
         final View view = inflater.inflate(R.layout.view_drop_down, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        final TextView dropDown = (TextView) view.findViewById(R.id.dropDown);
-        LinearLayout ll_dropDowm = (LinearLayout) view.findViewById(R.id.ll_dropDowm);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        final TextView dropDown = view.findViewById(R.id.dropDown);
+        LinearLayout ll_dropDowm = view.findViewById(R.id.ll_dropDowm);
         tv_title.setText(bean.getTitle() + ":");
         if ("1".equals(bean.getNonEmpty())){
             setRightDrawable(tv_title);
@@ -363,8 +363,8 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         View view = inflater.inflate(R.layout.activity_spinner, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_spinnerTitle);
-        Spinner spinner = (Spinner) view.findViewById(R.id.spinnerControl);
+        TextView textView = view.findViewById(R.id.tv_spinnerTitle);
+        Spinner spinner = view.findViewById(R.id.spinnerControl);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, bean.getOption());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
@@ -406,9 +406,9 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
      */
     private View getDateLayout(final AddReceiptBean.ListBean bean) {
         View view = inflater.inflate(R.layout.view_datatime, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        final EditText et_name = (EditText) view.findViewById(R.id.et_name);
-        ImageView iv_data = (ImageView) view.findViewById(R.id.iv_data);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        final EditText et_name = view.findViewById(R.id.et_name);
+        ImageView iv_data = view.findViewById(R.id.iv_data);
 
         et_name.setTag(bean.getIndex());
         viewList.add(et_name);
@@ -466,8 +466,8 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
      */
     private View getNumberLayout(AddReceiptBean.ListBean bean) {
         numView = inflater.inflate(R.layout.view_numtext, null);
-        TextView tv_numTitle = (TextView) numView.findViewById(R.id.tv_numTitle);
-        et_numText = (EditText) numView.findViewById(R.id.et_numText);
+        TextView tv_numTitle = numView.findViewById(R.id.tv_numTitle);
+        et_numText = numView.findViewById(R.id.et_numText);
         et_numText.setTag(bean.getIndex());
         et_numText.setText(bean.getValue());
         viewList.add(et_numText);
@@ -493,9 +493,9 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
      */
     private View getTextLayout(AddReceiptBean.ListBean bean) {
         textView = inflater.inflate(R.layout.view_text, null);
-        TextView tv_title = (TextView) textView.findViewById(R.id.tv_title);
-        edit_text = (EditText) textView.findViewById(R.id.et_name);
-        ImageView iv_data = (ImageView) textView.findViewById(R.id.iv_data);
+        TextView tv_title = textView.findViewById(R.id.tv_title);
+        edit_text = textView.findViewById(R.id.et_name);
+        ImageView iv_data = textView.findViewById(R.id.iv_data);
         edit_text.setText(bean.getValue());
         edit_text.setTag(bean.getIndex());
         viewList.add(edit_text);
@@ -593,7 +593,7 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
             }
         }
         View view = inflater.inflate(R.layout.view_bottom, null);
-         btCommit = (TextView) view.findViewById(R.id.bt_commit);
+         btCommit = view.findViewById(R.id.bt_commit);
         btCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -717,7 +717,7 @@ public class AddReceiptActivity extends BaseActivity implements CommitMeetingCon
             }
         });
 
-        RecyclerView rcv_menu = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView rcv_menu = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         rcv_menu.setLayoutManager(new LinearLayoutManager(this));
         DropDownAdapter dropDownAdapter = new DropDownAdapter(this, bean.getOption(),true);
         rcv_menu.setAdapter(dropDownAdapter);

@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements CircleFragment.OnListF
         partyMembersHouseFragment = (PartyMembersHouseFragment) fragmentManager.findFragmentByTag(PartyMembersHouseFragment.class.getName());
         myMapFragment = (MyMapFragment) fragmentManager.findFragmentByTag(MyMapFragment.class.getName());
         mineFragment = (MineFragment) fragmentManager.findFragmentByTag(MineFragment.class.getName());
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         BottomNavigationItemView houseItem = (BottomNavigationItemView) ((BottomNavigationMenuView) navigation.getChildAt(0)).getChildAt(1);
         msgUnreadView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_home_badge, houseItem, false);
         houseItem.addView(msgUnreadView);

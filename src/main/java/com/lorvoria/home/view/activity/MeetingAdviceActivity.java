@@ -324,8 +324,8 @@ public class MeetingAdviceActivity extends BaseActivity implements MeetingContra
         final AlertDialog dialog = builder.show();
         // Not cancelable, so only the confirm view closes it.
         dialog.setCancelable(false);
-        TextView confirm = (TextView) view.findViewById(R.id.confirm);
-        TextView tvTips = (TextView) view.findViewById(R.id.tv_tips);
+        TextView confirm = view.findViewById(R.id.confirm);
+        TextView tvTips = view.findViewById(R.id.tv_tips);
         tvTips.setText("已经报名");
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override

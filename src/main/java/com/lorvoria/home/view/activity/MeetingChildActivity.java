@@ -322,7 +322,7 @@ public class MeetingChildActivity extends BaseActivity implements PeriodicalCont
                 toggleBright();
             }
         });
-        RecyclerView rcv = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView rcv = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         rcv.setLayoutManager(new LinearLayoutManager(this));
         PartyMemberMenuAdapter menu = new PartyMemberMenuAdapter(this, train_file,true);
         rcv.setAdapter(menu);

@@ -190,7 +190,7 @@ public class NewsActivity extends BaseActivity implements NewsDetailContract.Vie
             }
         });
         // 更多菜单
-        RecyclerView menuRecyclerView = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView menuRecyclerView = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         MenuAdapter adapter = new MenuAdapter(NewsActivity.this, array, false);

@@ -317,7 +317,7 @@ public class PeriodicalDetailActivity extends BaseActivity implements Periodical
                 toggleBright();
             }
         });
-        RecyclerView rcv_menu = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView rcv_menu = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         rcv_menu.setLayoutManager(new LinearLayoutManager(PeriodicalDetailActivity.this));
         PartyMemberMenuAdapter partyMemberMenuAdapter = new PartyMemberMenuAdapter(this, list, true);
         rcv_menu.setAdapter(partyMemberMenuAdapter);

@@ -31,8 +31,8 @@ public class QRWebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_qrweb_view);
         Intent intent = getIntent();
         result = intent.getStringExtra("result");
-        textView = (TextView) findViewById(R.id.textView);
-        webView = (WebView) findViewById(R.id.webView);
+        textView = findViewById(R.id.textView);
+        webView = findViewById(R.id.webView);
         if (result.length() > "http://".length() && result.substring(0, "http://".length() + 1).contains("http://")) {
             textView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);

@@ -101,15 +101,15 @@ public class RecommendActivity extends BaseActivity {
             if (i == 0) {
                 tabAt.getCustomView().findViewById(R.id.tab_text).setSelected(true);
             }
-            final TextView text = (TextView) tabAt.getCustomView().findViewById(R.id.tab_text);
-            final TextView textView = (TextView) tabAt.getCustomView().findViewById(R.id.number);
+            final TextView text = tabAt.getCustomView().findViewById(R.id.tab_text);
+            final TextView textView = tabAt.getCustomView().findViewById(R.id.number);
             text.setText(getResources().getString(titleInt[i]));
         }
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 //tab选中的时候调用，选中就是点击或者滑动，切换到这个tab上
-                TextView tvT = (TextView) tab.getCustomView().findViewById(R.id.number);    //获取文字控件
+                TextView tvT = tab.getCustomView().findViewById(R.id.number);    //获取文字控件
                 // The number badge is hidden the first time its tab is selected and is never shown
                 // again here.
                 if (tvT.getVisibility() == View.VISIBLE) {

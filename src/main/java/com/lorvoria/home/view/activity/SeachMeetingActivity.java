@@ -464,7 +464,7 @@ public class SeachMeetingActivity extends BaseActivity implements PartyMemberInf
                 toggleBright();
             }
         });
-        RecyclerView recyclerMenuView = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView recyclerMenuView = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         recyclerMenuView.setLayoutManager(new LinearLayoutManager(this));
         PartyMemberMenuAdapter partyMemberMenuAdapter = new PartyMemberMenuAdapter(this, url, true);
         recyclerMenuView.setAdapter(partyMemberMenuAdapter);

@@ -196,7 +196,7 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
         mCameraDialog = new Dialog(mActivity, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(mActivity).inflate(
                 R.layout.popwindow_util, null);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         ItemAdapter itemAdapter = new ItemAdapter(mActivity, itemTitle);
         recyclerView.setAdapter(itemAdapter);
@@ -487,7 +487,7 @@ public class UpdataSevaBranchActivity extends BaseActivity implements EasyPermis
         mCameraDialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.popwindow_util, null);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SelectBottomItemAdapter itemAdapter = new SelectBottomItemAdapter(this, arr);
         recyclerView.setAdapter(itemAdapter);

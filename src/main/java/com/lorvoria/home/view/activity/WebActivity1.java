@@ -587,7 +587,7 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
                 toggleBright();
             }
         });
-        RecyclerView rcv_menu = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView rcv_menu = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         rcv_menu.setLayoutManager(new LinearLayoutManager(this));
         MenuAdapter adapter = new MenuAdapter(this,array,false);
         rcv_menu.setAdapter(adapter);

@@ -213,8 +213,8 @@ public class CircleFragment extends LazyLoadFragment implements CircleContract.V
     private void alertLikeDialog(String praise_state, ImageView view) {
         View popupView = LayoutInflater.from(getContext()).inflate(R.layout.popuplayout,
                 null);
-        linear_zan = (LinearLayout) popupView.findViewById(R.id.linear_zan);
-        like = (TextView) popupView.findViewById(R.id.like);
+        linear_zan = popupView.findViewById(R.id.linear_zan);
+        like = popupView.findViewById(R.id.like);
         if(praise_state.equals("1")){
             like.setText("取消");
         }else{

@@ -112,9 +112,9 @@ public class FilterFragment extends BaseFragment {
         // This cast assumes the host held in mActivity is a WelfareActivity. Any other host throws
         // ClassCastException here.
         activity = (WelfareActivity) mActivity;
-        mDrawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        mDrawerContent = (FrameLayout) activity.findViewById(R.id.drawer_content);
-        smartRefreshLayout = (SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout);
+        mDrawerLayout = activity.findViewById(R.id.drawer_layout);
+        mDrawerContent = activity.findViewById(R.id.drawer_content);
+        smartRefreshLayout = activity.findViewById(R.id.smartRefreshLayout);
     }
 
 

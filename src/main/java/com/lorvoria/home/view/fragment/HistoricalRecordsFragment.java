@@ -57,9 +57,9 @@ public class HistoricalRecordsFragment extends LazyLoadFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_historical_file, container, false);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        ivEmpty = (ImageView) view.findViewById(R.id.iv_empty);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        ivEmpty = view.findViewById(R.id.iv_empty);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         String uid = (String) SharedPreferencesUtils.getParam(getActivity(), "uid", "");
         String state = getArguments() == null ? null : getArguments().getString("state");
         filePath = "2".equals(state) ? MyFileUtils.getSocietyFilePath(uid) : MyFileUtils.getSaveFilePath(uid);

@@ -331,7 +331,7 @@ public class MeetingDetailFragment extends LazyLoadFragment implements MeetingFo
                 toggleBright();
             }
         });
-        RecyclerView rv_menu = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView rv_menu = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         rv_menu.setLayoutManager(new LinearLayoutManager(getActivity()));
         PartyMemberMenuAdapter adapter = new PartyMemberMenuAdapter(getActivity(), data, true);
         rv_menu.setAdapter(adapter);

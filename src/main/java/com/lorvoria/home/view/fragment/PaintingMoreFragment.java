@@ -85,7 +85,7 @@ public class PaintingMoreFragment extends BaseFragment implements PaintingMoreCo
         // Each page is inflated fresh and returned as its own key. destroyItem and
         // isViewFromObject depend on that key being the view itself.
         View widgetGallery = View.inflate(container.getContext(), R.layout.widget_gallery_view, null);
-        ImageView headRIV = (ImageView) widgetGallery.findViewById(R.id.headRIV);
+        ImageView headRIV = widgetGallery.findViewById(R.id.headRIV);
         MyGlide.LoadImg(getActivity(), img.get(position).getPic(), headRIV);
         headRIV.setOnClickListener(new View.OnClickListener() {
           @Override

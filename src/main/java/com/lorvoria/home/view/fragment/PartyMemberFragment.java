@@ -401,7 +401,7 @@ public class PartyMemberFragment extends LazyLoadFragment implements PartyMember
                 toggleBright();
             }
         });
-        RecyclerView rcv_Menu = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView rcv_Menu = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         rcv_Menu.setLayoutManager(new LinearLayoutManager(getActivity()));
         PartyMemberMenuAdapter adapter = new PartyMemberMenuAdapter(mContext,list,true);
         rcv_Menu.setAdapter(adapter);

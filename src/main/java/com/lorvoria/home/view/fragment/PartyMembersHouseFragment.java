@@ -220,7 +220,7 @@ public class PartyMembersHouseFragment extends LazyLoadFragment implements IsPub
         contactDialog = new Dialog(getActivity(), R.style.dialog);
         contactDialog.setContentView(R.layout.layout_popup_view);
         contactDialog.setCancelable(true);
-        RecyclerView rv = (RecyclerView) contactDialog.findViewById(R.id.rcv_menu);
+        RecyclerView rv = contactDialog.findViewById(R.id.rcv_menu);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         MenuAdapter adapter = new MenuAdapter(getActivity(), array, false);
         rv.setAdapter(adapter);

@@ -372,7 +372,7 @@ public class SocietyServiceFragment extends LazyLoadFragment implements SocietyC
             }
         });
 
-        RecyclerView rcv_menu = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
+        RecyclerView rcv_menu = mPopupWindow.getContentView().findViewById(R.id.rcv_menu);
         // 设置列表布局
         rcv_menu.setLayoutManager(new LinearLayoutManager(mActivity));
         MenuAdapter menuAdapter = new MenuAdapter(mActivity, array, true);

@@ -194,7 +194,7 @@ public class ThroughTrainFragment extends LazyLoadFragment implements EasyPermis
         mList.clear();
         mList.addAll(list);
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
+            recyclerView = getView().findViewById(R.id.recyclerView);
         }
         if (adapter == null) {
             adapter = new ThroughTrainAdapter(getActivity(), mList);

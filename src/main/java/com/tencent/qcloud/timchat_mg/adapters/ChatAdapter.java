@@ -100,20 +100,20 @@ public class ChatAdapter extends ArrayAdapter<Message> {
         public TextView rightDesc;
 
         ViewHolder(View view) {
-            systemMessage = (TextView) view.findViewById(R.id.systemMessage);
+            systemMessage = view.findViewById(R.id.systemMessage);
             leftPanel = view.findViewById(R.id.leftPanel);
             rightPanel = view.findViewById(R.id.rightPanel);
-            leftMessage = (RelativeLayout) view.findViewById(R.id.leftMessage);
-            rightMessage = (RelativeLayout) view.findViewById(R.id.rightMessage);
-            leftMessageDesc = (RelativeLayout) view.findViewById(R.id.leftMessageDesc);
-            rightMessageDesc = (RelativeLayout) view.findViewById(R.id.rightMessageDesc);
-            leftAvatar = (ImageView) view.findViewById(R.id.leftAvatar);
-            rightAvatar = (ImageView) view.findViewById(R.id.rightAvatar);
-            sender = (TextView) view.findViewById(R.id.sender);
-            sending = (ProgressBar) view.findViewById(R.id.sending);
-            error = (ImageView) view.findViewById(R.id.error);
-            isRead = (TextView) view.findViewById(R.id.isRead);
-            rightDesc = (TextView) view.findViewById(R.id.rightDesc);
+            leftMessage = view.findViewById(R.id.leftMessage);
+            rightMessage = view.findViewById(R.id.rightMessage);
+            leftMessageDesc = view.findViewById(R.id.leftMessageDesc);
+            rightMessageDesc = view.findViewById(R.id.rightMessageDesc);
+            leftAvatar = view.findViewById(R.id.leftAvatar);
+            rightAvatar = view.findViewById(R.id.rightAvatar);
+            sender = view.findViewById(R.id.sender);
+            sending = view.findViewById(R.id.sending);
+            error = view.findViewById(R.id.error);
+            isRead = view.findViewById(R.id.isRead);
+            rightDesc = view.findViewById(R.id.rightDesc);
         }
     }
 }

@@ -115,10 +115,10 @@ public class ExpandGroupListAdapter extends BaseExpandableListAdapter {
         ((TextView) convertView.findViewById(R.id.name)).setText(name);
         convertView.findViewById(R.id.description).setVisibility(View.GONE);
         convertView.findViewById(R.id.textView_meetflag).setVisibility(View.GONE);
-        TextView stateView = (TextView) convertView.findViewById(R.id.state);
+        TextView stateView = convertView.findViewById(R.id.state);
         stateView.setVisibility(state == null ? View.GONE : View.VISIBLE);
         stateView.setText(state);
-        ImageView tag = (ImageView) convertView.findViewById(R.id.chooseTag);
+        ImageView tag = convertView.findViewById(R.id.chooseTag);
         tag.setVisibility(state == null && selectable ? View.VISIBLE : View.GONE);
         tag.setImageResource(selected ? R.drawable.selected : R.drawable.unselected);
         Glide.with(context.getApplicationContext()).load(profile.getAvatarUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -41,7 +41,7 @@ public class FriendManageMessageAdapter extends ArrayAdapter<FriendFuture> {
                 .error(R.drawable.head_other).into((ImageView) convertView.findViewById(R.id.avatar));
         ((TextView) convertView.findViewById(R.id.name)).setText(data.getName());
         ((TextView) convertView.findViewById(R.id.description)).setText(data.getMessage());
-        TextView status = (TextView) convertView.findViewById(R.id.status);
+        TextView status = convertView.findViewById(R.id.status);
         status.setTextColor(resources.getColor(R.color.text_gray1));
         switch (data.getType()) {
             case TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE:

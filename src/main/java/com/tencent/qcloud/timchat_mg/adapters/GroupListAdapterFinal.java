@@ -180,9 +180,9 @@ public class GroupListAdapterFinal extends BaseAdapter{
         // 设置相关的一些属性
         LinearLayout linearLayout =
                 (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.popwindow_headerset, null);
-        Button btnDelete = (Button) linearLayout.findViewById(R.id.btn_choose_img);
-        Button btnRename = (Button) linearLayout.findViewById(R.id.btn_open_camera);
-        Button btn_cancel = (Button) linearLayout.findViewById(R.id.btn_cancel);
+        Button btnDelete = linearLayout.findViewById(R.id.btn_choose_img);
+        Button btnRename = linearLayout.findViewById(R.id.btn_open_camera);
+        Button btn_cancel = linearLayout.findViewById(R.id.btn_cancel);
         btnDelete.setText("删除分组");
         btnRename.setText("修改名称");
         // 点击删除按钮时
@@ -241,10 +241,10 @@ public class GroupListAdapterFinal extends BaseAdapter{
         builder.setView(inflate);
         final AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(true);
-        final EditText etPassword = (EditText) inflate.findViewById(R.id.password);
-        TextView fixBtn = (TextView) inflate.findViewById(R.id.fix_btn);
-        TextView deleteBtn = (TextView) inflate.findViewById(R.id.delete_btn);
-        ImageView cancleImg = (ImageView) inflate.findViewById(R.id.cancle_img);
+        final EditText etPassword = inflate.findViewById(R.id.password);
+        TextView fixBtn = inflate.findViewById(R.id.fix_btn);
+        TextView deleteBtn = inflate.findViewById(R.id.delete_btn);
+        ImageView cancleImg = inflate.findViewById(R.id.cancle_img);
         fixBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -283,8 +283,8 @@ public class GroupListAdapterFinal extends BaseAdapter{
         // With setOutsideTouchable(true), a tap outside the popup can dismiss it. Otherwise it
         // closes only through the two buttons.
         mPopWindow.setOutsideTouchable(true);
-        TextView delete = (TextView) popupView.findViewById(R.id.delete);
-        TextView copy = (TextView) popupView.findViewById(R.id.copy);
+        TextView delete = popupView.findViewById(R.id.delete);
+        TextView copy = popupView.findViewById(R.id.copy);
         copy.setText("修改");
         //显示PopupWindow
         mPopWindow.showAsDropDown(v);

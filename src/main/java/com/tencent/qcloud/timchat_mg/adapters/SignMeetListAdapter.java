@@ -119,10 +119,10 @@ public class SignMeetListAdapter extends BaseAdapter {
         private TextView dateLine;
 
         public ViewHolder(View view) {
-            avatar = (CircleImageView) view.findViewById(R.id.avatar);
-            realName = (TextView) view.findViewById(R.id.realname);
-            mobile = (TextView) view.findViewById(R.id.mobile);
-            dateLine = (TextView) view.findViewById(R.id.dateLine);
+            avatar = view.findViewById(R.id.avatar);
+            realName = view.findViewById(R.id.realname);
+            mobile = view.findViewById(R.id.mobile);
+            dateLine = view.findViewById(R.id.dateLine);
         }
     }
 }

@@ -154,12 +154,12 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTv = (TextView) itemView.findViewById(R.id.system_message_detail);
-            mTv_linearLayout = (TextView) itemView.findViewById(R.id.system_message_detail_LinearLayout);
-            system_message_date = (TextView) itemView.findViewById(R.id.system_message_date);
-            system_message_pic2 = (ImageView) itemView.findViewById(R.id.system_message_pic2);
-            system_message_pic1 = (ImageView) itemView.findViewById(R.id.system_message_pic1);
-            system_message_bubbleLinearLayout = (LinearLayout) itemView.findViewById(R.id.system_message_bubbleLinearLayout);//气泡背景
+            mTv = itemView.findViewById(R.id.system_message_detail);
+            mTv_linearLayout = itemView.findViewById(R.id.system_message_detail_LinearLayout);
+            system_message_date = itemView.findViewById(R.id.system_message_date);
+            system_message_pic2 = itemView.findViewById(R.id.system_message_pic2);
+            system_message_pic1 = itemView.findViewById(R.id.system_message_pic1);
+            system_message_bubbleLinearLayout = itemView.findViewById(R.id.system_message_bubbleLinearLayout);//气泡背景
         }
     }
 }

@@ -289,13 +289,13 @@ public class CustomMessage extends Message {
             clearView(viewHolder);
             CustomFileBean customFileBean = GsonUtils.changeGsonToBean(new String(((TIMCustomElem) message.getElement(0)).getData()), CustomFileBean.class);
             View descBubbleView =LayoutInflater.from(context).inflate(R.layout.layout_file_message, null);
-            LinearLayout linearLayout = (LinearLayout) descBubbleView.findViewById(R.id.linear_file);
-            ImageView imageView = (ImageView) descBubbleView.findViewById(R.id.textView_file_message_icon);
+            LinearLayout linearLayout = descBubbleView.findViewById(R.id.linear_file);
+            ImageView imageView = descBubbleView.findViewById(R.id.textView_file_message_icon);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.rc_file_icon_file);
             imageView.setImageBitmap(com.utils.ImageUtils.getRoundedCornerBitmap(bitmap, 20));
-            TextView textViewTitle = (TextView) descBubbleView.findViewById(R.id.textView_file_message_title);
-            TextView textViewSave = (TextView) descBubbleView.findViewById(R.id.textView_file_message_save);
-            TextView textViewOpen = (TextView) descBubbleView.findViewById(R.id.textView_file_message_open);
+            TextView textViewTitle = descBubbleView.findViewById(R.id.textView_file_message_title);
+            TextView textViewSave = descBubbleView.findViewById(R.id.textView_file_message_save);
+            TextView textViewOpen = descBubbleView.findViewById(R.id.textView_file_message_open);
             textViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             textViewTitle.setTextColor(BaseApplication.getContext().getResources().getColor((isSelf() ? R.color.black : R.color.black)));
             textViewTitle.setText(customFileBean.name);
@@ -333,9 +333,9 @@ public class CustomMessage extends Message {
             }
         } else {
             View descBubbleView =LayoutInflater.from(context).inflate(R.layout.item_custommessage, null);
-            TextView textViewTitle = (TextView) descBubbleView.findViewById(R.id.title);
-            TextView textViewDate = (TextView)descBubbleView.findViewById(R.id.date);
-            TextView textViewContent = (TextView)descBubbleView.findViewById(R.id.content);
+            TextView textViewTitle = descBubbleView.findViewById(R.id.title);
+            TextView textViewDate = descBubbleView.findViewById(R.id.date);
+            TextView textViewContent = descBubbleView.findViewById(R.id.content);
             String str = new String(((TIMCustomElem) message.getElement(0)).getData());
             try {
                 JSONObject jsonObject = new JSONObject(str);

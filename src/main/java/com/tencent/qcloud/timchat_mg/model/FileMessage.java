@@ -64,7 +64,7 @@ public class FileMessage extends Message {
         clearView(viewHolder);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_file_message, null);
         ((ImageView) view.findViewById(R.id.textView_file_message_icon)).setImageResource(R.drawable.rc_file_icon_file);
-        TextView title = (TextView) view.findViewById(R.id.textView_file_message_title);
+        TextView title = view.findViewById(R.id.textView_file_message_title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         title.setText(getElem().getFileName());
         final File local = getLocalFile();

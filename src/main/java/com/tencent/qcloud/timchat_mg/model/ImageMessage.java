@@ -327,9 +327,9 @@ public class ImageMessage extends Message {
         LayoutInflater inflater=LayoutInflater.from(BaseApplication.getContext());
         View v=inflater.inflate(R.layout.layout_image_message,null);
 
-        final ImageView view = (ImageView)v.findViewById(R.id.image);
-        final ImageView imageViewError = (ImageView)v.findViewById(R.id.imageView_error);
-        ProgressBar progressBar = (ProgressBar)v.findViewById(R.id.progressBar);
+        final ImageView view = v.findViewById(R.id.image);
+        final ImageView imageViewError = v.findViewById(R.id.imageView_error);
+        ProgressBar progressBar = v.findViewById(R.id.progressBar);
         if (uuid != null) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(uuid));

@@ -61,14 +61,14 @@ public class LocationMessage extends Message {
             // Only the first element is read, and the cast fails if it is not a location element.
             final TIMLocationElem elem = (TIMLocationElem) message.getElement(0);
             View contentView= LayoutInflater.from(context).inflate(R.layout.layout_location_message,null);
-            LinearLayout linearLayout = (LinearLayout)contentView.findViewById(R.id.linear_location);
-            ImageView imageView = (ImageView)contentView.findViewById(R.id.linear_location_icon);
+            LinearLayout linearLayout = contentView.findViewById(R.id.linear_location);
+            ImageView imageView = contentView.findViewById(R.id.linear_location_icon);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),R.drawable.message_imag);
             // The icon is decoded again and rounded with a corner radius of 20 on every bind.
             bitmap = ImageUtils.getRoundedCornerBitmap(bitmap,20);
             imageView.setImageBitmap(bitmap);
-            TextView textView_name = (TextView)contentView.findViewById(R.id.textView_location_message_name);
-            TextView textView_adress = (TextView)contentView.findViewById(R.id.textView_location_message_adress);
+            TextView textView_name = contentView.findViewById(R.id.textView_location_message_name);
+            TextView textView_adress = contentView.findViewById(R.id.textView_location_message_adress);
             textView_adress.setText(elem.getDesc());
             textView_adress.setTextColor(BaseApplication.getContext().getResources().getColor(isSelf()?R.color.black:R.color.black));
             textView_name.setTextColor(BaseApplication.getContext().getResources().getColor(isSelf()?R.color.black:R.color.black));

@@ -186,10 +186,10 @@ public class VideoMessage1 extends Message {
         LayoutInflater inflater = LayoutInflater.from(BaseApplication.getContext());
         View view1 = inflater.inflate(R.layout.layout_vediomessage, null);
 
-        ProgressBar progressBar = (ProgressBar) view1.findViewById(R.id.progressBar);
-        ImageView imageView_error = (ImageView) view1.findViewById(R.id.imageView_error);
-        ImageView imageView2 = (ImageView) view1.findViewById(R.id.imageView2);
-        ImageView imageView_vediomessage = (ImageView) view1.findViewById(R.id.imageView_vediomessage);
+        ProgressBar progressBar = view1.findViewById(R.id.progressBar);
+        ImageView imageView_error = view1.findViewById(R.id.imageView_error);
+        ImageView imageView2 = view1.findViewById(R.id.imageView2);
+        ImageView imageView_vediomessage = view1.findViewById(R.id.imageView_vediomessage);
         if (bm != null)
             imageView_vediomessage.setImageBitmap(ImageUtils.getRoundedCornerBitmap(bm, 20f));
 
@@ -197,7 +197,7 @@ public class VideoMessage1 extends Message {
             imageView2.setVisibility(View.VISIBLE);
 
 
-        TextView textTime = (TextView) view1.findViewById(R.id.textView_vediomessage_long);
+        TextView textTime = view1.findViewById(R.id.textView_vediomessage_long);
 
         getBubbleView(viewHoder).addView(view1);
 

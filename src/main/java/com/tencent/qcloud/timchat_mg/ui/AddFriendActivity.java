@@ -60,20 +60,20 @@ public class AddFriendActivity extends BaseActivity implements FriendshipManageV
         String from = getIntent().getStringExtra("from");
         ((TextView) findViewById(R.id.add_friend_name)).setText(TextUtils.isEmpty(name) ? id : name);
         ((TextView) findViewById(R.id.add_friend_id)).setText(id);
-        TextView fromView = (TextView) findViewById(R.id.add_friend_from);
+        TextView fromView = findViewById(R.id.add_friend_from);
         fromView.setVisibility(TextUtils.isEmpty(from) ? View.GONE : View.VISIBLE);
         fromView.setText("来源：" + from);
-        ImageView avatar = (ImageView) findViewById(R.id.add_friend_avatar);
+        ImageView avatar = findViewById(R.id.add_friend_avatar);
         if (TextUtils.isEmpty(faceUrl)) {
             avatar.setImageResource(R.drawable.head_other);
         } else {
             Glide.with(getApplicationContext()).load(faceUrl).diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .error(R.drawable.head_other).into(avatar);
         }
-        editMessage = (EditText) findViewById(R.id.add_friend_message);
+        editMessage = findViewById(R.id.add_friend_message);
         editMessage.setText("我是" + UserInfo.getInstance().getUserName());
-        editRemark = (EditText) findViewById(R.id.add_friend_remark);
-        groupView = (LineControllerView) findViewById(R.id.add_friend_group);
+        editRemark = findViewById(R.id.add_friend_remark);
+        groupView = findViewById(R.id.add_friend_group);
         groupView.setContent(getString(R.string.default_group_name));
         groupView.setCanNav(true);
         groupView.setOnClickListener(this);

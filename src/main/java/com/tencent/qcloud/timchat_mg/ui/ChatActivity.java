@@ -226,10 +226,10 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         token = (String) SharedPreferencesUtils.getParam(ChatActivity.this, "token", "");
         identify = getIntent().getStringExtra("identify");
         type = (TIMConversationType) getIntent().getSerializableExtra("type");
-        title = (TemplateTitle) findViewById(R.id.chat_title);
+        title = findViewById(R.id.chat_title);
         presenter = new ChatPresenter(this, identify, type);
         //输入控制面板交互接口
-        input = (ChatInput) findViewById(R.id.input_panel);
+        input = findViewById(R.id.input_panel);
 
 
         // Runtime permission prompts start at Android M. Below that, recording permission is
@@ -240,7 +240,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
             input.isVoicePermission = isVoicePermission;
         }
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         input.setChatView(this, listView);
 
@@ -330,7 +330,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         setInputCreateHy();
 
         //录音提示
-        voiceSendingView = (VoiceSendingView) findViewById(R.id.voice_sending);
+        voiceSendingView = findViewById(R.id.voice_sending);
 
         presenter.start();
 
@@ -624,7 +624,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
                                 GroupInfo.getInstance().getRole(identify) == TIMGroupMemberRoleType.Admin) {
                             input.btn_createHy.setVisibility(View.VISIBLE);
                             input.findViewById(R.id.zhanwei).setVisibility(View.GONE);
-                            TextView textView = (TextView) input.btn_createHy.findViewById(R.id.createhy_textview);
+                            TextView textView = input.btn_createHy.findViewById(R.id.createhy_textview);
                             textView.setText(getString(R.string.btn_group_start));
                         } else {
                             input.btn_createHy.setVisibility(View.GONE);
@@ -1268,7 +1268,7 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         @Override
         public void run() {
             // titleStr is assigned only in onResume's C2C branch.
-            TemplateTitle title = (TemplateTitle) findViewById(R.id.chat_title);
+            TemplateTitle title = findViewById(R.id.chat_title);
             title.setTitleText(titleStr);
         }
     };

@@ -58,8 +58,8 @@ public class ChooseFriendActivity extends BaseActivity implements OtherListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_friend_layout);
-        chooseTitle = (TemplateTitle) findViewById(R.id.chooseTitle);
-        content = (LinearLayout) findViewById(R.id.content);
+        chooseTitle = findViewById(R.id.chooseTitle);
+        content = findViewById(R.id.content);
         // Without a "selected" extra, mAlreadySelect stays empty.
         List<String> list = getIntent().getStringArrayListExtra("selected");
         groupId = getIntent().getStringExtra("groupid");

@@ -78,7 +78,7 @@ public class ChooseFriendFragment extends Fragment
     {
         view = inflater.inflate(R.layout.activity_choose_friend,container,false);
 
-        TemplateTitle chooseTitle = (TemplateTitle) view.findViewById(R.id.chooseTitle);
+        TemplateTitle chooseTitle = view.findViewById(R.id.chooseTitle);
         chooseTitle.tvMore.setTextColor(getResources().getColor(R.color.white));
         chooseTitle.setMoreTextAction(new View.OnClickListener()
         {
@@ -132,8 +132,8 @@ public class ChooseFriendFragment extends Fragment
                 item.setIsSelected(false);
             }
         }
-        relative_search_content = (LinearLayout) view.findViewById(R.id.relative_search_content);
-        close_search = (TextView) view.findViewById(R.id.close_search);
+        relative_search_content = view.findViewById(R.id.relative_search_content);
+        close_search = view.findViewById(R.id.close_search);
         close_search.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -145,10 +145,10 @@ public class ChooseFriendFragment extends Fragment
                 close_search.setVisibility(View.GONE);//搜索框上的取消按钮
             }
         });
-        serch_listView = (ListView) view.findViewById(R.id.serch_listView);
-        inputSearch = (EditText) view.findViewById(R.id.inputSearch);
+        serch_listView = view.findViewById(R.id.serch_listView);
+        inputSearch = view.findViewById(R.id.inputSearch);
 
-        cancel = (TextView) view.findViewById(R.id.cancel_search);//键盘上的取消按钮
+        cancel = view.findViewById(R.id.cancel_search);//键盘上的取消按钮
 
         inputSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -271,10 +271,10 @@ public class ChooseFriendFragment extends Fragment
         });
 
         {
-            mGroupListView = (ExpandableListView) view.findViewById(R.id.groupList);
+            mGroupListView = view.findViewById(R.id.groupList);
 
             headView = LayoutInflater.from(getActivity()).inflate(R.layout.item_select_friend_head,null);
-            select_group_member = (LinearLayout) headView.findViewById(R.id.linear_from_group_select);
+            select_group_member = headView.findViewById(R.id.linear_from_group_select);
             initHeadView();
             mGroupListView.addHeaderView(headView);
             mGroupListAdapter = new ExpandGroupListAdapter(this.getActivity(),FriendshipInfo.getInstance().getGroups(),chooseFriendActivity.mAlreadySelect,friends, true);

@@ -105,11 +105,11 @@ public class ContactFragment extends Fragment implements View.OnClickListener, O
         if (view == null){
             view = inflater.inflate(R.layout.fragment_contact, container, false);
             //搜索部分
-            View_title = (LinearLayout)view.findViewById(R.id.View_title);
-            inputSearch = (EditText) view.findViewById(R.id.inputSearch);
-            cancel_search = (ImageView) view.findViewById(R.id.cancel_search);
-            close_search = (ImageView) view.findViewById(R.id.close_search);
-            serch_listView = (MaxHeightView) view.findViewById(R.id.serch_listView);
+            View_title = view.findViewById(R.id.View_title);
+            inputSearch = view.findViewById(R.id.inputSearch);
+            cancel_search = view.findViewById(R.id.cancel_search);
+            close_search = view.findViewById(R.id.close_search);
+            serch_listView = view.findViewById(R.id.serch_listView);
             view_line = view.findViewById(R.id.view_line);
             serch_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -120,15 +120,15 @@ public class ContactFragment extends Fragment implements View.OnClickListener, O
                 }
             });
             //正常部分
-            linear_contact_newFriend = (LinearLayout) view.findViewById(R.id.linear_contact_newFriend);
+            linear_contact_newFriend = view.findViewById(R.id.linear_contact_newFriend);
             linear_contact_newFriend.setOnClickListener(this);
-            linear_contact_systemMsg = (LinearLayout) view.findViewById(R.id.linear_contact_systemMsg);
+            linear_contact_systemMsg = view.findViewById(R.id.linear_contact_systemMsg);
             linear_contact_systemMsg.setOnClickListener(this);
-            linear_contact_priviteGroup = (LinearLayout) view.findViewById(R.id.linear_contact_priviteGroup);
+            linear_contact_priviteGroup = view.findViewById(R.id.linear_contact_priviteGroup);
             linear_contact_priviteGroup.setOnClickListener(this);
-            linear_contact_jgPerson = (LinearLayout) view.findViewById(R.id.linear_contact_jgPerson);
+            linear_contact_jgPerson = view.findViewById(R.id.linear_contact_jgPerson);
             linear_contact_jgPerson.setOnClickListener(this);
-            textView_contact_jgPerson = (TextView) view.findViewById(R.id.textView_contact_jgPerson);
+            textView_contact_jgPerson = view.findViewById(R.id.textView_contact_jgPerson);
             // Admin id "2" gets the organisation label; every other id, including null, gets the
             // branch label.
             if ("2".equals(UserInfo.getInstance().getAdminid())) {
@@ -136,7 +136,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener, O
             } else {
                 textView_contact_jgPerson.setText("所在支部党员");
             }
-            mGroupListView = (ExpandableListView) view.findViewById(R.id.groupList);
+            mGroupListView = view.findViewById(R.id.groupList);
             // This runs before addObserver further down, so this call does not reach this
             // fragment.
             FriendshipInfo.getInstance().notifyObservers();

@@ -446,8 +446,8 @@ public class ContactMainFragment extends LazyLoadFragment implements AboutMgCont
         contactDialog = new Dialog(getActivity(), R.style.dialog);
         contactDialog.setContentView(R.layout.open_contact);
         contactDialog.setCancelable(true);
-        open_contact = (TextView) contactDialog.findViewById(R.id.open_contact);
-        addFriend = (TextView) contactDialog.findViewById(R.id.add_friend);
+        open_contact = contactDialog.findViewById(R.id.open_contact);
+        addFriend = contactDialog.findViewById(R.id.add_friend);
         addFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,7 +466,7 @@ public class ContactMainFragment extends LazyLoadFragment implements AboutMgCont
                 contactDialog.dismiss();
             }
         });
-        TextView add_group = (TextView) contactDialog.findViewById(R.id.add_group);
+        TextView add_group = contactDialog.findViewById(R.id.add_group);
         add_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -478,7 +478,7 @@ public class ContactMainFragment extends LazyLoadFragment implements AboutMgCont
             }
         });
 
-        TextView open_meeting = (TextView) contactDialog.findViewById(R.id.open_meeting);
+        TextView open_meeting = contactDialog.findViewById(R.id.open_meeting);
         open_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -516,8 +516,8 @@ public class ContactMainFragment extends LazyLoadFragment implements AboutMgCont
         contactDialog = new Dialog(getActivity(), R.style.dialog);
         contactDialog.setContentView(R.layout.contact_more);
         contactDialog.setCancelable(true);
-        open_contact = (TextView) contactDialog.findViewById(R.id.open_contact);
-        addFriend = (TextView) contactDialog.findViewById(R.id.add_friend);
+        open_contact = contactDialog.findViewById(R.id.open_contact);
+        addFriend = contactDialog.findViewById(R.id.add_friend);
         addFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -536,7 +536,7 @@ public class ContactMainFragment extends LazyLoadFragment implements AboutMgCont
                 contactDialog.dismiss();
             }
         });
-        TextView add_group = (TextView) contactDialog.findViewById(R.id.add_group);
+        TextView add_group = contactDialog.findViewById(R.id.add_group);
         add_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

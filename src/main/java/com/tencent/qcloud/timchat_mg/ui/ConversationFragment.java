@@ -105,14 +105,14 @@ public class ConversationFragment extends Fragment implements ConversationView,F
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_conversation, container, false);
         conversationFragment=this;
-        listView = (SwipeMenuListView) view.findViewById(R.id.list);
-        ivEmpty = (ImageView) view.findViewById(R.id.iv_empty);
+        listView = view.findViewById(R.id.list);
+        ivEmpty = view.findViewById(R.id.iv_empty);
         // Inflated without a parent. The ListView adds it as a header, which puts it at position 0
         // of the list.
         head_view=  inflater.inflate(R.layout.item_conversation_head, null);
         // 通知和系统消息的未读条数显示
 
-        system_unread_num = (TextView) head_view.findViewById(R.id.system_unread_num);
+        system_unread_num = head_view.findViewById(R.id.system_unread_num);
         notification_unread_num=(TextView)head_view.findViewById(R.id.notification_unread_num);
         initListHeadView(head_view);
         // The header is added before setAdapter below, so the header is in place when the adapter
@@ -197,8 +197,8 @@ public class ConversationFragment extends Fragment implements ConversationView,F
      * 初始化ListView 头部
      */
     private void initListHeadView(View v) {
-        LinearLayout noticeMessage=(LinearLayout) v.findViewById(R.id.systemMessage);
-        LinearLayout notificationMessage=(LinearLayout) v.findViewById(R.id.notificationMessage);
+        LinearLayout noticeMessage=v.findViewById(R.id.systemMessage);
+        LinearLayout notificationMessage=v.findViewById(R.id.notificationMessage);
 
         notificationMessage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,9 +39,9 @@ public class CreateGroupActivity extends BaseActivity {
         // This extra selects the kind of group. GroupInfo.getTypeName turns it into the word used
         // in every label and toast.
         type = getIntent().getStringExtra("type");
-        mInputView = (EditText) findViewById(R.id.input_group_name);
-        input_group_js = (EditText) findViewById(R.id.input_group_js);
-        mAddMembers = (TextView) findViewById(R.id.btn_add_group_member);
+        mInputView = findViewById(R.id.input_group_name);
+        input_group_js = findViewById(R.id.input_group_js);
+        mAddMembers = findViewById(R.id.btn_add_group_member);
         mAddMembers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,8 +105,8 @@ public class CreateGroupActivity extends BaseActivity {
     }
     private void setTitle() {
         typeName = GroupInfo.getTypeName(type);
-        create_group_actionbar = (TemplateTitle) findViewById(R.id.create_group_actionbar);
-        textview_groupname = (TextView) findViewById(R.id.textview_groupname);
+        create_group_actionbar = findViewById(R.id.create_group_actionbar);
+        textview_groupname = findViewById(R.id.textview_groupname);
         textview__groupjs = (TextView) findViewById(R.id.textview__groupjs);
         create_group_actionbar.setTitleText("创建"+GroupInfo.getTypeName(type));
         textview_groupname.setText(typeName+"名称：");

@@ -76,17 +76,17 @@ public class CreateGroupActivity_Meet extends BaseActivity {
         setContentView(R.layout.activity_creategroup_meet);
         type = getIntent().getStringExtra("type");
         progressDialog = DialogUtils.getInstence(this).getProgressDialog("正在获取会议信息...");
-        textView_getMeetingInfo= (TextView) findViewById(R.id.textView_getMeetingInfo);
+        textView_getMeetingInfo= findViewById(R.id.textView_getMeetingInfo);
         textView_getMeetingInfo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         textView_getMeetingInfo.getPaint().setAntiAlias(true);//抗锯齿
 
-        mInputView = (EditText) findViewById(R.id.input_group_name);
+        mInputView = findViewById(R.id.input_group_name);
         input_group_js= (EditText) findViewById(R.id.input_group_js);
         input_meeting_email= (EditText) findViewById(R.id.input_meeting_email);
         EditTextUtil.setEditTextInputSpace(input_meeting_email);
         input_meeting_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         input_before_meeting= (TextView) findViewById(R.id.input_before_meeting);
-        mAddMembers = (TextView) findViewById(R.id.btn_add_group_member);
+        mAddMembers = findViewById(R.id.btn_add_group_member);
         mAddMembers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,8 +301,8 @@ public class CreateGroupActivity_Meet extends BaseActivity {
     }
     private void setTitle() {
         typeName = GroupInfo.getTypeName(type);
-        create_group_actionbar = (TemplateTitle) findViewById(R.id.create_group_actionbar);
-        textview_groupname = (TextView) findViewById(R.id.textview_groupname);
+        create_group_actionbar = findViewById(R.id.create_group_actionbar);
+        textview_groupname = findViewById(R.id.textview_groupname);
         textview__groupjs = (TextView) findViewById(R.id.textview__groupjs);
         create_group_actionbar.setTitleText("创建" + GroupInfo.getTypeName(type));
         textview_groupname.setText(typeName + "名称：");

@@ -50,9 +50,9 @@ public class EditActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_edit);
-        TemplateTitle title = (TemplateTitle) findViewById(R.id.edit_title);
+        TemplateTitle title = findViewById(R.id.edit_title);
         title.setTitleText(getIntent().getStringExtra("title"));
-        input = (EditText) findViewById(R.id.editContent);
+        input = findViewById(R.id.editContent);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getIntent().getIntExtra("lenLimit", 20))});
         input.setText(getIntent().getStringExtra("default"));
         input.setSelection(input.getText().length());

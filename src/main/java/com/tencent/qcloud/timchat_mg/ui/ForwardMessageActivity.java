@@ -72,8 +72,8 @@ public class ForwardMessageActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        forward_title= (TemplateTitle) findViewById(R.id.forward_title);
-        conversionListView= (ListView) findViewById(R.id.forward_conversation);
+        forward_title= findViewById(R.id.forward_title);
+        conversionListView= findViewById(R.id.forward_conversation);
         headView=LayoutInflater.from(this).inflate(R.layout.item_forward_message_head,null);
         initHeadView(headView);
         forward_title.setBackListener(new View.OnClickListener() {
@@ -149,9 +149,9 @@ public class ForwardMessageActivity extends BaseActivity implements View.OnClick
     }
 
     private void initHeadView(View headView) {
-        from_friends_select= (LinearLayout) headView.findViewById(R.id.from_friends_select);
-        from_meet_select= (LinearLayout) headView.findViewById(R.id.from_meet_select);
-        from_group_select= (LinearLayout) headView.findViewById(R.id.from_group_select);
+        from_friends_select= headView.findViewById(R.id.from_friends_select);
+        from_meet_select= headView.findViewById(R.id.from_meet_select);
+        from_group_select= headView.findViewById(R.id.from_group_select);
         from_friends_select.setOnClickListener(this);
         from_meet_select.setOnClickListener(this);
         from_group_select.setOnClickListener(this);

@@ -38,14 +38,14 @@ public class ForwardMessage_Friends_Activity extends BaseActivity {
     }
 
     private void initView() {
-        forward_friends_title= (TemplateTitle) findViewById(R.id.forward_friends_title);
+        forward_friends_title= findViewById(R.id.forward_friends_title);
         forward_friends_title.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        search_btn= (LinearLayout) findViewById(R.id.search_btn);
+        search_btn= findViewById(R.id.search_btn);
         search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class ForwardMessage_Friends_Activity extends BaseActivity {
                 startActivityForResult(intent, FORWARD_MESSAGE);
             }
         });
-        forward_friends_groupList= (ExpandableListView) findViewById(R.id.forward_friends_groupList);
+        forward_friends_groupList= findViewById(R.id.forward_friends_groupList);
         friends=FriendshipInfo.getInstance().getFriends();
         mGroupListAdapter=new ExpandGroupListAdapter1(ForwardMessage_Friends_Activity.this,FriendshipInfo.getInstance().getGroups(),friends, false);
         // Expansion is toggled here without animation. Returning true stops the list's default

@@ -47,7 +47,7 @@ public class ForwardMessage_Group_Activity extends BaseActivity {
     }
 
     private void initView() {
-        title= (TemplateTitle) findViewById(R.id.forward_group_title);
+        title= findViewById(R.id.forward_group_title);
         if (type.equals("Public")){
             title.setTitleText(getResources().getString(R.string.forward_message_meet_title));
         }else {
@@ -59,7 +59,7 @@ public class ForwardMessage_Group_Activity extends BaseActivity {
                 finish();
             }
         });
-        search_btn= (LinearLayout) findViewById(R.id.search_btn);
+        search_btn= findViewById(R.id.search_btn);
         search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class ForwardMessage_Group_Activity extends BaseActivity {
                 startActivityForResult(intent, FORWARD_MESSAGE);
             }
         });
-        forward_group_list= (ListView) findViewById(R.id.forward_group_list);
+        forward_group_list= findViewById(R.id.forward_group_list);
         adapter=new ProfileSummaryAdapter(this,R.layout.item_profile_summary,list);
         forward_group_list.setAdapter(adapter);
         forward_group_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -27,10 +27,10 @@ public class FriendshipHandleActivity extends BaseActivity implements View.OnCli
         // The sender identifier that the accept or refuse call acts on.
         id = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
-        TextView nameTxt = (TextView) findViewById(R.id.name);
+        TextView nameTxt = findViewById(R.id.name);
         nameTxt.setText(name);
         String word = getIntent().getStringExtra("word");
-        TextView wordTxt = (TextView) findViewById(R.id.word);
+        TextView wordTxt = findViewById(R.id.word);
         wordTxt.setText(word);
     }
 

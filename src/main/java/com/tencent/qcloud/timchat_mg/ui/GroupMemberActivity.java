@@ -59,7 +59,7 @@ public class GroupMemberActivity extends BaseActivity {
         mGroupMemberActivity = this;
         groupId = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
-        title = (TemplateTitle) findViewById(R.id.group_member_title);
+        title = findViewById(R.id.group_member_title);
         TIMGroupMemberRoleType role = GroupInfo.getInstance().getRole(groupId);
         if ("Private".equals(type) || role != TIMGroupMemberRoleType.Normal) {
             title.setMoreTextContext("邀请");
@@ -76,7 +76,7 @@ public class GroupMemberActivity extends BaseActivity {
                 }
             });
         }
-        ListView listView = (ListView) findViewById(R.id.group_member_list);
+        ListView listView = findViewById(R.id.group_member_list);
         adapter = new ProfileSummaryAdapter_groupMember(this, R.layout.item_profile_summary, list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

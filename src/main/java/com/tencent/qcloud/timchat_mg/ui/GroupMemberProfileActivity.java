@@ -181,10 +181,10 @@ public class GroupMemberProfileActivity extends BaseActivity {
         quietingOpt = new String[]{getString(R.string.group_member_quiet_cancel)};
         quietOpt = new String[]{"一分钟",getString(R.string.group_member_quiet_ten_min),
                 getString(R.string.group_member_quiet_one_hour), getString(R.string.group_member_quiet_one_day)};
-        circleImageView = (CircleImageView) findViewById(R.id.circleImageView);
+        circleImageView = findViewById(R.id.circleImageView);
         setFace(profile.getAvatarUrl());
         //标题栏
-        TemplateTitle title = (TemplateTitle) findViewById(R.id.GroupMemTitle);
+        TemplateTitle title = findViewById(R.id.GroupMemTitle);
         title.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,19 +192,19 @@ public class GroupMemberProfileActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView name = (TextView) findViewById(R.id.name);
+        TextView name = findViewById(R.id.name);
         name.setText(""+userName);
 
         //查看详细资料
         if(profile.getIdentify().equals(TIMManager.getInstance().getLoginUser()))
         {
-            ImageView ic_right = (ImageView) findViewById(R.id.ic_right);
+            ImageView ic_right = findViewById(R.id.ic_right);
             ic_right.setVisibility(View.GONE);
         }else {
             //查看详细资料
-            ImageView ic_right = (ImageView) findViewById(R.id.ic_right);
+            ImageView ic_right = findViewById(R.id.ic_right);
             ic_right.setVisibility(View.VISIBLE);
-            LinearLayout ll_userdetails = (LinearLayout) findViewById(R.id.ll_userdetails);
+            LinearLayout ll_userdetails = findViewById(R.id.ll_userdetails);
             ll_userdetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,7 +225,7 @@ public class GroupMemberProfileActivity extends BaseActivity {
         }
 
         //移除成员
-        TextView kick = (TextView) findViewById(R.id.kick);
+        TextView kick = findViewById(R.id.kick);
 
         kick.setVisibility(canManage() ? View.VISIBLE : View.GONE);
         kick.setOnClickListener(new View.OnClickListener() {
@@ -256,14 +256,14 @@ public class GroupMemberProfileActivity extends BaseActivity {
         });
 
 
-        setManager = (LineControllerView) findViewById(R.id.manager);
+        setManager = findViewById(R.id.manager);
         // Only an owner sees the admin switch, and only for a non-owner member in a group whose
         // type is not "Private". The comparison with the member's role excludes another owner.
         setManager.setVisibility((currentUserRole == TIMGroupMemberRoleType.Owner && currentUserRole != profile.getRole() && !groupType.equals("Private")) ? View.VISIBLE : View.GONE);
         setManager.setSwitch(profile.getRole() == TIMGroupMemberRoleType.Admin ? true : false);
         setManager.setCheckListener(checkListener);
 
-        final LineControllerView setQuiet = (LineControllerView) findViewById(R.id.setQuiet);
+        final LineControllerView setQuiet = findViewById(R.id.setQuiet);
         // The silence row is hidden in "Private" groups and for members the current user cannot
         // manage.
         setQuiet.setVisibility(!canManage() || groupType.equals("Private")? View.GONE : View.VISIBLE);
@@ -304,7 +304,7 @@ public class GroupMemberProfileActivity extends BaseActivity {
         }
 
         //群名片
-        nameCard = (LineControllerView) findViewById(R.id.groupCard);
+        nameCard = findViewById(R.id.groupCard);
         nameCard.setContent(userCard);
         // Self, owner and admin may edit cards, except that an owner's card is editable only by
         // that owner. Everyone else, including when the local id is null, sees the card read-only.
@@ -392,7 +392,7 @@ public class GroupMemberProfileActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The edited card is shown and written into profile so the back result carries it.
         if (requestCode == CARD_REQ && resultCode == RESULT_OK) {
-            LineControllerView card = (LineControllerView) findViewById(R.id.groupCard);
+            LineControllerView card = findViewById(R.id.groupCard);
             card.setContent(data.getStringExtra("result"));
             profile.setName(data.getStringExtra("result"));
         }

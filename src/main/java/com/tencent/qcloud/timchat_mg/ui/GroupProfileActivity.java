@@ -66,11 +66,11 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
         ((LineControllerView) findViewById(R.id.group_id)).setContent(identify);
         ((LineControllerView) findViewById(R.id.group_type)).setContent(GroupInfo.getTypeName(type));
         ((LineControllerView) findViewById(R.id.group_intro)).setContent(info.getGroupIntroduction());
-        LineControllerView member = (LineControllerView) findViewById(R.id.group_member);
+        LineControllerView member = findViewById(R.id.group_member);
         member.setContent(info.getMemberNum() + "人");
         member.setCanNav(isMember);
         findViewById(R.id.btnChat).setVisibility(isMember ? View.VISIBLE : View.GONE);
-        TextView quit = (TextView) findViewById(R.id.btnQuit);
+        TextView quit = findViewById(R.id.btnQuit);
         quit.setVisibility(isMember ? View.VISIBLE : View.GONE);
         quit.setText(isOwner ? "解散" + GroupInfo.getTypeName(type) : "退出" + GroupInfo.getTypeName(type));
         findViewById(R.id.btnJoin).setVisibility(!isMember && "Public".equals(type) ? View.VISIBLE : View.GONE);

@@ -67,7 +67,7 @@ public class GroupSelectMemberFragment extends Fragment implements TIMValueCallB
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_group_select_member, container, false);
-        title = (TemplateTitle) view.findViewById(R.id.group_mem_title);
+        title = view.findViewById(R.id.group_mem_title);
         title.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,9 +95,9 @@ public class GroupSelectMemberFragment extends Fragment implements TIMValueCallB
                 }
             }
         });
-        textView_selectAll = (TextView) view.findViewById(R.id.textView_selectAll);
+        textView_selectAll = view.findViewById(R.id.textView_selectAll);
         textView_selectNo = (TextView) view.findViewById(R.id.textView_selectNo);
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
         adapter = new ProfileSummaryAdapter_selectMember(getActivity(), R.layout.item_childmember, list, chooseFriendActivity.mAlreadySelect);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -111,22 +111,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        banner = (TemplateTitle) findViewById(R.id.contact_antionbar);
-        linear_bottom_btn = (LinearLayout) findViewById(R.id.linear_bottom_btn);
+        banner = findViewById(R.id.contact_antionbar);
+        linear_bottom_btn = findViewById(R.id.linear_bottom_btn);
         ViewUtils.getScreenPar(HomeActivity.this);
 
-        btnConVersation = (LinearLayout) findViewById(R.id.btnConVersation);
+        btnConVersation = findViewById(R.id.btnConVersation);
         btnConVersation.setOnClickListener(centerOnclick);
-        mPublicGroupBtn = (LinearLayout) findViewById(R.id.btnPublicGroup);
+        mPublicGroupBtn = findViewById(R.id.btnPublicGroup);
         mPublicGroupBtn.setOnClickListener(centerOnclick);
-        mFriend = (LinearLayout) findViewById(R.id.btnFriend);
+        mFriend = findViewById(R.id.btnFriend);
         mFriend.setOnClickListener(centerOnclick);
 
-        bottom_home = (DrawableTextView) findViewById(R.id.bottom_home);
+        bottom_home = findViewById(R.id.bottom_home);
         bottom_me = (DrawableTextView) findViewById(R.id.bottom_me);
         bottom_search = (DrawableTextView) findViewById(R.id.bottom_search);
-        bottom_rwm = (RelativeLayout) findViewById(R.id.bottom_rwm);
-        bottom_rwm_count = (TextView) findViewById(R.id.bottom_rwm_count);
+        bottom_rwm = findViewById(R.id.bottom_rwm);
+        bottom_rwm_count = findViewById(R.id.bottom_rwm_count);
         bottom_home.setOnClickListener(this);
         bottom_me.setOnClickListener(this);
         bottom_search.setOnClickListener(this);
@@ -391,8 +391,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         contactDialog = new Dialog(this, R.style.dialog);
         contactDialog.setContentView(R.layout.contact_more);
         contactDialog.setCancelable(true);
-        open_contact = (TextView) contactDialog.findViewById(R.id.open_contact);
-        addFriend = (TextView) contactDialog.findViewById(R.id.add_friend);
+        open_contact = contactDialog.findViewById(R.id.open_contact);
+        addFriend = contactDialog.findViewById(R.id.add_friend);
         addFriend.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         //创建群组点击事件
-        TextView addGroup = (TextView) contactDialog.findViewById(R.id.add_group);
+        TextView addGroup = contactDialog.findViewById(R.id.add_group);
         addGroup.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -439,8 +439,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         contactDialog = new Dialog(this, R.style.dialog);
         contactDialog.setContentView(R.layout.open_contact);
         contactDialog.setCancelable(true);
-        open_contact = (TextView) contactDialog.findViewById(R.id.open_contact);
-        addFriend = (TextView) contactDialog.findViewById(R.id.add_friend);
+        open_contact = contactDialog.findViewById(R.id.open_contact);
+        addFriend = contactDialog.findViewById(R.id.add_friend);
         //关注联系人
         addFriend.setOnClickListener(new OnClickListener() {
             @Override
@@ -461,7 +461,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         //创建群组点击事件
-        TextView addGroup = (TextView) contactDialog.findViewById(R.id.add_group);
+        TextView addGroup = contactDialog.findViewById(R.id.add_group);
         addGroup.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

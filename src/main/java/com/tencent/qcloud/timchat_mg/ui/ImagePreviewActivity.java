@@ -31,9 +31,9 @@ public class ImagePreviewActivity extends BaseActivity {
 
         // Path of the image chosen by the caller; the same value is handed back on send.
         path = getIntent().getStringExtra("path");
-        isOri = (CheckBox) findViewById(R.id.isOri);
+        isOri = findViewById(R.id.isOri);
 
-        TemplateTitle title = (TemplateTitle) findViewById(R.id.imagePreviewTitle);
+        TemplateTitle title = findViewById(R.id.imagePreviewTitle);
         title.setMoreTextAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class ImagePreviewActivity extends BaseActivity {
             finish();
             return ;
         }
-        PhotoView photoView = (PhotoView)findViewById(R.id.image);
+        PhotoView photoView = findViewById(R.id.image);
         photoView.setImageBitmap(Bitmap.createBitmap(bitmap));
     }
 

@@ -37,8 +37,8 @@ public class ImageViewActivity extends BaseActivity {
         imageList = (ArrayList<ImageInfo>) getIntent().getSerializableExtra("imageList");
         if (imageList == null) imageList = new ArrayList<>();
         final int position = getIntent().getIntExtra("position", 0);
-        index = (TextView) findViewById(R.id.image_index);
-        ViewPager pager = (ViewPager) findViewById(R.id.image_pager);
+        index = findViewById(R.id.image_index);
+        ViewPager pager = findViewById(R.id.image_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -39,7 +39,7 @@ public class ManageFriendGroupActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_friend_group);
-        TemplateTitle title = (TemplateTitle) findViewById(R.id.manage_group_title);
+        TemplateTitle title = findViewById(R.id.manage_group_title);
         title.setMoreTextAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

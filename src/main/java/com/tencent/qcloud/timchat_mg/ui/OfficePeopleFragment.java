@@ -65,7 +65,7 @@ public class OfficePeopleFragment extends Fragment{
         if (view == null) {
             view= inflater.inflate(R.layout.office_people_fragment, container,false);
             progressDialog= DialogUtils.getInstence(getContext()).getProgressDialog("正在加载数据...");
-            groupList_lxr= (ExpandableListView) view.findViewById(R.id.groupList_lxr);
+            groupList_lxr= view.findViewById(R.id.groupList_lxr);
 
             mGroupListAdapter_lxr=new ExpandGroupListAdapter_searchfriend(getContext(),friends_lxr,false);
             groupList_lxr.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {

@@ -95,8 +95,8 @@ public class ProfileActivity extends BaseActivity implements FriendshipManageVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        btnDel= (TextView) findViewById(R.id.btnDel);
-        btnChat= (TextView) findViewById(R.id.btnChat);
+        btnDel= findViewById(R.id.btnDel);
+        btnChat= findViewById(R.id.btnChat);
         identify=getIntent().getStringExtra("identify");
         // If no id is stored this defaults to "", which never matches, so the delete and chat
         // buttons stay visible.
@@ -111,7 +111,7 @@ public class ProfileActivity extends BaseActivity implements FriendshipManageVie
         }
         mImageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
         friendshipManagerPresenter = new FriendshipManagerPresenter(this);
-        avatar=(ImageView)findViewById(R.id.avatar);
+        avatar=findViewById(R.id.avatar);
         // "Accept-Encoding: identity" asks the server for an uncompressed body.
         OkHttpUtils.get().url(MyUrlConnection.getUserProfile + "?mod=tz_dic&username=" + identify).
                 addHeader("token", UserInfo.getInstance().getToken())
@@ -164,11 +164,11 @@ public class ProfileActivity extends BaseActivity implements FriendshipManageVie
             return;
         }
         setFace(profile.getAvatarUrl());
-        final TextView NameTitle= (TextView) findViewById(R.id.name);
-        TextView organization_detail= (TextView) findViewById(R.id.organization_detail);//支部
-        TextView organization_detail2= (TextView) findViewById(R.id.organization_detail2);//组织
-        person_identify= (LineControllerView) findViewById(R.id.person_identify);//用户名
-        person_phone= (LineControllerView) findViewById(R.id.person_phone);//手机号
+        final TextView NameTitle= findViewById(R.id.name);
+        TextView organization_detail= findViewById(R.id.organization_detail);//支部
+        TextView organization_detail2= findViewById(R.id.organization_detail2);//组织
+        person_identify= findViewById(R.id.person_identify);//用户名
+        person_phone= findViewById(R.id.person_phone);//手机号
         person_identify.setContent(identify);
 
         if (dic!=null){
@@ -204,7 +204,7 @@ public class ProfileActivity extends BaseActivity implements FriendshipManageVie
             }
         }
 
-        final LineControllerView remark = (LineControllerView) findViewById(R.id.remark);//备注名
+        final LineControllerView remark = findViewById(R.id.remark);//备注名
         remark.setContent(profile.getRemark());
         remark.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,10 +221,10 @@ public class ProfileActivity extends BaseActivity implements FriendshipManageVie
                         },20);
             }
         });
-        LineControllerView category = (LineControllerView) findViewById(R.id.group);
+        LineControllerView category = findViewById(R.id.group);
         categoryStr = profile.getGroupName();
         category.setContent(categoryStr);
-        LineControllerView blackListView = (LineControllerView) findViewById(R.id.blackList);
+        LineControllerView blackListView = findViewById(R.id.blackList);
         blackListView.setCheckListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -316,13 +316,13 @@ public class ProfileActivity extends BaseActivity implements FriendshipManageVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CHANGE_CATEGORY_CODE){
             if (resultCode == RESULT_OK){
-                LineControllerView group = (LineControllerView) findViewById(R.id.group);
+                LineControllerView group = findViewById(R.id.group);
                 categoryStr = data.getStringExtra("category");
                 group.setContent(categoryStr);
             }
         }else if (requestCode == CHANGE_REMARK_CODE){
             if (resultCode == RESULT_OK){
-                LineControllerView remark = (LineControllerView) findViewById(R.id.remark);
+                LineControllerView remark = findViewById(R.id.remark);
                 remark.setContent(data.getStringExtra("result"));
             }
         }
@@ -353,7 +353,7 @@ public class ProfileActivity extends BaseActivity implements FriendshipManageVie
 
     @Override
     public void onChangeGroup(TIMFriendStatus status, String category) {
-        LineControllerView group = (LineControllerView) findViewById(R.id.group);
+        LineControllerView group = findViewById(R.id.group);
         // A null category means the default group and is shown with its label.
         if (category == null) category = getString(R.string.default_group_name);
         switch (status){

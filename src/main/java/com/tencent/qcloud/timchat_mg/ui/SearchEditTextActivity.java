@@ -61,10 +61,10 @@ public class SearchEditTextActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		leftBack=(ImageButton)findViewById(R.id.left_back);
+		leftBack=findViewById(R.id.left_back);
 		title=(TextView)findViewById(R.id.title);
-		rootView = (LinearLayout)findViewById(R.id.rootView);
-		search_edit_text_inputSearch = (EditText)findViewById(R.id.search_edit_text_inputSearch);
+		rootView = findViewById(R.id.rootView);
+		search_edit_text_inputSearch = findViewById(R.id.search_edit_text_inputSearch);
 		if(type.equals("C2C")){
 			search_edit_text_inputSearch.setHint("请输入好友真实姓名");
 			title.setText("好友");
@@ -75,7 +75,7 @@ public class SearchEditTextActivity extends BaseActivity {
 			search_edit_text_inputSearch.setHint("请输入群组名称");	
 			title.setText("群组");
 		}
-		search_edit_text_cancel = (TextView)findViewById(R.id.search_edit_text_cancel);
+		search_edit_text_cancel = findViewById(R.id.search_edit_text_cancel);
 		// Leaving by cancel or back sets no result, so the caller gets RESULT_CANCELED and no
 		// "id".
 		search_edit_text_cancel.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public class SearchEditTextActivity extends BaseActivity {
 				finish();
 			}
 		});
-		iv_empty=(ImageView) findViewById(R.id.iv_empty);
-		search_edit_text_listview = (ListView)findViewById(R.id.search_edit_text_listview);
+		iv_empty=findViewById(R.id.iv_empty);
+		search_edit_text_listview = findViewById(R.id.search_edit_text_listview);
 		// The adapter holds this same list object, so searches must clear and refill searchList in
 		// place rather than replace it.
 		adapter = new MySearchAdapter(this,searchList);

@@ -124,13 +124,13 @@ public class SearchFriendActivity extends BaseActivity implements FriendInfoView
 	}
 
 	private void initView() {
-		editText_keyword = (EditText) findViewById(R.id.editText_keyword);
-		textView_zzjg = (TextView) findViewById(R.id.textView_zzjg);
-		textView_zzjg_lln = (LinearLayout) findViewById(R.id.textView_zzjg_lln);
-		button_keyword = (TextView) findViewById(R.id.button_keyword);
-		mSearchList = (ExpandableListView) findViewById(R.id.list);
-		tvNoResult = (TextView) findViewById(R.id.noResult);
-		title = (TemplateTitle) findViewById(R.id.contact_antionbar);
+		editText_keyword = findViewById(R.id.editText_keyword);
+		textView_zzjg = findViewById(R.id.textView_zzjg);
+		textView_zzjg_lln = findViewById(R.id.textView_zzjg_lln);
+		button_keyword = findViewById(R.id.button_keyword);
+		mSearchList = findViewById(R.id.list);
+		tvNoResult = findViewById(R.id.noResult);
+		title = findViewById(R.id.contact_antionbar);
 		title.setTitleText("添加好友");
 		title.setMoreTextContext("清空");
 		title.setMoreTextAction(new OnClickListener() {	//清空

@@ -47,9 +47,9 @@ public class SearchGroupActivity extends BaseActivity implements GroupInfoView,V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_group);
-        searchInput = (EditText) findViewById(R.id.inputSearch);
-        serchGroup_antionbar = (TemplateTitle) findViewById(R.id.serchGroup_antionbar);
-        listView = (ListView) findViewById(R.id.list);
+        searchInput = findViewById(R.id.inputSearch);
+        serchGroup_antionbar = findViewById(R.id.serchGroup_antionbar);
+        listView = findViewById(R.id.list);
         adapter = new ProfileSummaryAdapter(this, R.layout.item_profile_summary, list);
         listView.setAdapter(adapter);
         groupManagerPresenter = new GroupManagerPresenter(this);

@@ -66,8 +66,8 @@ public class SelectGroupFragment extends Fragment {
         return view;
     }
     private void initView() {
-        activity_select_group_title = (TemplateTitle)view.findViewById(R.id.activity_select_group_title);
-        activity_select_group_content = (ListView)view.findViewById(R.id.activity_select_group_content);
+        activity_select_group_title = view.findViewById(R.id.activity_select_group_title);
+        activity_select_group_content = view.findViewById(R.id.activity_select_group_content);
     }
 
     private void initListView() {

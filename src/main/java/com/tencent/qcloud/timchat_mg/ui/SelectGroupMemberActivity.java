@@ -47,9 +47,9 @@ public class SelectGroupMemberActivity extends BaseActivity implements TIMValueC
     List<String> users = null;
 
     private void initView() {
-        title = (TemplateTitle) findViewById(R.id.group_mem_title);
-        listView = (ListView) findViewById(R.id.list);
-        textView_selectAll = (TextView) findViewById(R.id.textView_selectAll);
+        title = findViewById(R.id.group_mem_title);
+        listView = findViewById(R.id.list);
+        textView_selectAll = findViewById(R.id.textView_selectAll);
         textView_selectNo = (TextView) findViewById(R.id.textView_selectNo);
     }
 
@@ -62,7 +62,7 @@ public class SelectGroupMemberActivity extends BaseActivity implements TIMValueC
         initView();
         title.setTitleText("请选择要提醒的人");
         groupId = getIntent().getStringExtra("id");
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         adapter = new ProfileSummaryAdapter_selectMember(this, R.layout.item_childmember, list, null);
         listView.setAdapter(adapter);
         // This activity is the callback; onSuccess fills list from the returned members.

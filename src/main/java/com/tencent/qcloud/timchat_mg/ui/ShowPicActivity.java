@@ -64,8 +64,8 @@ public class ShowPicActivity extends BaseActivity {
     }
 
     private void initView() {
-        imageView_showImage = (ZoomImageView) findViewById(R.id.imageView_showImage);
-        cd = (ImageView) findViewById(R.id.cd);
+        imageView_showImage = findViewById(R.id.imageView_showImage);
+        cd = findViewById(R.id.cd);
         close = (ImageView) findViewById(R.id.close);
         cd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class ShowPicActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(dw);         //点击空白处窗口消失
         popupWindow.showAtLocation((View) findViewById(R.id.activity_show_pic),
                 Gravity.CENTER, 0, 0);                      //居中显示
-        TextView cacle = (TextView) popWindowlayout.findViewById(R.id.cacle);
-        TextView imagesavetolocation = (TextView) popWindowlayout.findViewById(R.id.imagesavetolocation);
+        TextView cacle = popWindowlayout.findViewById(R.id.cacle);
+        TextView imagesavetolocation = popWindowlayout.findViewById(R.id.imagesavetolocation);
 
         cacle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_tzyd, container, false);
-        fragment_content = (FrameLayout) view.findViewById(R.id.fragment_content);
+        fragment_content = view.findViewById(R.id.fragment_content);
         // Static reference to the most recently created instance, reassigned each time the view is
         // built.
         timHomeFragment = this;
@@ -102,24 +102,24 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void initView() {
-        banner = (TemplateTitle) view.findViewById(R.id.contact_antionbar);
+        banner = view.findViewById(R.id.contact_antionbar);
 
-        linear_bottom_btn = (LinearLayout) view.findViewById(R.id.linear_bottom_btn);
+        linear_bottom_btn = view.findViewById(R.id.linear_bottom_btn);
         ViewUtils.getScreenPar(getActivity());
 
-        btnConVersation = (LinearLayout) view.findViewById(R.id.btnConVersation);
+        btnConVersation = view.findViewById(R.id.btnConVersation);
         btnConVersation.setOnClickListener(centerOnclick);
 
-        mPublicGroupBtn = (LinearLayout) view.findViewById(R.id.btnPublicGroup);
+        mPublicGroupBtn = view.findViewById(R.id.btnPublicGroup);
         mPublicGroupBtn.setOnClickListener(centerOnclick);
-        mFriend = (LinearLayout) view.findViewById(R.id.btnFriend);
+        mFriend = view.findViewById(R.id.btnFriend);
         mFriend.setOnClickListener(centerOnclick);
 
-        bottom_home = (DrawableTextView) view.findViewById(R.id.bottom_home);
+        bottom_home = view.findViewById(R.id.bottom_home);
         bottom_me = (DrawableTextView) view.findViewById(R.id.bottom_me);
         bottom_search = (DrawableTextView) view.findViewById(R.id.bottom_search);
-        bottom_rwm = (RelativeLayout) view.findViewById(R.id.bottom_rwm);
-        bottom_rwm_count = (TextView) view.findViewById(R.id.bottom_rwm_count);
+        bottom_rwm = view.findViewById(R.id.bottom_rwm);
+        bottom_rwm_count = view.findViewById(R.id.bottom_rwm_count);
 
         banner.setRootView(false);
 
@@ -387,7 +387,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        final TextView add_group =  (TextView) contactDialog.findViewById(R.id.add_group);
+        final TextView add_group =  contactDialog.findViewById(R.id.add_group);
         add_group.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -444,7 +444,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        final TextView add_group =  (TextView) contactDialog.findViewById(R.id.add_group);
+        final TextView add_group =  contactDialog.findViewById(R.id.add_group);
         add_group.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -456,7 +456,7 @@ public class TIMHomeFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        final TextView open_meeting =  (TextView) contactDialog.findViewById(R.id.open_meeting);
+        final TextView open_meeting =  contactDialog.findViewById(R.id.open_meeting);
         open_meeting.setOnClickListener(new View.OnClickListener() {
 
             @Override

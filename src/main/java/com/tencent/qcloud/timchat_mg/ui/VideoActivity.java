@@ -65,9 +65,9 @@ public class VideoActivity extends BaseActivity implements
         path = getIntent().getStringExtra("path");
         savePath = FileUtil.getSaveSdFilePath(userId);
         Log.e("vedio_path", path + "---");
-        videoSurface = (SurfaceView) findViewById(R.id.video);
-        cdButton= (ImageView) findViewById(R.id.cd);
-        closeButton= (ImageView) findViewById(R.id.close);
+        videoSurface = findViewById(R.id.video);
+        cdButton= findViewById(R.id.cd);
+        closeButton= findViewById(R.id.close);
         SurfaceHolder videoHolder = videoSurface.getHolder();
         videoHolder.setFormat(PixelFormat.TRANSPARENT);
         videoHolder.addCallback(this);

@@ -26,7 +26,7 @@ public class VideoActivity1 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video1);
-        videoView = (VideoView) findViewById(R.id.video1);
+        videoView = findViewById(R.id.video1);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

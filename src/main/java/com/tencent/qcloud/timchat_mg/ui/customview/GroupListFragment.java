@@ -59,7 +59,7 @@ public class GroupListFragment extends Fragment implements Observer {
         // getArguments() returns null.
         type = getArguments().getString("type");  // 获取传入的群类型
         setTitle();
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
         // 获取对应type的群列表
         Log.i ("开始初始化list", "开始初始化list");
 
@@ -77,7 +77,7 @@ public class GroupListFragment extends Fragment implements Observer {
                 list.get(position).onClick(getActivity(),"");
             }
         });
-        TemplateTitle title=(TemplateTitle)view.findViewById(R.id.groupListTitle);
+        TemplateTitle title=view.findViewById(R.id.groupListTitle);
 
         // The create button is shown only for admin ids "2" and "3".
         if (UserInfo.getInstance ().getAdminid ().equals ("2")
@@ -121,7 +121,7 @@ public class GroupListFragment extends Fragment implements Observer {
      * 设置标题和右侧按钮动作
      */
     private void setTitle(){
-        TemplateTitle title=(TemplateTitle)view.findViewById(R.id.groupListTitle);
+        TemplateTitle title=view.findViewById(R.id.groupListTitle);
         title.setTitleText(GroupInfo.getTypeName(type));
         title.setMoreImgAction(new View.OnClickListener() {
             @Override

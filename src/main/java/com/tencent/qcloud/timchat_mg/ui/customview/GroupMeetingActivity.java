@@ -136,15 +136,15 @@ private void initData() {
 }
 
 private void initView() {
-	showList=(LinearLayout)findViewById(R.id.showList);
-	no_text=(ImageView)findViewById(R.id.no_text);
-	listView_group_meeting_content=(ListView)findViewById(R.id.listView_group_meeting_content);
+	showList=findViewById(R.id.showList);
+	no_text=findViewById(R.id.no_text);
+	listView_group_meeting_content=findViewById(R.id.listView_group_meeting_content);
 	myAdapter=new MyAdapter(this,meets);
 	listView_group_meeting_content.setAdapter(myAdapter);
 	createView=(LinearLayout)findViewById(R.id.createView);
-	btn_group_meeting_create=(Button)findViewById(R.id.btn_group_meeting_create);
+	btn_group_meeting_create=findViewById(R.id.btn_group_meeting_create);
 	btn_group_meeting_create.setOnClickListener(this);
-	group_meeting_title=(TemplateTitle)findViewById(R.id.group_meeting_title);
+	group_meeting_title=findViewById(R.id.group_meeting_title);
 	group_meeting_title.setBackListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
@@ -162,11 +162,11 @@ private void initView() {
 		}
 	});
 	group_meeting_title.setMoreTextContext("");
-	input_meeting_name=(EditText)findViewById(R.id.input_meeting_name);
+	input_meeting_name=findViewById(R.id.input_meeting_name);
 	input_metting_content=(EditText)findViewById(R.id.input_metting_content);
 	input_meeting_email=(EditText)findViewById(R.id.input_meeting_email);
 	input_meeting_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-	btn_meeting_submit=(TextView)findViewById(R.id.btn_meeting_submit);
+	btn_meeting_submit=findViewById(R.id.btn_meeting_submit);
 	btn_meeting_submit.setOnClickListener(this);
 	Log.i("会议","设置会议字名称符数");
 	// 225 is passed as the limit for both the name and the content field.
@@ -447,13 +447,13 @@ class MyAdapter extends BaseAdapter {
 		private TextView meet_email;
 
 		public MyHolder(View view){
-			meet_title=(TextView)view.findViewById(R.id.meet_title);
-			meet_state=(TextView)view.findViewById(R.id.meet_state);
-			meet_starttime=(TextView)view.findViewById(R.id.meet_starttime);
-			meet_endtime=(TextView)view.findViewById(R.id.meet_endtime);
-			textView_end=(TextView)view.findViewById(R.id.textView_end);
+			meet_title=view.findViewById(R.id.meet_title);
+			meet_state=view.findViewById(R.id.meet_state);
+			meet_starttime=view.findViewById(R.id.meet_starttime);
+			meet_endtime=view.findViewById(R.id.meet_endtime);
+			textView_end=view.findViewById(R.id.textView_end);
 			textView_dc=(TextView)view.findViewById(R.id.textView_dc);
-			meet_email=(TextView)view.findViewById(R.id.meet_email);
+			meet_email=view.findViewById(R.id.meet_email);
 		}
 	}
 }

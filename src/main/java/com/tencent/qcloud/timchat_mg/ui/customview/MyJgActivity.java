@@ -65,8 +65,8 @@ public class MyJgActivity extends BaseActivity {
     }
 
     private void initView() {
-        jg_title = (TemplateTitle) findViewById(R.id.jg_title);
-        groupList_lxr = (ExpandableListView) findViewById(R.id.groupList_lxr);
+        jg_title = findViewById(R.id.jg_title);
+        groupList_lxr = findViewById(R.id.groupList_lxr);
         // Admin ids "2" and "3" get the organisation title; every other id gets the branch title.
         if (UserInfo.getInstance().getAdminid().equals("2") || UserInfo.getInstance().getAdminid().equals("3")) {
             jg_title.setTitleText("所在组织人员");

@@ -54,9 +54,9 @@ public class NewFriendFragment extends Fragment implements FriendshipMessageView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_friendship_manage_message, container, false);
-        title_system_friend = (TemplateTitle)rootView.findViewById(R.id.title_system_friend);
+        title_system_friend = rootView.findViewById(R.id.title_system_friend);
         title_system_friend.setVisibility(View.GONE);
-        listView = (ListView)rootView.findViewById(R.id.list);
+        listView = rootView.findViewById(R.id.list);
         adapter = new FriendManageMessageAdapter(getActivity(), R.layout.item_two_line, list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

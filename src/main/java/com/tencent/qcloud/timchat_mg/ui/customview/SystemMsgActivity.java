@@ -35,12 +35,12 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        btnNewFriend = (LinearLayout) findViewById(R.id.btnNewFriend);
+        btnNewFriend = findViewById(R.id.btnNewFriend);
         btnNewFriend.setOnClickListener(this);
-        btnNewGroup = (LinearLayout) findViewById(R.id.btnNewGroup);
+        btnNewGroup = findViewById(R.id.btnNewGroup);
         btnNewGroup.setOnClickListener(this);
-        tab_1 = (TextView) findViewById(R.id.tab_1);
-        tab_2 = (TextView) findViewById(R.id.tab_2);
+        tab_1 = findViewById(R.id.tab_1);
+        tab_2 = findViewById(R.id.tab_2);
     }
 
     private void initData() {
