@@ -117,7 +117,8 @@ public class AccountTest {
         assertFalse(a.isFinishing());
 
         click(a.findViewById(R.id.confirm));
-        Session.await(() -> !code.equals(lastCode("13800001003")));
+        // the reply, not just the server's record of the new code: else it may land after the check's reply
+        assertTrue(toasted("获取验证码成功"));
         ((EditText) a.findViewById(R.id.number_confirm)).setText(lastCode("13800001003"));
         click(a.findViewById(R.id.tv_bind));
         assertTrue(toasted("登录验证成功"));
