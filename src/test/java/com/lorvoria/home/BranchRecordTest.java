@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
 
 import server.State;
 import server.StubServer;
@@ -100,8 +102,8 @@ public class BranchRecordTest {
         pick(Screens.row(form, 0).findViewById(R.id.tv_year), 0);
         pick(Screens.row(form, 0).findViewById(R.id.tv_type), 0);
         assertEquals("示范支部", Screens.texts(form, R.id.tv_type).get(0));
-        Session.await(() -> StubServer.state().count("z_new.php?op=zbDicList") > 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the branch list arrives with the reply, after the server has counted the request
+        assertTrue(Session.await(() -> !ReflectionHelpers.<List<?>>getField(fragment, "groupList").isEmpty()));
         Screens.row(form, 0).findViewById(R.id.tv_group).performClick();
         Screens.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_click).performClick();
         assertEquals("北京市委员会", Screens.texts(form, R.id.tv_group).get(0));
