@@ -137,10 +137,18 @@ public class MinePersonInfoTest {
         click(region.findViewById(R.id.tv_btn));
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         click(region.findViewById(R.id.tv_region));
-        int[] level = {ShadowDialog.getShownDialogs().size()};
-        for (int item : new int[]{1, 0, 2}) { // 上海市, 上海市, 浦东新区
-            assertTrue(Session.await(() -> ShadowDialog.getShownDialogs().size() > level[0]));
-            shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(level[0]++)).clickOnItem(item);
+        // the other screens' loading dialogs may come up meanwhile, so each list is found by its title
+        for (String[] pick : new String[][]{{"选择省份", "1"}, {"选择城市", "0"}, {"选择区县", "2"}}) { // 上海市, 上海市, 浦东新区
+            AlertDialog[] list = {null};
+            assertTrue(Session.await(() -> {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof AlertDialog && d.isShowing() && pick[0].equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+                        list[0] = (AlertDialog) d;
+                    }
+                }
+                return list[0] != null;
+            }));
+            shadowOf(list[0]).clickOnItem(Integer.parseInt(pick[1]));
         }
         assertEquals("上海市 上海市 浦东新区", text(region, R.id.tv_region));
         click(region.findViewById(R.id.tv_btn));

@@ -35,13 +35,17 @@ import com.tencent.TIMValueCallBack;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.presentation.event.MessageEvent;
 import com.tencent.qcloud.timchat_mg.utils.PushUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.lorvoria.R;
 import com.lorvoria.testing.Session;
@@ -176,6 +180,10 @@ public class ConversationListTest {
         View notice = Im.list().getView().getRootView().findViewById(R.id.notification_unread_num);
         assertTrue(Session.await(() -> system.getVisibility() == View.INVISIBLE && notice.getVisibility() == View.VISIBLE));
 
+        // every poll answered (the tab's and the list's resume each send one), so none lands after the push
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpUtils.getInstance(), "client");
+        assertTrue(Session.await(() -> client.dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
         push("1");
         assertTrue(Session.await(() -> system.getVisibility() == View.VISIBLE));
 
