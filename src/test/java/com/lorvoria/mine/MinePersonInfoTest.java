@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -139,16 +138,8 @@ public class MinePersonInfoTest {
         click(region.findViewById(R.id.tv_region));
         // the other screens' loading dialogs may come up meanwhile, so each list is found by its title
         for (String[] pick : new String[][]{{"选择省份", "1"}, {"选择城市", "0"}, {"选择区县", "2"}}) { // 上海市, 上海市, 浦东新区
-            AlertDialog[] list = {null};
-            assertTrue(Session.await(() -> {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d instanceof AlertDialog && d.isShowing() && pick[0].equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
-                        list[0] = (AlertDialog) d;
-                    }
-                }
-                return list[0] != null;
-            }));
-            shadowOf(list[0]).clickOnItem(Integer.parseInt(pick[1]));
+            assertTrue(Session.await(() -> Session.dialogTitled(pick[0]) != null));
+            shadowOf(Session.dialogTitled(pick[0])).clickOnItem(Integer.parseInt(pick[1]));
         }
         assertEquals("上海市 上海市 浦东新区", text(region, R.id.tv_region));
         click(region.findViewById(R.id.tv_btn));

@@ -93,6 +93,16 @@ public final class Session {
         return null;
     }
 
+    /** The shown alert dialog with this title, or null. */
+    public static AlertDialog dialogTitled(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
     /** Logs in through LoginPresenter and stores the session as LoginActivity does. */
     public static LoginBean signIn(String account, String password) throws Exception {
         LoginBean b = login(account, password, "device-1");
