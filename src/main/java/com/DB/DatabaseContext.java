@@ -27,7 +27,7 @@ public class DatabaseContext extends ContextWrapper {
     public File getDatabasePath(String name) {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Log.e("","");
-            return null;
+            return super.getDatabasePath(name);
         } else {
             String dbDir=FileUtils.getInstence(context).getDatabasePath();
             String dbPath = dbDir + "/" + name;

@@ -156,7 +156,7 @@ public class DownAcsyService extends Service {
 				while ((len = inputStream.read(buffer)) != -1) {
 					outputStream.write(buffer,0,len);
 					count += len;
-					int p = (int) ((count * 100) / fileSize);
+					int p = fileSize > 0 ? (int) ((count * 100) / fileSize) : 0;
 					Log.i("tmp", p+"");
 					if(flagLei==0||p>flagLei){
 						flagLei=flagLei+2;
@@ -174,6 +174,12 @@ public class DownAcsyService extends Service {
 						message.what=2;
 						handler.sendMessage(message);
 					}
+				}
+				// With no length given (-1), the end of the stream is the end of the file.
+				if(fileSize<=0){
+					Message message=handler.obtainMessage();
+					message.what=2;
+					handler.sendMessage(message);
 				}
 				Log.i("flag", flag+"");
 			} else {

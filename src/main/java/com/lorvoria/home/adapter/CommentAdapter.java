@@ -108,7 +108,7 @@ public class CommentAdapter extends RecyclerView.Adapter implements CommentAllCo
         // A row with no replies hides the nested list. Otherwise the one child reply sent with the
         // comment becomes a preview entry.
         if (dataBean.getChildCount() != 0) {
-            mAllList.clear();
+            mAllList = new ArrayList<>();
             viewHolder.recyclerView.setVisibility(View.VISIBLE);
             CommentWebBean.DataBean.DataChildBean dataChild = dataBean.getDataChild();
             CommentDetailBean.DataBean bean = new CommentDetailBean.DataBean();

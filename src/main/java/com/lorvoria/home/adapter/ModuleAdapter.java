@@ -65,16 +65,16 @@ public class ModuleAdapter extends BaseAdapter {
             // With a null root, layout params from the item's XML root are not applied.
             view = LayoutInflater.from(mActivity).inflate(R.layout.item_more_module, null);
             holder = new ViewHolder(view);
-            if (mType == 1) {
-                holder.add_img.setVisibility(View.VISIBLE);
-                // contains uses String.equals, so the title must match a listTop entry exactly.
-                if (mListTop != null && mListTop.size() != 0 && mListTop.contains(mList.get(i))) {
-                    holder.add_img.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.pic_add_already));
-                } else {
-                    holder.add_img.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_more_hover));
-                }
-            }
             view.setTag(holder);
+        }
+        if (mType == 1) {
+            holder.add_img.setVisibility(View.VISIBLE);
+            // contains uses String.equals, so the title must match a listTop entry exactly.
+            if (mListTop != null && mListTop.size() != 0 && mListTop.contains(mList.get(i))) {
+                holder.add_img.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.pic_add_already));
+            } else {
+                holder.add_img.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_more_hover));
+            }
         }
         final String item = (String) getItem(i);
         holder.mudule_name.setText(item);

@@ -66,17 +66,17 @@ public class GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_more_module, null);
             holder = new ViewHolder(convertView);
-            // The delete icon is shown or hidden only here, when a new cell view is inflated.
-            if (mType==1){
-                if (position==0||position==1||position==2||position==3) {
-                    holder.delete_img.setVisibility(View.GONE);
-                }else{
-                    holder.delete_img.setVisibility(View.VISIBLE);
-                }
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        // The delete icon is shown or hidden on every bind, so a reused cell view gets its own.
+        if (mType==1){
+            if (position==0||position==1||position==2||position==3) {
+                holder.delete_img.setVisibility(View.GONE);
+            }else{
+                holder.delete_img.setVisibility(View.VISIBLE);
+            }
         }
         final String item = getItem(position);
 

@@ -77,8 +77,8 @@ public class TipDialogActivity extends Activity  {
     public void  logout(final String password){
 
         // On error, only the gesture password is restored before restarting. On success, the user
-        // details, guide flag and fingerprint choice are restored too, provided UserInfo has an
-        // id.
+        // details, guide flag and fingerprint choice are restored too; the chat session is ended
+        // first when UserInfo has an id.
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -114,39 +114,39 @@ public class TipDialogActivity extends Activity  {
                     FriendshipInfo.getInstance().clear();
                     // 清除群组信息
                     GroupInfo.getInstance().clear();
-                    // 清除个人信息
-                    SharedPreferencesUtils.clearAll(TipDialogActivity.this);
-
-                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "GesturePassword", password);
-                    // isFirst false and the current version code keep the welcome guide from
-                    // showing again after the restart.
-                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "isFirst", false);
-                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "version_code", Utils.getVersionCode());
-
-                    // id is restored but userSig is not. SplashActivity.navToLogin then finds no
-                    // userSig and opens a login screen, not home.
-                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "id", username);
-                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "realname", realname);
-                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "headImag",headImag);
-
-                    // Written only when a value existed before the clear.
-                    if (!TextUtils.isEmpty(json))
-                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "infoFillingBean", json);
-
-                    // Written either way, so the splash's navToLogin reads the user's earlier
-                    // choice.
-                    if (fingerOpenOrClose){
-                        SharedPreferencesUtils.setParam(TipDialogActivity.this, "fingerOpenOrClose", true);
-                    }else {
-                        SharedPreferencesUtils.setParam(TipDialogActivity.this, "fingerOpenOrClose", false);
-                    }
-
-                    Intent intent = new Intent(TipDialogActivity.this, SplashActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                    finish();
                 }
+                // 清除个人信息
+                SharedPreferencesUtils.clearAll(TipDialogActivity.this);
+
+                SharedPreferencesUtils.setParam(TipDialogActivity.this, "GesturePassword", password);
+                // isFirst false and the current version code keep the welcome guide from
+                // showing again after the restart.
+                SharedPreferencesUtils.setParam(TipDialogActivity.this, "isFirst", false);
+                SharedPreferencesUtils.setParam(TipDialogActivity.this, "version_code", Utils.getVersionCode());
+
+                // id is restored but userSig is not. SplashActivity.navToLogin then finds no
+                // userSig and opens a login screen, not home.
+                SharedPreferencesUtils.setParam(TipDialogActivity.this, "id", username);
+                SharedPreferencesUtils.setParam(TipDialogActivity.this, "realname", realname);
+                SharedPreferencesUtils.setParam(TipDialogActivity.this, "headImag",headImag);
+
+                // Written only when a value existed before the clear.
+                if (!TextUtils.isEmpty(json))
+                SharedPreferencesUtils.setParam(TipDialogActivity.this, "infoFillingBean", json);
+
+                // Written either way, so the splash's navToLogin reads the user's earlier
+                // choice.
+                if (fingerOpenOrClose){
+                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "fingerOpenOrClose", true);
+                }else {
+                    SharedPreferencesUtils.setParam(TipDialogActivity.this, "fingerOpenOrClose", false);
+                }
+
+                Intent intent = new Intent(TipDialogActivity.this, SplashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+                finish();
             }
         });
 

@@ -235,11 +235,11 @@ private void initData( ) {
 
                 } else if ("账户状态".equals(head)) {
                     String accountState;
-                    // Every choice other than 正常 is sent as "1".
-                    if ("正常".equals(s)) {
-                        accountState = "0";
-                    } else {
+                    // Every choice other than 冻结 is sent as "0".
+                    if ("冻结".equals(s)) {
                         accountState = "1";
+                    } else {
+                        accountState = "0";
                     }
                     if (personalInfoUpdatePresenter == null)
                         personalInfoUpdatePresenter = new PersonalInfoUpdatePresenter(ItemSingleSelectActivity.this);

@@ -232,8 +232,8 @@ public class LbItemSingleSelectActivity extends BaseActivity implements Personal
                         type = "女".equals(selectData) ? "2" : "1";
                         genderUpdatePresenter.updateDataToServer(uid, "gender", type, true);
                     } else if ("账户状态".equals(head)) {
-                        // Only "正常" maps to "0"; every other result, "无" included, is sent as "1".
-                        type = "正常".equals(selectData) ? "0" : "1";
+                        // Only "冻结" maps to "1"; every other result, "无" included, is sent as "0".
+                        type = "冻结".equals(selectData) ? "1" : "0";
                         if (personalInfoUpdatePresenter == null) {
                             personalInfoUpdatePresenter = new PersonalInfoUpdatePresenter(LbItemSingleSelectActivity.this);
                         }

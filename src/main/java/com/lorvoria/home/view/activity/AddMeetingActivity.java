@@ -321,6 +321,7 @@ public class AddMeetingActivity extends BaseActivity implements CommitMeetingCon
                     if (commitMeetingPresenter == null) {
                         commitMeetingPresenter = new CommitMeetingPresenter(this);
                     }
+                    commitMeetingPresenter.commitDataToServer(jb.toString(), tid, uid, userId, hzid, true);
 
                 } else {
                     showToast("请输入正确的手机号");

@@ -176,7 +176,8 @@ public class HistoricalRecordsActivity extends BaseActivity {
                 fileDatas.clear();
                 fileDatas.addAll(collected);
             } else {
-                String fileName = files[i].getName();// 文件名
+                // 文件名, with its subfolder under file_path, so the item can be opened from there
+                String fileName = files[i].getAbsolutePath().substring(file_path.length() + 1);
                 fileDatas.add(fileName);
 
             }

@@ -511,6 +511,8 @@ public class SearchHistoriFileActivity extends BaseActivity implements Historica
         if (smartRefreshLayout != null && smartRefreshLayout.isEnableRefresh()) {
             smartRefreshLayout.finishRefresh();
         }
+        searchFileDatas.clear();
+        searchFileDatas.addAll(fileDatas);
         mAdapter.notifyDataSetChanged();
         return fileDatas;
     }

@@ -405,7 +405,7 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
                     }
                 }
 
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     mobile = WebActivity.this.url.substring(WebActivity.this.url.lastIndexOf("/") + 1);
                     if (ActivityCompat.checkSelfPermission(WebActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         callPhone();
@@ -549,8 +549,13 @@ public class WebActivity extends BaseActivity implements WebViewContract.View, W
                         // 开始下载文件
                         partyMemberPresenter.getDownLoadFile(WebActivity.this, urlV, file_path, name, false);
                     } else {
-                        //加载404页面
-                        mWebView.loadUrl("https://www.portal.example/article/list_404.php");
+                        //加载404页面; WebView calls belong on the main thread.
+                        mWebView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mWebView.loadUrl("https://www.portal.example/article/list_404.php");
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

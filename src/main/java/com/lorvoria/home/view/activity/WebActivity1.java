@@ -293,6 +293,8 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
             mWebView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + webUrl);
         } else if (!webUrl.endsWith(".pdf")){
             mWebView.loadUrl(webUrl);
+        } else {
+            chickDownLoadFile(webUrl.substring(webUrl.lastIndexOf("/") + 1), webUrl);
         }
     }
 
@@ -357,7 +359,13 @@ public class WebActivity1 extends BaseActivity implements WebViewContract.View,W
                         partyMemberPresenter.getDownLoadFile(WebActivity1.this,resultpath,file_path,filename,false);
 
                     }else{
-                        mWebView.loadUrl("https://www.mg.gov.cn/article/list_404.php");
+                        // WebView calls belong on the main thread.
+                        mWebView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mWebView.loadUrl("https://www.mg.gov.cn/article/list_404.php");
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

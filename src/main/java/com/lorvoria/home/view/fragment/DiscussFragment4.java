@@ -156,8 +156,8 @@ public class DiscussFragment4 extends LazyLoadFragment implements DiscussContrac
             }
             smartRefreshLayout.finishLoadMore();
         }
-        // The adapter is created on the first response and only refreshed after that.
-        if (discussAdapter == null) {
+        // The adapter is created on the first response for each view and only refreshed after that.
+        if (recyclerView.getAdapter() == null) {
             discussAdapter = new DiscussAdapter(getActivity(), mList);
             recyclerView.setAdapter(discussAdapter);
         } else {

@@ -74,11 +74,14 @@ public class PartyFragment extends BaseFragment implements PartyContract.View {
         }else if("-2".equals(rst)){
             showToast("党员账号不存在");
             resetPassword.setVisibility(View.INVISIBLE);
-        }else{
+        }else if("1".equals(rst)){
             resetPassword.setVisibility(View.VISIBLE);
             resetPassword.setText("已为您重置密码为账号后6位："+newPasswd);
             SharedPreferencesUtils.setParam(getActivity(), "passwordChange", true);
             showSuccessTip(newPasswd);
+        }else{
+            showToast("重置密码失败，请稍候再试");
+            resetPassword.setVisibility(View.INVISIBLE);
         }
     }
 

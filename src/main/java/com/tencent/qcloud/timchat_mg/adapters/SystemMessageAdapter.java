@@ -34,12 +34,11 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
     }
 
     /**
-     * Swaps in the new list and announces only an insertion of data.size() items at position 0. No
-     * notification covers rows that were already shown.
+     * Swaps in the new list, which replaces every row shown before.
      */
     public void updateData(ArrayList<SystemMessageModel> data) {
         mData = data;
-        notifyItemRangeInserted(0, data.size());
+        notifyDataSetChanged();
     }
 
     @Override

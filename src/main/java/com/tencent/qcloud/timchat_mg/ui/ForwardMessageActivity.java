@@ -342,8 +342,11 @@ public class ForwardMessageActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the static message so it cannot be forwarded from a later visit to this screen.
-        message=null;
+        // Clears the static message so it cannot be forwarded from a later visit to this screen. A
+        // screen recreated for a configuration change keeps it.
+        if (isFinishing()) {
+            message=null;
+        }
     }
 
     /**
