@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
 import com.lorvoria.circle.customview.CommentPopupWindow;
+import com.lorvoria.home.entity.CommentDetailBean;
 import com.lorvoria.home.entity.CommentWebBean;
 import com.lorvoria.home.view.activity.CommentActivity;
 import com.lorvoria.home.view.activity.CommentAllActivity;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.State;
 import server.StubServer;
@@ -144,6 +146,38 @@ public class CommentTest {
         assertEquals("张明", ((TextView) reply.findViewById(R.id.target_name)).getText().toString());
         assertEquals("同意", ((TextView) reply.findViewById(R.id.content)).getText().toString());
         assertEquals(State.str(c, "id"), State.str(comments("9602").get(1), "pid"));
+    }
+
+    /** Each comment's thread shows its own reply, not the last one bound. */
+    @Test
+    public void eachCommentShowsItsOwnReply() throws Exception {
+        Session.signIn("90000002", "mg2019");
+        for (String[] comment : new String[][]{{"建议增加义诊次数", "同意"}, {"希望开展法律咨询", "赞成"}}) {
+            JsonObject c = new JsonObject();
+            for (String[] kv : new String[][]{{"shfw_id", "9603"}, {"uid", "1001"}, {"realname", "张明"}, {"word", comment[0]}, {"pid", "0"}, {"discuss_time", "2019-05-02 09:00"}}) {
+                c.addProperty(kv[0], kv[1]);
+            }
+            StubServer.state().insert("shfwComments", "id", c);
+            JsonObject r = c.deepCopy();
+            r.addProperty("word", comment[1]);
+            r.addProperty("pid", State.str(c, "id"));
+            StubServer.state().insert("shfwComments", "id", r);
+        }
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class,
+                new Intent().putExtra("shfw_id", "9603").putExtra("articleId", "9603")).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recyclerView);
+        assertTrue(Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        HomeScreens.settled(comments);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            // the replies that the row's thread holds
+            List<CommentDetailBean.DataBean> thread = ReflectionHelpers.getField(((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter(), "mList");
+            String word = ((TextView) row.findViewById(R.id.content)).getText().toString();
+            String reply = "" + thread.get(0).getWord();
+            assertEquals(word, "建议增加义诊次数".equals(word) ? "同意" : "赞成", reply);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvoria.R;
@@ -82,6 +83,26 @@ public class HomeModulesTest {
         chosen.performItemClick(null, 4, 4);
         assertEquals(HistoricalRecordsNewActivity.class.getName(),
                 shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** While editing, a reused cell shows its own module's add and delete icons. */
+    @Test
+    public void reusedCellsShowTheirOwnIcons() throws Exception {
+        Session.signIn("90000002", "mg2019");
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
+        GridView chosen = more.findViewById(R.id.grid_view_modul);
+        GridView all = more.findViewById(R.id.gridView);
+        tap(more.findViewById(R.id.right_tv));
+        tap(cell(all, 9, R.id.mudule_rel));
+        View fixed = chosen.getAdapter().getView(0, null, chosen);
+        View removable = chosen.getAdapter().getView(4, fixed, chosen);
+        assertEquals(View.VISIBLE, removable.findViewById(R.id.delete_img).getVisibility());
+        assertEquals(View.GONE, chosen.getAdapter().getView(0, removable, chosen).findViewById(R.id.delete_img).getVisibility());
+
+        View added = all.getAdapter().getView(2, null, all);
+        ImageView icon = all.getAdapter().getView(0, added, all).findViewById(R.id.add_img);
+        assertEquals(R.drawable.ic_more_hover, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

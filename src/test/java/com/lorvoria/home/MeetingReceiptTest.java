@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorvoria.R;
+import com.lorvoria.home.view.activity.AddMeetingActivity;
 import com.lorvoria.home.view.activity.AddReceiptActivity;
 import com.lorvoria.home.view.activity.AttendanceRecordsActivity;
 import com.lorvoria.home.view.activity.MeetingFileActivity;
@@ -151,6 +152,21 @@ public class MeetingReceiptTest {
         Session.await(() -> again.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(receiptOf("301", "1001").toString().contains("无需停车"));
+    }
+
+    /** The sign-up form sends what was filled in for the person registered, and closes. */
+    @Test
+    public void signUpFormIsSent() throws Exception {
+        AddMeetingActivity form = Robolectric.buildActivity(AddMeetingActivity.class, new Intent()
+                .putExtra("uid", "1002").putExtra("tid", "305").putExtra("state", "1")).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("李华");
+        ((EditText) form.findViewById(R.id.et_phone_num)).setText("13800138000");
+        form.findViewById(R.id.bt_commit).performClick();
+        assertTrue(Session.await(form::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = receiptOf("305", "1002");
+        assertNotNull(stored);
+        assertEquals("1001", State.str(stored, "subuid"));
     }
 
     @Test
