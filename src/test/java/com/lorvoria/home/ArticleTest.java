@@ -102,6 +102,16 @@ public class ArticleTest {
         assertEquals("tel:13800001001", call.getDataString());
     }
 
+    /** Only a "tel:" link calls: an address that merely contains "tel" (a hotel site) is no phone number. */
+    @Test
+    public void anAddressContainingTelIsNoPhoneLink() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        WebActivity web = page();
+        tap(web, "https://www.hotel.example/rooms.html");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null || !Intent.ACTION_CALL.equals(next.getAction()));
+    }
+
     @Test
     public void pictureTapShowsThePictureWhichCanBeSaved() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -130,6 +140,18 @@ public class ArticleTest {
         LoadPDFActivity pdf = Robolectric.buildActivity(LoadPDFActivity.class, open).setup().get();
         File file = ((PDFView) pdf.findViewById(R.id.pdfView)).getFile();
         assertEquals("work-plan.pdf", file.getName());
+        assertEquals("%PDF-1.4 年度工作计划", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The site browser started on a PDF address downloads the file and opens it. */
+    @Test
+    public void siteBrowserOnAPdfAddressDownloadsAndOpensIt() throws Exception {
+        WebActivity1 browser = Robolectric.buildActivity(WebActivity1.class, new Intent(app, WebActivity1.class)
+                .putExtra("url", server() + "upload/work-plan.pdf").putExtra("titleHead", "工作计划")).setup().get();
+        assertTrue(Session.await(() -> shadowOf(browser).peekNextStartedActivity() != null));
+        Intent open = shadowOf(browser).getNextStartedActivity();
+        assertEquals(LoadPDFActivity.class.getName(), open.getComponent().getClassName());
+        File file = new File(open.getStringExtra("filePath"), open.getStringExtra("fileName"));
         assertEquals("%PDF-1.4 年度工作计划", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 

@@ -17,6 +17,7 @@ import com.lorvoria.home.view.activity.DiscussActivity;
 import com.lorvoria.home.view.activity.SocialActivity;
 import com.lorvoria.home.view.activity.WebActivity;
 import com.lorvoria.home.view.fragment.DiscussFragment;
+import com.lorvoria.home.view.fragment.DiscussFragment4;
 import com.lorvoria.testing.Session;
 
 import org.junit.AfterClass;
@@ -104,6 +105,18 @@ public class DiscussTest {
         assertEquals("参政议政", ((TextView) social.findViewById(R.id.title)).getText().toString());
         TabLayout tabs = social.findViewById(R.id.tab);
         Session.await(() -> tabs.getTabCount() == 4);
+    }
+
+    /** A list whose view is destroyed and made anew (detached, attached) shows its rows again. */
+    @Test
+    public void aListShowsItsRowsAgainAfterItsViewIsRecreated() throws Exception {
+        DiscussFragment4 list = new DiscussFragment4();
+        Screens.Host host = Screens.host(list);
+        List<String> before = rows(list);
+        assertTrue(before.toString(), before.size() > 0);
+        host.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        assertEquals(before, rows(list));
     }
 
     /** The one fragment of the hall's frame that is not hidden. */

@@ -175,4 +175,18 @@ public class HistoricalTest {
         Session.await(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(Screens.rows(list).contains("笔记.txt"));
     }
+
+    /** A file in a subfolder of the save folder (the society folder) opens from where it lies. */
+    @Test
+    public void aFileInTheSocietyFolderOpensFromThatFolder() throws Exception {
+        File society = new File(MyFileUtils.getSocietyFilePath("1001"));
+        Files.write(new File(society, "服务年报.pdf").toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        HistoricalRecordsActivity screen = Robolectric.buildActivity(HistoricalRecordsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Session.await(() -> list.getAdapter().getItemCount() > 0);
+        Screens.click(Screens.row(list, 0).findViewById(R.id.ll_menu));
+        Intent pdf = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoadPDFActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("fileName"), new File(pdf.getStringExtra("filePath"), pdf.getStringExtra("fileName")).isFile());
+    }
 }
