@@ -142,13 +142,17 @@ public class AccountTest {
         return Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
     }
 
-    private static View page(ForgetPasswordActivity a, Class<? extends Fragment> type) {
+    private static <T extends Fragment> T fragment(ForgetPasswordActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView();
+                return type.cast(f);
             }
         }
         throw new AssertionError(type + " not shown");
+    }
+
+    private static View page(ForgetPasswordActivity a, Class<? extends Fragment> type) {
+        return fragment(a, type).getView();
     }
 
     @Test
@@ -169,6 +173,17 @@ public class AccountTest {
         assertTrue(a.isFinishing());
         assertEquals(Boolean.TRUE, SharedPreferencesUtils.getParam(a, "passwordChange", false));
         assertEquals("1003", "" + Session.signIn("90000003", "000003").getU());
+    }
+
+    /** Rule: a party reset answered with any code but "1" failed: a toast, no new password shown, passwordChange not set. */
+    @Test
+    public void refusesAPartyResetAnsweredWithAnotherCode() throws Exception {
+        ForgetPasswordActivity a = forgetScreen();
+        PartyFragment party = fragment(a, PartyFragment.class);
+        party.showSuccessView("0", "");
+        assertTrue(toasted("重置密码失败，请稍候再试"));
+        assertEquals(View.INVISIBLE, party.getView().findViewById(R.id.reset_password).getVisibility());
+        assertEquals(Boolean.FALSE, SharedPreferencesUtils.getParam(a, "passwordChange", false));
     }
 
     @Test

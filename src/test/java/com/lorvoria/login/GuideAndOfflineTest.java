@@ -26,6 +26,7 @@ import com.lorvoria.util.SharedPreferencesUtils;
 import com.lorvoria.util.Utils;
 import com.tencent.TIMManager;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.qcloud.timchat_mg.model.UserInfo;
 import com.tencent.qcloud.tlslibrary.service.TLSService;
 import com.tencent.qcloud.tlslibrary.service.TlsBusiness;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -99,14 +101,10 @@ public class GuideAndOfflineTest {
         assertHandedBackToTheSplash(g);
     }
 
-    @Test
-    public void offlineNoticeEndsTheSessionAndRestartsTheSplash() throws Exception {
-        TlsBusiness.init(app); // as the splash does at start
-        Session.signIn("90000001", "123456");
-        SharedPreferencesUtils.setParam(app, "fingerOpenOrClose", true);
-        SharedPreferencesUtils.setParam(app, "GesturePassword", "1478");
+    /** Logs the signed-in account in to IM with its stored userSig, as the splash does. */
+    private void loginIm(String account) throws Exception {
         boolean[] im = new boolean[1];
-        LoginBusiness.loginIm("90000001", (String) SharedPreferencesUtils.getParam(app, "userSig", ""), new com.tencent.TIMCallBack() {
+        LoginBusiness.loginIm(account, (String) SharedPreferencesUtils.getParam(app, "userSig", ""), new com.tencent.TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
             }
@@ -117,6 +115,15 @@ public class GuideAndOfflineTest {
             }
         });
         assertTrue(Session.await(() -> im[0]));
+    }
+
+    @Test
+    public void offlineNoticeEndsTheSessionAndRestartsTheSplash() throws Exception {
+        TlsBusiness.init(app); // as the splash does at start
+        Session.signIn("90000001", "123456");
+        SharedPreferencesUtils.setParam(app, "fingerOpenOrClose", true);
+        SharedPreferencesUtils.setParam(app, "GesturePassword", "1478");
+        loginIm("90000001");
         assertFalse(TLSService.getInstance().needLogin("90000001"));
 
         // the account logs in on another phone; this phone's next request is answered "logged in on another device"
@@ -150,5 +157,29 @@ public class GuideAndOfflineTest {
         assertEquals("1478", SharedPreferencesUtils.getParam(app, "GesturePassword", ""));
         assertEquals(false, SharedPreferencesUtils.getParam(app, "isFirst", true));
         assertTrue(TLSService.getInstance().needLogin("90000001"));
+    }
+
+    /** Rule: with no chat id in UserInfo the notice's OK still keeps the gesture password, restarts the splash and closes. */
+    @Test
+    public void offlineNoticeWithoutAChatIdStillRestartsTheSplash() throws Exception {
+        TlsBusiness.init(app);
+        Session.signIn("90000001", "123456");
+        SharedPreferencesUtils.setParam(app, "GesturePassword", "2580");
+        loginIm("90000001");
+        ReflectionHelpers.setStaticField(UserInfo.class, "ourInstance", new UserInfo() {
+            @Override
+            public String getId() {
+                return null;
+            }
+        });
+        try {
+            TipDialogActivity tip = Robolectric.buildActivity(TipDialogActivity.class).setup().get();
+            tip.findViewById(R.id.btnOk).performClick();
+            assertTrue(Session.await(tip::isFinishing));
+            assertEquals(SplashActivity.class.getName(), shadowOf(tip).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("2580", SharedPreferencesUtils.getParam(app, "GesturePassword", ""));
+        } finally {
+            ReflectionHelpers.setStaticField(UserInfo.class, "ourInstance", null); // getInstance makes a fresh one
+        }
     }
 }

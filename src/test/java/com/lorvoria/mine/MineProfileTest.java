@@ -195,6 +195,17 @@ public class MineProfileTest {
         assertEquals("教育", field("1001", "field1"));
     }
 
+    /** Rule: the account state submitted with no row chosen (an unknown code preselects none) is sent as 正常, "0". */
+    @Test
+    public void accountStateWithNoChoiceIsSentAsNormal() throws Exception {
+        assertFalse("0".equals(field("1001", "accountState"))); // the seed holds none (chooseOneValue may leave "1")
+        ItemSingleSelectActivity state = open(ItemSingleSelectActivity.class,
+                a -> ItemSingleSelectActivity.startItemSingleSelectActivity(a, "账户状态", ""));
+        submitFooter(state.findViewById(R.id.recyclerView));
+        assertTrue(Session.await(state::isFinishing));
+        assertEquals("0", field("1001", "accountState"));
+    }
+
     @Test
     public void chooseMultiLevelPosts() throws Exception {
         MultiActivity posts = open(MultiActivity.class, a -> MultiActivity.startMultiActivity(a, "党内职务", ""));

@@ -233,12 +233,19 @@ public class ChatTest {
         Im.signIn("90000001", "123456");
         Im.send("90000004", TIMConversationType.C2C, "90000001", Im.text("好的"));
         ForwardMessageActivity fwd = forward("周五交材料");
-        ListView recent = fwd.findViewById(R.id.forward_conversation);
-        int at = 1;
-        while (!"90000004".equals(((Conversation) recent.getAdapter().getItem(at)).getIdentify())) at++;
-        recent.performItemClick(recent.getAdapter().getView(at, null, recent), at, 0);
+        tapRecent(fwd, "90000004");
         assertEquals("90000004", shadowOf(fwd).getNextStartedActivity().getStringExtra("identify"));
         assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).endsWith("周五交材料|"));
+    }
+
+    /** Rule: the forward screen recreated for a configuration change still forwards the message to the tapped conversation. */
+    @Test
+    public void forwardAfterTheScreenIsRecreated() throws Exception {
+        Im.signIn("90000001", "123456");
+        Im.send("90000004", TIMConversationType.C2C, "90000001", Im.text("好的"));
+        ActivityController<ForwardMessageActivity> c = Robolectric.buildActivity(ForwardMessageActivity.class, forwardIntent("旋转后转发")).setup();
+        tapRecent(c.recreate().get(), "90000004");
+        assertTrue(texts(Im.held("90000004", TIMConversationType.C2C, "90000001")).endsWith("旋转后转发|"));
     }
 
     /** The friend picker (by friend group) and the group picker hand their choice back; the copy reaches that friend and that group. */
@@ -287,10 +294,23 @@ public class ChatTest {
 
     /** 90000005 sends text; its long-press "转发" opens the forward screen as the chat starts it. */
     private static ForwardMessageActivity forward(String text) {
+        return Robolectric.buildActivity(ForwardMessageActivity.class, forwardIntent(text)).setup().get();
+    }
+
+    /** 90000005 sends text; the intent its long-press "转发" starts the forward screen with. */
+    private static Intent forwardIntent(String text) {
         Im.send("90000005", TIMConversationType.C2C, "90000001", Im.text(text));
         ChatActivity chat = Im.chat("90000005", TIMConversationType.C2C);
         Im.longPress(chat, Im.rowOf(chat, text), "转发");
-        return Robolectric.buildActivity(ForwardMessageActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        return shadowOf(chat).getNextStartedActivityForResult().intent;
+    }
+
+    /** Taps the recent conversation with identify in the forward screen's list (row 0 is the header). */
+    private static void tapRecent(ForwardMessageActivity fwd, String identify) {
+        ListView recent = fwd.findViewById(R.id.forward_conversation);
+        int at = 1;
+        while (!identify.equals(((Conversation) recent.getAdapter().getItem(at)).getIdentify())) at++;
+        recent.performItemClick(recent.getAdapter().getView(at, null, recent), at, 0);
     }
 
     private static String texts(List<TIMMessage> list) {
