@@ -26,6 +26,8 @@ import com.tencent.TIMValueCallBack;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.qcloud.presentation.event.FriendshipEvent;
+import com.tencent.qcloud.presentation.event.GroupEvent;
 import com.tencent.qcloud.timchat_mg.ui.ChatActivity;
 import com.tencent.qcloud.timchat_mg.ui.ConversationFragment;
 
@@ -49,6 +51,9 @@ final class Im {
     /** Logs account in to the app's server and, with the userSig it gave, to IM (as the splash screen does). */
     static void signIn(String account, String password) throws Exception {
         Session.signIn(account, password);
+        // the friend and group listeners, as the splash sets them before its IM login
+        FriendshipEvent.getInstance().init();
+        GroupEvent.getInstance().init();
         final boolean[] done = new boolean[1];
         LoginBusiness.loginIm(account, (String) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "userSig", ""),
                 new TIMCallBack() {
