@@ -56,11 +56,16 @@ public class HomeModulesTest {
         return grid.getAdapter().getView(position, null, grid).findViewById(id);
     }
 
+    /** The modules screen with the four default modules chosen. */
+    private static MoreActivity moreScreen() {
+        return Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
+    }
+
     @Test
     public void modulesAreAddedSavedAndOpened() throws Exception {
         Session.signIn("90000002", "mg2019");
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
+        MoreActivity more = moreScreen();
         GridView chosen = more.findViewById(R.id.grid_view_modul);
         GridView all = more.findViewById(R.id.gridView);
         assertEquals(4, chosen.getAdapter().getCount());
@@ -89,8 +94,7 @@ public class HomeModulesTest {
     @Test
     public void reusedCellsShowTheirOwnIcons() throws Exception {
         Session.signIn("90000002", "mg2019");
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
+        MoreActivity more = moreScreen();
         GridView chosen = more.findViewById(R.id.grid_view_modul);
         GridView all = more.findViewById(R.id.gridView);
         tap(more.findViewById(R.id.right_tv));
@@ -108,8 +112,7 @@ public class HomeModulesTest {
     @Test
     public void aSecondSaveInOneVisitIsSent() throws Exception {
         Session.signIn("90000002", "mg2019");
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MoreActivity.class).putExtra("oneBottomList", new ArrayList<>(Arrays.asList("3", "4", "5", "7")))).setup().get();
+        MoreActivity more = moreScreen();
         GridView all = more.findViewById(R.id.gridView);
         TextView edit = more.findViewById(R.id.right_tv);
         int saves = StubServer.state().count("jsonp.php?op=shortcut");
