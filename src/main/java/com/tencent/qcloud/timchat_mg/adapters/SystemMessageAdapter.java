@@ -80,7 +80,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             holder.system_message_pic1.setVisibility(View.VISIBLE);
             Log.i("pic---", mSystemMessageModel.getPic1()+";"+mSystemMessageModel.getPic2());
             final String imagUrl;
-            if (!mSystemMessageModel.getPic1().contains("http://")) {
+            if (!mSystemMessageModel.getPic1().contains("http://") && !mSystemMessageModel.getPic1().contains("https://")) {
                 imagUrl = "http://" + mSystemMessageModel.getPic1();
             } else {
                 imagUrl = mSystemMessageModel.getPic1();
@@ -111,7 +111,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
             //缺少协议时补上http://
             final String imagUrl;
-            if (!mSystemMessageModel.getPic2().contains("http://")) {
+            if (!mSystemMessageModel.getPic2().contains("http://") && !mSystemMessageModel.getPic2().contains("https://")) {
                 imagUrl = "http://" + mSystemMessageModel.getPic2();
             } else {
                 imagUrl = mSystemMessageModel.getPic2();
