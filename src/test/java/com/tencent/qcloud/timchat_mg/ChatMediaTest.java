@@ -189,6 +189,21 @@ public class ChatMediaTest {
         assertEquals(before, Im.held("90000004", TIMConversationType.C2C, "90000001").size());
     }
 
+    /** After a cancelled recording the peer's next message still shows. */
+    @Test
+    public void cancelledRecordingKeepsTheChatLive() throws Exception {
+        ChatActivity chat = open("90000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        button(input, "语音").performClick();
+        View hold = button(input, "按住 说话");
+        touch(hold, MotionEvent.ACTION_DOWN);
+        touch(hold, MotionEvent.ACTION_CANCEL);
+        Im.send("90000004", TIMConversationType.C2C, "90000001", Im.text("还在吗"));
+        List<String> rows = Im.messages(chat);
+        assertTrue(rows.toString(), rows.toString().contains("还在吗"));
+    }
+
     /** A received voice message's menu turns it into text: converted to MP3, recognised by the speech service, shown under the bubble. */
     @Test
     public void voiceToText() throws Exception {

@@ -1480,7 +1480,6 @@ public class ChatActivity extends BaseActivity implements ChatView, TextWatcher,
         voiceSendingView.setVisibility(View.GONE);
 
         MediaRecordFunc.getInstance().stopRecordAndFile();
-        presenter.stop();
     }
 
     /**
