@@ -256,12 +256,13 @@ public class JsonUtils {
 	/**
 	 * 解析json数组
 	 * @param jsonString
+	 * @param classOfT
 	 * @return
 	 */
-	public static <T> List<T> parseJsonArray(String jsonString)
+	public static <T> List<T> parseJsonArray(String jsonString,Class<T> classOfT)
 	{
 		Gson gson = new Gson();
-		List<T> list = gson.fromJson(jsonString, new TypeToken<List<T>>(){}.getType());
+		List<T> list = gson.fromJson(jsonString, TypeToken.getParameterized(List.class, classOfT).getType());
 
 		return list;
 	}
