@@ -55,6 +55,7 @@ public class ChatAdapter extends ArrayAdapter<Message> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         Message message = getItem(position);
+        viewHolder.message = message;
         viewHolder.leftMessageDesc.removeAllViews();
         viewHolder.rightMessageDesc.removeAllViews();
         // 发送失败的说明，没有说明时由消息隐藏
@@ -84,6 +85,8 @@ public class ChatAdapter extends ArrayAdapter<Message> {
     }
 
     public class ViewHolder {
+        /** The message this row was last bound to; a download that ends later draws only while it still is. */
+        public Message message;
         public TextView systemMessage;
         public View leftPanel;
         public View rightPanel;

@@ -162,11 +162,12 @@ public class ImageMessage extends Message {
                             image.getImage(new TIMValueCallBack<byte[]>() {
                                 @Override
                                 public void onError(int code, String desc) {
+                                    isLoading = false;
+                                    if (viewHolder.message != ImageMessage.this) return;
                                     // A failed download shows the error marker.
                                     clearView(viewHolder);
                                     showThumb(viewHolder, uuid, true,false);
                                     Log.e(TAG, "getImage failed. code: " + code + " errmsg: " + desc);
-                                    isLoading = false;
                                 }
 
                                 @Override
@@ -175,6 +176,7 @@ public class ImageMessage extends Message {
                                     // back by uuid.
                                     FileUtil.createFile(imgData, uuid);
                                     isLoading = false;
+                                    if (viewHolder.message != ImageMessage.this) return;
                                     clearView(viewHolder);
                                     showThumb(viewHolder,uuid,false,false);
                                     getBubbleView(viewHolder).setOnClickListener(new View.OnClickListener() {

@@ -133,6 +133,7 @@ public class VideoMessage extends Message {
 
                         @Override
                         public void onError(int code, String desc) {
+                            if (viewHolder.message != VideoMessage.this) return;
                             // decodeFile may return null here. showSnapshot then adds no image and
                             // only shows the error icon.
                             showSnapshot(viewHolder, BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options()), false, true, false);
@@ -141,6 +142,7 @@ public class VideoMessage extends Message {
 
                         @Override
                         public void onSuccess() {
+                            if (viewHolder.message != VideoMessage.this) return;
                             // Removes the placeholder and any earlier layouts before the
                             // downloaded snapshot is shown.
                             clearView(viewHolder);
@@ -167,12 +169,14 @@ public class VideoMessage extends Message {
                         e.getVideoInfo().getVideo(FileUtil.getCacheFilePath(fileName), new TIMCallBack() {
                             @Override
                             public void onError(int code, String desc) {
+                                if (viewHolder.message != VideoMessage.this) return;
                                 Log.e(TAG, "视频 get video failed. code: " + code + " errmsg: " + desc);
                                 showSnapshot(viewHolder, BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options()), false, true, false);
                             }
 
                             @Override
                             public void onSuccess() {
+                                if (viewHolder.message != VideoMessage.this) return;
                                 clearView(viewHolder);
                                 showSnapshot(viewHolder, BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options()), true, false, false);
                                 setVideoEvent(viewHolder, fileName, context);

@@ -108,7 +108,6 @@ public class VideoMessage1 extends Message {
                     setVideoEvent(viewHolder, e, context);
                 } else {//接收端，通过imageurl下载
                     showSnapshot(viewHolder, null, false, false, true);
-                    final View placeholder = getBubbleView(viewHolder).getChildAt(getBubbleView(viewHolder).getChildCount() - 1);
                     // The snapshot is downloaded into the cache under its uuid. Playback does not
                     // depend on it.
                     snapshot.getImage(FileUtil.getCacheFilePath(snapshot.getUuid()), new TIMCallBack() {
@@ -116,7 +115,7 @@ public class VideoMessage1 extends Message {
                         @Override
                         public void onError(int code, String desc) {
                             // On failure an empty layout is shown, but the bubble stays clickable.
-                            if (placeholder.getParent() == null) return;
+                            if (viewHolder.message != VideoMessage1.this) return;
                             clearView(viewHolder);
                             showSnapshot(viewHolder, null, false, false, false);
                             setVideoEvent(viewHolder, e, context);
@@ -126,7 +125,7 @@ public class VideoMessage1 extends Message {
                         @Override
                         public void onSuccess() {
                             // Removes the placeholder layout before the downloaded image is added.
-                            if (placeholder.getParent() == null) return;
+                            if (viewHolder.message != VideoMessage1.this) return;
                             clearView(viewHolder);
                             bitmap = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options());
                             showSnapshot(viewHolder, bitmap, false, false, false);
