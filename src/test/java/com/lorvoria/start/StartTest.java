@@ -31,6 +31,7 @@ import com.tencent.TIMManager;
 import com.tencent.qcloud.tlslibrary.service.TLSService;
 import com.tencent.qcloud.tlslibrary.service.TlsBusiness;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -52,6 +54,7 @@ import server.StubServer;
 public class StartTest {
 
     private Application app;
+    private ActivityController<HomeActivity> home;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -70,6 +73,12 @@ public class StartTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    /** Closes the main screen, so that its loads still under way draw nothing once the test is over. */
+    @After
+    public void closeHome() {
+        if (home != null) home.close();
     }
 
     /** The state a login on an earlier start left: the session and the IM account's sign-in. */
@@ -108,7 +117,8 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        return home.get();
     }
 
     /** Intents started since the last call, oldest first. */
