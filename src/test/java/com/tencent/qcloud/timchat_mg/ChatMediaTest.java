@@ -170,10 +170,7 @@ public class ChatMediaTest {
     @Test
     public void recordVoice() throws Exception {
         ChatActivity chat = open("90000004");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ChatInput input = chat.findViewById(R.id.input_panel);
-        button(input, "语音").performClick();
-        View hold = button(input, "按住 说话");
+        View hold = voiceButton(chat);
         touch(hold, MotionEvent.ACTION_DOWN);
         Files.write(new File(MediaFileFunc.getMP3FilePath()).toPath(), new byte[]{1, 2, 3}); // what the microphone wrote
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -193,10 +190,7 @@ public class ChatMediaTest {
     @Test
     public void cancelledRecordingKeepsTheChatLive() throws Exception {
         ChatActivity chat = open("90000004");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ChatInput input = chat.findViewById(R.id.input_panel);
-        button(input, "语音").performClick();
-        View hold = button(input, "按住 说话");
+        View hold = voiceButton(chat);
         touch(hold, MotionEvent.ACTION_DOWN);
         touch(hold, MotionEvent.ACTION_CANCEL);
         Im.send("90000004", TIMConversationType.C2C, "90000001", Im.text("还在吗"));
@@ -355,6 +349,14 @@ public class ChatMediaTest {
         ChatInput input = chat.findViewById(R.id.input_panel);
         input.btnAdd.performClick();
         button(input.morePanel, label).performClick();
+    }
+
+    /** With the microphone allowed, switches the input to voice and answers its hold-to-talk button. */
+    private static View voiceButton(ChatActivity chat) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatInput input = chat.findViewById(R.id.input_panel);
+        button(input, "语音").performClick();
+        return button(input, "按住 说话");
     }
 
     private static View button(ViewGroup in, String label) {
